@@ -1,0 +1,341 @@
+package com.cyladex.quickdlbrowser
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.MutableContextWrapper
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.webkit.WebView
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.multidex.MultiDexApplication
+
+import com.cyladex.quickdlbrowser.bean.MessageM
+import com.cyladex.quickdlbrowser.service.DownloadForegroundService
+import com.cyladex.quickdlbrowser.service.ServiceStatusBarNotify
+import com.cyladex.quickdlbrowser.service.StatusNotifier
+import com.cyladex.quickdlbrowser.service.TimeTickReiver
+import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
+import com.cyladex.quickdlbrowser.ui.dialog.Engine
+import com.cyladex.quickdlbrowser.utils.FirebaseCompleteListener
+import com.cyladex.quickdlbrowser.utils.LifecycleHelper
+import com.applovin.adview.AppLovinFullscreenActivity
+import com.applovin.mediation.MaxDebuggerActivity
+import com.applovin.mediation.MaxSegment
+import com.applovin.mediation.hybridAds.MaxHybridMRecAdActivity
+import com.applovin.mediation.hybridAds.MaxHybridNativeAdActivity
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import com.applovin.sdk.AppLovinWebViewActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.tenjin.android.TenjinSDK
+
+import config.AppConfig
+
+import app.animation.DownloadQueue
+
+import app.dialog.EngineHolder
+
+import flags.BuildFlags
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+import listeners.MaxInitListener
+
+import log.DebugLog
+
+import og.e
+
+import app.config.ConfigRepository
+
+import rf.f0
+
+import sg.bigo.ads.ad.splash.AdSplashActivity
+
+import app.tasks.DispatchRunnable
+
+class AppEF : MultiDexApplication(), LifecycleObserver {
+    /**
+     * Main-thread scope whose SupervisorJob keeps one failing child from cancelling the other
+     * coroutines launched in it.
+     */
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    lateinit var timeTickReiver: TimeTickReiver
+    lateinit var crtActivity: Activity
+
+    lateinit var downloadManager: DownloadQueue
+    lateinit var appConfig: AppConfig
+
+    fun initFirebase() {
+        // When the log flag is set, topic subscription and the instance id fetch are both skipped.
+        val isOpen = BuildFlags.isOpenLog
+        if (isOpen) {
+            return
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // From API 33 the topic is subscribed only if notification permission is not denied;
+            // older versions always subscribe.
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_DENIED
+            ) {
+                FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
+                    .addOnCompleteListener(FirebaseCompleteListener(1))
+            }
+        } else {
+            FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
+                .addOnCompleteListener(FirebaseCompleteListener(1))
+        }
+
+
+        try {
+            // The instance id is requested only while no non-empty id is cached, so later starts
+            // skip the fetch.
+            val firebaseId =
+                DataCacheUtils.readStringData("key_firebase_id", "").isNotEmpty()
+            if (!firebaseId) {
+                val firebaseAnalytics =
+                    FirebaseAnalytics.getInstance(this)
+                firebaseAnalytics.appInstanceId.addOnCompleteListener(
+                    FirebaseCompleteListener(
+                        0
+                    )
+                )
+            }
+        } catch (e2: Exception) {
+        }
+    }
+
+    fun initAppLovin() {
+        try {
+            f0.l("startInitMax")
+            // Init is skipped only when there is no stored agreement and the SDK key is null or
+            // empty at the same time.
+            if (!DataCacheUtils.readBooleanData("HAS_AGREE_SHEME", false) &&
+                ConfigRepository.getAdConfig().maxSDKKey.isNullOrEmpty()
+            ) return
+            val initConfig = AppLovinSdkInitializationConfiguration
+                .builder(ConfigRepository.getAdConfig().maxSDKKey,this)
+                .setMediationProvider("max")
+                .setSegmentCollection(f7.a_2.a().addSegment(MaxSegment(849,
+                    mutableListOf(1,3))).build())
+                .build()
+
+            AppLovinSdk.getInstance(this)
+                .initialize(initConfig, MaxInitListener(this,3))
+        } catch (e: Exception) {
+        }
+    }
+
+    companion object {
+        lateinit var tenjinSdk: TenjinSDK
+        lateinit var appLovinSdk: AppLovinSdk
+        var sdkReady = false
+        var instance: AppEF? = null
+        /**
+         * One-shot flag: the next foreground event clears it and returns before the dispatch.
+         */
+        var showTimeThisOne = false
+        var backgroundChecked = false
+        var screenChecked = false
+        val registry = mutableMapOf<Any, Any>()
+    }
+
+    fun startStatusService() {
+        // The status service starts in every branch; the notifier is shown only when notification
+        // permission is not denied.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_DENIED
+            ) {
+                StatusNotifier.showStatusNotification(this)
+                sendStatusBarNotify()
+            } else {
+                sendStatusBarNotify()
+            }
+        } else {
+            StatusNotifier.showStatusNotification(this)
+            sendStatusBarNotify()
+        }
+        // The send time is stored even if starting the service failed inside sendStatusBarNotify.
+        DataCacheUtils.putData(
+            System.currentTimeMillis(),
+            DataCacheUtils.lastSendNotifyBarTimeKey
+        )
+    }
+
+    fun sendStatusBarNotify() {
+        try {
+            f0.l("CallForeService")
+            val intent = Intent(this, ServiceStatusBarNotify::class.java)
+            // From API 26, services started from the background must go through
+            // startForegroundService and must call startForeground soon after.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ContextCompat.startForegroundService(this, intent)
+            } else {
+                startService(intent)
+            }
+        } catch (e: RemoteException) {
+            DebugLog.logError("sendStatusBarNotify===RemoteException")
+            try {
+                StatusNotifier.showStatusNotification(this)
+            } catch (e: RemoteException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            DebugLog.logError("sendStatusBarNotify===Exception")
+        }
+    }
+
+    fun stopDownloadService() {
+        val intent = Intent(this, DownloadForegroundService::class.java)
+        stopService(intent)
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(10086)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so the code run further down in onCreate can reach the application through
+        // instance.
+        instance = this
+        tenjinSdk = TenjinSDK.getInstance(this, "YOUR_TENJIN_API_KEY")
+        tenjinSdk.setCacheEventSetting(true)
+
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        init(this)
+
+        // The data store must be ready before the cold-start counter and the engine index below
+        // are read.
+        DataCacheUtils.initDataStore(this)
+
+        GlobalScope.launch {
+            val timers =
+                DataCacheUtils.readIntData(
+                    0,
+                    DataCacheUtils.coldStartTimesKey
+                )
+            // Adds one per process start, so a stored 4 becomes 5.
+            DataCacheUtils.saveData(
+                timers + 1,
+                DataCacheUtils.coldStartTimesKey
+            )
+        }
+        try {
+            // From API 28 processes may not share one WebView data directory, so any process other
+            // than the main one gets a suffix. This must happen before any WebView is created.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                val processName = Application.getProcessName()
+                val packageName = packageName
+                if (packageName != processName) WebView.setDataDirectorySuffix(processName)
+            }
+            val webview = MutableContextWrapper(this)
+            // Creating a WebView here loads the WebView implementation at start-up; any failure is
+            // ignored.
+            WebView(webview)
+        } catch (unused: Exception) {
+        }
+        // The saved value is an ordinal into Engine, defaulting to GOOGLE. Reordering the entries
+        // changes saved choices, and an index past the end throws.
+        EngineHolder.setCurrentEngine(
+            Engine.entries.toTypedArray()[DataCacheUtils.readIntData(
+                Engine.GOOGLE.ordinal,
+                "engine_key"
+            )]
+        )
+
+        downloadManager =  DownloadQueue(1)
+        appConfig = AppConfig()
+
+        // Register essential broadcast receivers
+        LifecycleHelper(this)
+        // Actions such as TIME_TICK and SCREEN_ON reach only receivers registered at runtime, not
+        // ones declared in the manifest.
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("android.intent.action.TIME_TICK")
+        intentFilter.addAction("TIME_TICK")
+        intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+        intentFilter.addAction("android.intent.action.USER_PRESENT");
+        intentFilter.addAction("android.intent.action.SCREEN_ON");
+        intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+
+        try {
+            timeTickReiver = TimeTickReiver()
+            unregisterReceiver(timeTickReiver)
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            s0.b_2.q(this, timeTickReiver, intentFilter)
+        } else {
+            registerReceiver(timeTickReiver, intentFilter)
+        }
+
+        initFirebase()
+
+        initAppLovin()
+
+        startStatusService()
+
+        ConfigRepository.refreshConfigIfExpired()
+    }
+
+    /**
+     * ProcessLifecycleOwner sends ON_START when the first activity of the process starts, meaning
+     * the app has come to the foreground.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onMoveToForeground() {
+        startStatusService()
+        DebugLog.d("tagopen", "   onMoveToForeground===")
+        e.b().e(MessageM("BACK_TO_FRONT"))
+        val keyguardManager: KeyguardManager =
+            getSystemService(KEYGUARD_SERVICE) as KeyguardManager
+        // Nothing past this point runs while the keyguard is locked.
+        if (keyguardManager.isKeyguardLocked) {
+            return
+        }
+        //bg ad
+        if (crtActivity is SplashActivity ||
+            crtActivity is AppLovinFullscreenActivity ||
+            crtActivity is AppLovinWebViewActivity ||
+            crtActivity is MaxHybridMRecAdActivity ||
+            crtActivity is MaxHybridNativeAdActivity ||
+            crtActivity is MaxDebuggerActivity ||
+            crtActivity is AdSplashActivity
+        ) {
+            return
+        }
+        if (showTimeThisOne) {
+            DebugLog.d("tagopen", "   call  isShowTimeThisOne===$showTimeThisOne")
+            showTimeThisOne = false;
+            return
+        }
+        // Posting to the main looper runs the task after the current lifecycle callback has
+        // finished.
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(this, 7))
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyladex.quickdlbrowser
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Callable that hides a bottom sheet by setting its state to false; same effect as DismissSheet.
+ */
+class DismissSheetFromRoot(private val showBottomSheet: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        showBottomSheet.value = false
+    }
+}

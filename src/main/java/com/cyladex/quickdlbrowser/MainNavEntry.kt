@@ -1,0 +1,13 @@
+package com.cyladex.quickdlbrowser
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.cyladex.quickdlbrowser.page.HomeScreen
+
+/**
+ * Content for this back stack entry; it always renders HomeScreen.
+ */
+@Composable
+fun MainNavEntry(it: NavBackStackEntry) {
+    HomeScreen()
+}

@@ -1,0 +1,42 @@
+package com.cyladex.quickdlbrowser.bean;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import gf.m;
+
+import o0.a_2;
+
+@StabilityInferred(parameters = 0)
+public final class MessageM {
+    public final String msg;
+
+    public MessageM(String msg) {
+        this.msg = msg;
+    }
+
+    public String toString() {
+        return a_2.m(new StringBuilder("MessageM(msg="), this.msg, ")");
+    }
+
+    /**
+     * Requires a non-null msg; hashing with a null msg throws NullPointerException.
+     */
+    public int hashCode() {
+        return this.msg.hashCode();
+    }
+
+    /**
+     * Same instance, or another MessageM whose msg passes m.d, counts as equal.
+     */
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof MessageM)) {
+                return false;
+            }
+            if (!m.d(this.msg, ((MessageM) obj).msg)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyladex.quickdlbrowser.bean;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class VideoDownBeanKt {
+}

@@ -1,0 +1,22 @@
+package com.cyladex.quickdlbrowser.browser
+
+internal class BookMarksSaveStartAction(
+    private val bookmarks: androidx.compose.runtime.snapshots.SnapshotStateList<com.cyladex.quickdlbrowser.sqldb.StartData>,
+    private val activity: BookMarksActivity,
+    private val viewModel: com.cyladex.quickdlbrowser.browser.QBrowserModel,
+    private val context: android.content.Context,
+) : () -> kotlin.Unit {
+    override operator fun invoke(): Unit {
+        // Mutates the stored item in place. selectedTab must be a valid index into bookmarks.
+        val newStartItem = bookmarks[activity.selectedTab]
+        // An empty draft keeps the stored value, so a field can never be saved as blank. draftUrl
+        // carries the typed name.
+        if (activity.draftUrl.isNotEmpty()) {
+            newStartItem.startName = activity.draftUrl
+        }
+        if (activity.draftTitle.isNotEmpty()) {
+            newStartItem.startURL = activity.draftTitle
+        }
+        viewModel.saveNewStart(context, newStartItem)
+    }
+}

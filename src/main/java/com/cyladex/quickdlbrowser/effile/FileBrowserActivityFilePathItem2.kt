@@ -1,0 +1,28 @@
+package com.cyladex.quickdlbrowser.effile
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.cyladex.quickdlbrowser.bean.FileInfoBean
+
+class FileBrowserActivityFilePathItem2(
+    private val activity: FileBrowserActivity,
+    private val item: FileInfoBean,
+    private val index: Int,
+    private val content: Function1<Int, Unit>,
+    private val changed: Int
+) : Function2<Composer, Int, Unit> {
+    /**
+     * Re-enters FilePathItem with the captured arguments; `or 1` sets the force bit so this call
+     * is never skipped.
+     */
+    override fun invoke(`$composer`: Composer, `$force`: Int) {
+        activity.FilePathItem(
+            item = item,
+            index = index,
+            content = content,
+            `$composer`,
+            updateChangedFlags(changed or 1)
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.cyladex.quickdlbrowser.event;
+
+/**
+ * Has no fields; the class type alone identifies this event.
+ */
+public class AddNewDownloadTaskEvent {
+}

@@ -1,0 +1,43 @@
+package com.cyladex.quickdlbrowser.gellery
+
+import android.os.Handler
+import android.os.Looper
+import app.mediastore.MediaStoreQuery
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+fun loadMediaStoreData(query: MediaStoreQuery, type: MediaType, sortType: Boolean): Flow<ArrayList<*>?> =
+    callbackFlow {
+        val handler = Handler(Looper.getMainLooper())
+
+        val observer = MediaStoreObserver(this, query, type, sortType, handler)
+
+        // Registered before the initial query so a change made while that query runs still
+        // triggers a fresh send.
+        query.context.contentResolver.registerContentObserver(
+            MediaStoreQuery.filesUri,
+            true,
+            observer
+        )
+
+        val initialData = query.queryMedia(type, sortType)
+        trySend(initialData)
+
+        // Suspends until collection stops, then unregisters the observer.
+        awaitClose {
+            query.context.contentResolver.unregisterContentObserver(observer)
+        }
+    }
+
+fun sendMediaOnChange(
+    producer: SendChannel<ArrayList<*>?>,
+    query: MediaStoreQuery,
+    type: MediaType,
+    sortType: Boolean
+) {
+    val data = query.queryMedia(type, sortType)
+    // trySend never suspends, and its result is ignored.
+    producer.trySend(data)
+}

@@ -1,0 +1,21 @@
+package com.cyladex.quickdlbrowser.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import java.util.UUID
+
+data class HomeBookBean(
+    @SerializedName("mLogoRes")
+    var mLogoRes: Int = 0,
+    @SerializedName("mBookText")
+    var mBookText: String = "",
+    @SerializedName("mBookUrl")
+    var mBookUrl: String = "",
+    @SerializedName("direction")
+    var direction: Int = 0,
+    @SerializedName("iconURL")
+    var iconURL: String = "",
+    @SerializedName("isExists")
+    var isExists: Int = 0,
+    var ID: String = UUID.randomUUID().toString()
+) : Serializable

@@ -1,0 +1,111 @@
+package com.cyladex.quickdlbrowser.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.AppContextHolder;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import callbacks.FailureCallback;
+
+import helpers.HomeScreenHelper;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONObject;
+
+import core.AppCoroutineScope;
+
+import coroutines.CloseableExtensions;
+
+/**
+ * Shared HTTP client, built once when the class is first loaded. Timeouts are 30 s for connect and
+ * read, and failed connections are retried.
+ */
+public final class HttpUtil {
+    public static final OkHttpClient client;
+
+    static {
+        OkHttpClient.Builder builder = new OkHttpClient
+                .Builder()
+                .addInterceptor(new HttpLoggingInterceptor()
+                        .setLevel(HttpLoggingInterceptor.Level.NONE))
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS);
+        File cacheDir = AppContextHolder.getAppContext().getCacheDir();
+        Cache cache;
+        if (cacheDir!=null) {
+            // Disk cache limit is 1024 * 1024 * 1024 = 1,073,741,824 bytes (1 GiB). With no cache
+            // dir the client runs with no cache at all.
+            cache = new Cache(cacheDir, 1024 * 1024 * 1024);
+        } else {
+            cache = null;
+        }
+        client = builder.cache(cache).build();
+    }
+
+    /**
+     * postLog
+     *
+     * @param context context
+     * @param json    json
+     * @param call3ck call3ck
+     * @see #postRealTrueReq
+     */
+    public static void postLog(Context context, JSONObject json, HomeScreenHelper call3ck) {
+        // Writes the whole JSON payload to the error log before sending it.
+        Log.e("okhttp", "postReal: "+json);
+
+        postRealTrueReq(json, "dlbrowser/log", call3ck, true, context);
+    }
+
+    public static void logClickAd(
+            Context activity,
+            String event_url,
+            String current_url,
+            String ad_placement
+    ) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("event_name", "click_ad");
+            json.put("extra_one", event_url);
+            json.put("extra_two", current_url);
+            json.put("extra_three", ad_placement);
+            HttpUtil.postRealTrueReq(
+                    json,
+                    "dlbrowser/log_event",
+                    new HomeScreenHelper(1),
+                    true,
+                    activity
+            );
+        } catch (Throwable throwable) {
+            // Any failure, including a JSONException from put, is rethrown unchecked to the
+            // caller.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Runs the request on AppCoroutineScope and returns at once, before the request has been sent.
+     * The result is reported through call3ck.
+     */
+    public static void postRealTrueReq(JSONObject json, String path, FailureCallback call3ck, boolean arl, Context context) {
+        CloseableExtensions.launch(
+                AppCoroutineScope.scope,
+                null,
+                null,
+                new HttpUtil$postRealTrueReq$1(context, json, path, arl, call3ck, null),
+                3
+        );
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

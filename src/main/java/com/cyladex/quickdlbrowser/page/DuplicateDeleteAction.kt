@@ -1,0 +1,48 @@
+package com.cyladex.quickdlbrowser.page
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RecomposeScope
+import com.cyladex.quickdlbrowser.model.HomeViewModel
+import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
+import app.dialog.LottieCallbackDialog
+import kotlin.jvm.internal.Ref
+
+/**
+ * Closes the delete dialog, then plays the clean animation dialog. Its callback shows the delete
+ * interstitial and hands deleteAdCallback the checked duplicates.
+ */
+class DuplicateDeleteAction(
+    private val mContext: Ref.ObjectRef<Context>,
+    private val showDeleteDialog: MutableState<Boolean>,
+    private val homeViewModel: HomeViewModel,
+    private val recomposeScope: Ref.ObjectRef<RecomposeScope>,
+) : () -> Unit {
+    override fun invoke() {
+        val dupLicateData = this.mContext
+
+        showDeleteDialog.value = false
+        LottieCallbackDialog(
+            dupLicateData.element,
+            "clean.json",
+            callback = {
+                val checkedDuplicates = Ref.ObjectRef<Any?>()
+                checkedDuplicates.element = homeViewModel.checkedDuplicates
+
+                InterstitialAdManager.instance.showAd(
+                    mContext.element as Activity,
+                    "delete",
+                    callback = deleteAdCallback(
+                        it,
+                        mContext,
+                        checkedDuplicates,
+                        homeViewModel,
+                        recomposeScope,
+                        showDeleteDialog
+                    )
+                )
+            }
+        ).show()
+    }
+}

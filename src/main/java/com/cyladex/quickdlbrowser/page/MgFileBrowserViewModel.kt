@@ -1,0 +1,278 @@
+package com.cyladex.quickdlbrowser.page
+
+import android.os.Environment
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModel
+import com.cyladex.quickdlbrowser.AppEF
+import com.cyladex.quickdlbrowser.R
+import com.cyladex.quickdlbrowser.bean.FileInfoBean
+import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rf.f0
+import java.io.File
+import java.text.Collator
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.Stack
+
+class MgFileBrowserViewModel : ViewModel() {
+    var fileList = mutableStateListOf<FileInfoBean>()
+    val sortType = mutableStateOf(DataCacheUtils.saveData(0, "SORT_TYPE_KEY"))
+    val isAllSelected = mutableStateOf(false)
+    val isMultiSelect = mutableStateOf(false)
+    val selectedItems = mutableStateListOf<FileInfoBean>()
+    val folderStack = Stack<FileInfoBean>()
+    val breadcrumbs = mutableStateListOf<FileInfoBean>()
+
+    companion object {
+        private val buffer = linkedMapOf<String, FileInfoBean>()
+    }
+
+    init {
+        /**
+         * 0 by name
+         * 1 by date
+         * 2 by size */
+        sortType.value = DataCacheUtils.saveData(0, "SORT_TYPE_KEY") as Int
+        // Runs on GlobalScope, so it is not cancelled when this ViewModel is cleared. The state
+        // lists are changed from an IO thread.
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    val _root: File = Environment.getExternalStorageDirectory()
+                    // put storage as default home
+                    val rootFolder = FileInfoBean(
+                        folderName = AppEF.getAppContext()
+                            .getString(R.string.txt_storage),
+                        fileName = _root.name,
+                        isFile = false,
+                        date = f0.Q(_root.lastModified()),
+                        absolutePath = _root.absolutePath,
+                        folderSize = 0L,
+                        folderRealTime = _root.lastModified(),
+                        folderChildren = mutableListOf()
+                    )
+                    // Root goes first in both the stack and the breadcrumbs, so the breadcrumbs
+                    // always begin at storage.
+                    folderStack.push(rootFolder)
+                    breadcrumbs.add(rootFolder)
+
+                    // listFiles() returns null when the directory cannot be read. Assigning that
+                    // to this non-null type throws a NullPointerException, which the catch below
+                    // handles, so no entries are shown.
+                    val _files: Array<out File> = _root.listFiles()
+                    val _fileList = mutableListOf<FileInfoBean>()
+                    for (_file in _files) {
+                        if (_file != null && _file.isDirectory) {
+                            // top-level folders use their child count as size
+                            val childCount = _file.listFiles()!!.size
+                            // Top-level folders store their entry count in folderSize. Under size
+                            // sorting, a folder with 12 entries ranks like a 12-byte file.
+                            _fileList.add(
+                                FileInfoBean(
+                                    folderName = _file.name,
+                                    fileName = _file.name,
+                                    isFile = false,
+                                    absolutePath = _file.absolutePath,
+                                    uri = FileProvider.getUriForFile(
+                                        /* context = */ AppEF.getAppContext(),
+                                        /* authority = */
+                                        "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
+                                        /* file = */ File(_file.absolutePath)
+                                    ),
+                                    folderSize = childCount.toLong(),
+                                    date = SimpleDateFormat(
+                                        "yyyy/MM/dd",
+                                        Locale.getDefault()
+                                    ).format(Date(_file.lastModified())),
+                                    folderChildren = mutableListOf(),
+                                    childCount = childCount
+                                )
+                            )
+                        } else if (_file != null && _file.isFile) {
+                            _fileList.add(
+                                FileInfoBean(
+                                    isFile = true,
+                                    fileName = _file.name,
+                                    absolutePath = _file.absolutePath,
+                                    uri = FileProvider.getUriForFile(
+                                        /* context = */ AppEF.getAppContext(),
+                                        /* authority = */
+                                        "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
+                                        /* file = */ File(_file.absolutePath)
+                                    ),
+                                    folderSize = _file.length(),
+                                    date = SimpleDateFormat(
+                                        "yyyy/MM/dd",
+                                        Locale.getDefault()
+                                    ).format(Date(_file.lastModified())),
+                                    folderName = _file.name,
+                                    fileSize = f0.z(_file.length()),
+                                    folderChildren = mutableListOf()
+                                )
+                            )
+                        }
+                    }
+
+                    applySort(_fileList)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // Undoes the root push above. The root breadcrumb added alongside it stays in
+                    // place.
+                    folderStack.pop()
+                }
+            }
+        }
+    }
+
+    fun clearSelection() {
+        isAllSelected.value = false
+        isMultiSelect.value = false
+        selectedItems.clear()
+        // clear all checked
+        fileList.forEach {
+            it.isChecked = false
+        }
+        fileList = fileList
+    }
+
+    fun loadChildFiles(parentFile: File, fileInfoCurent: FileInfoBean) {
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    val _files: Array<out File> = parentFile.listFiles()
+                    // Starts from a fresh list, so reloading a folder does not duplicate its
+                    // children.
+                    fileInfoCurent.folderChildren = mutableListOf<FileInfoBean>()
+                    for (_file in _files) {
+                        if (_file != null && _file.isDirectory) {
+                            fileInfoCurent.folderChildren.add(
+                                FileInfoBean(
+                                    folderName = _file.name,
+                                    fileName = _file.name,
+                                    isFile = false,
+                                    absolutePath = _file.absolutePath,
+                                    childCount = _file.listFiles()!!.size,
+                                    folderSize = _file.walkTopDown().sumOf { it.length() },
+                                    date = SimpleDateFormat(
+                                        "yyyy/MM/dd",
+                                        Locale.getDefault()
+                                    ).format(Date(_file.lastModified())),
+                                    folderRealTime = _file.lastModified(),
+                                    folderChildren = mutableListOf(),
+                                    uri = FileProvider.getUriForFile(
+                                        AppEF.getAppContext(),
+                                        "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
+                                        File(_file.absolutePath)
+                                    )
+                                )
+                            )
+                        } else if (_file != null && _file.isFile) {
+                            fileInfoCurent.folderChildren.add(
+                                FileInfoBean(
+                                    isFile = true,
+                                    folderName = _file.name,
+                                    fileName = _file.name,
+                                    absolutePath = _file.absolutePath,
+                                    folderSize = _file.length(),
+                                    folderRealTime = _file.lastModified(),
+                                    date = SimpleDateFormat(
+                                        "yyyy/MM/dd",
+                                        Locale.getDefault()
+                                    ).format(Date(_file.lastModified())),
+                                    fileSize = f0.z(_file.length()),
+                                    uri = FileProvider.getUriForFile(
+                                        AppEF.getAppContext(),
+                                        "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
+                                        File(_file.absolutePath)
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    // Shows this folder's children in fileList. The sort works on a copy, so
+                    // folderChildren keeps listing order.
+                    applySort(fileInfoCurent.folderChildren)
+                } catch (e: Exception) {
+                    // The caller must push the opened folder and append its breadcrumb before
+                    // calling. A failed listing rolls both back, so the view returns to the
+                    // parent.
+                    folderStack.pop()
+                    if (!breadcrumbs.isEmpty() && breadcrumbs.isNotEmpty()) {
+                        breadcrumbs.removeAt(breadcrumbs.lastIndex)
+                    }
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+
+    /*
+    ***** start selection processing  *****
+    */
+    fun setItemChecked(item: FileInfoBean, isChecked: Boolean) {
+        // Find the item in the original list
+        for (it in fileList) {
+            // Matches by path, not identity, so a copy of an entry still updates the shown item.
+            if (it.absolutePath == item.absolutePath) {
+                it.isChecked = isChecked
+            }
+        }
+        // update viewModel fileList
+        fileList = fileList
+        // Rebuilt from the checked flags in display order. isMultiSelect turns true only once two
+        // or more items are checked.
+        selectedItems.also {
+            it.clear()
+            it.addAll(fileList.filter {
+                it.isChecked
+            })
+            isMultiSelect.value = selectedItems.size > 1
+        }
+    }
+
+    /*
+    ***** end selection processing  *****
+    */
+    // method to sort data based on sortType (0, 1, 2)
+    fun applySort(sourceList: List<FileInfoBean>) {
+        // Sort based on the sort type
+        val sortedList = when (sortType.value) {
+            // A Chinese collator gives the same name order on every device locale. Any sortType
+            // other than 0 or 1 falls through to size order.
+            0 -> sourceList.sortedWith(
+                compareBy(
+                    Collator.getInstance(Locale.CHINESE),
+                    FileInfoBean::fileName
+                )
+            )
+
+            // yyyy/MM/dd is zero-padded, so text order is date order, oldest first. Entries from
+            // the same day tie and keep their listing order.
+            1 -> sourceList.sortedWith(
+                compareBy(
+                    Collator.getInstance(Locale.CHINESE),
+                    FileInfoBean::date
+                )
+            )
+
+            else -> sourceList.sortedWith(
+                compareBy(FileInfoBean::folderSize)
+            ).reversed()
+        }
+
+        // Update the state to reflect changes in the UI
+        fileList.clear()
+        // The same state list is cleared and refilled rather than replaced, so observers keep
+        // watching it. Size order is an ascending stable sort reversed, so equal sizes end up in
+        // reverse listing order.
+        fileList.addAll(sortedList)
+    }
+}

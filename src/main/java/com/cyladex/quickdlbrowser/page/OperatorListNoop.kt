@@ -1,0 +1,6 @@
+package com.cyladex.quickdlbrowser.page
+
+/**
+ * Shared do-nothing callback for actions that have no effect.
+ */
+val NOOP: () -> Unit = {}

@@ -1,0 +1,8 @@
+package com.cyladex.quickdlbrowser.page
+
+object RecentFileListCallback : (Boolean, Int) -> Unit {
+
+    override fun invoke(isVisible: Boolean, scrollToFirstIndex: Int) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyladex.quickdlbrowser.service
+
+/**
+ * A callback that only forwards to the supplied cancel listener.
+ */
+private class RequestNotificationPermission3(private val cancelListen: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        cancelListen()
+    }
+}

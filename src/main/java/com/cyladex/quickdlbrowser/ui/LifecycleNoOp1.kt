@@ -1,0 +1,6 @@
+package com.cyladex.quickdlbrowser.ui
+
+/**
+ * Empty callback for a lifecycle event that needs no action; visible only in this file.
+ */
+private val lifecycleNoOp2: () -> Unit = {}

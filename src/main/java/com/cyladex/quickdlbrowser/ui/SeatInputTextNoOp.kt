@@ -1,0 +1,7 @@
+package com.cyladex.quickdlbrowser.ui
+
+/**
+* Handler that does nothing.
+*/
+val SeatInputTextNoOp: () -> Unit = {
+}

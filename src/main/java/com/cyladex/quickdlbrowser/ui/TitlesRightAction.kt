@@ -1,0 +1,13 @@
+package com.cyladex.quickdlbrowser.ui
+
+class TitlesRightAction(
+    private val invokeRight: () -> Unit
+) : () -> Unit {
+
+    /**
+     * Calls invokeRight on each invocation and holds no state of its own.
+     */
+    override fun invoke() {
+        invokeRight()
+    }
+}

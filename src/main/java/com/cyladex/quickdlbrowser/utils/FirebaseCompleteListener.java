@@ -1,0 +1,61 @@
+package com.cyladex.quickdlbrowser.utils;
+
+import com.cyladex.quickdlbrowser.AppEF;
+import com.cyladex.quickdlbrowser.someutils.DataCacheUtils;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import async.EventLogger;
+
+import app.config.ConfigRepository;
+
+import core.AppHolder;
+
+import extensions.CloseableExtensions;
+
+import runtime.KotlinSupport;
+
+public final class FirebaseCompleteListener implements OnCompleteListener {
+    public final int type;
+
+    public FirebaseCompleteListener(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int i = this.type;
+        switch (i) {
+            case 0:
+                KotlinSupport.checkNotNullParameter(task, "it");
+
+                try {
+                    if (task.isSuccessful()) {
+                        String result = (String) task.getResult();
+                        if (result != null && result.length() > 0) {
+                            DataCacheUtils.INSTANCE.getClass();
+                            DataCacheUtils.putString(result, "key_firebase_id");
+                            ConfigRepository.refreshConfigIfExpired();
+                        }
+                    }
+                    else {
+                            AppEF.Companion.getClass();
+                            CloseableExtensions.launch(AppHolder.getInstance().scope, null, null, new FBUtis$firebaseGetInstanceID$1$1(null), 3);
+                    }
+                }
+                catch (Exception e) {
+                    // failures are ignored
+                }
+                break;
+            default:
+                KotlinSupport.checkNotNullParameter(task, "task");
+                if (task.isSuccessful()) {
+                    EventLogger.logEvent("FCM_REGIS_SUC");
+                }
+                else {
+                    EventLogger.logEvent("FCM_REGIS_FAIL");
+                }
+                break;
+        }
+    }
+}

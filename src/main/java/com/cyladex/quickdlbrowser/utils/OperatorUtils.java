@@ -1,0 +1,211 @@
+package com.cyladex.quickdlbrowser.utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.cyladex.quickdlbrowser.R;
+
+import async.AppGlobalScope;
+
+import collections.ArrayIterator;
+import collections.CollectionUtils;
+
+import app.log.MimeTypes;
+
+import encoding.TextEncodings;
+
+import extensions.CloseableExtensions;
+
+import functions.Function0;
+import functions.Function1;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+import runtime.KotlinSupport;
+
+import app.tasks.DispatchRunnable;
+
+public abstract class OperatorUtils {
+    public static void deleteUris(Context mContext, List uris, Function1 onResult) {
+        KotlinSupport.checkNotNullParameter(mContext, "mContext");
+
+        Function1 callback = onResult;
+        Iterator iterator = uris.iterator();
+        while (iterator.hasNext()) {
+            Uri uri = (Uri) iterator.next();
+            ContentResolver contentResolver = mContext.getContentResolver();
+            Integer num = null;
+            if (uri != null) {
+                num = Integer.valueOf(contentResolver.delete(uri, null, null));
+            }
+
+            if (num == null || num.intValue() != 1) {
+                callback.invoke(Boolean.FALSE);
+                System.out.println("file is delete fail");
+                continue;
+            }
+
+            callback.invoke(Boolean.TRUE);
+            System.out.println("file is delete");
+        }
+    }
+
+    public static void deleteFilesAsync(Context mContext, List uriList, Function0 onComplete) {
+        KotlinSupport.checkNotNullParameter(mContext, "mContext");
+        KotlinSupport.checkNotNullParameter(uriList, "uriList");
+
+        CloseableExtensions.launch(AppGlobalScope.INSTANCE, null, null, new OperatorUtils$deleteFiles$1(uriList, mContext, onComplete, null), 3);
+    }
+
+    public static void mergeTsFiles(String outputFilePath, ArrayList files) {
+        KotlinSupport.checkNotNullParameter(outputFilePath, "outputFilePath");
+        String filesToMergeStr = CollectionUtils.joinToString(files, " ", null, null, ShellCommand$mergeTsFiles$filesToMerge$1.INSTANCE, 30);
+
+        String mergeCommand = "cat " + filesToMergeStr + " > " + outputFilePath;
+        String[] commands = new String[] { mergeCommand };
+
+        String[] shellCommands = commands;
+        Process process = null;
+        DataOutputStream outputStream = null;
+        BufferedReader reader = null;
+        BufferedReader errorReader = null;
+        try {
+            process = Runtime.getRuntime().exec("sh");
+            outputStream = new DataOutputStream(process.getOutputStream());
+
+            ArrayIterator iterator = CloseableExtensions.arrayIterator(shellCommands);
+            while (iterator.hasNext()) {
+                String command = (String) iterator.next();
+                if (command != null) {
+                    byte[] bytes = command.getBytes(TextEncodings.DEFAULT_CHARSET);
+                    KotlinSupport.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                    outputStream.write(bytes);
+                    outputStream.writeBytes("\n");
+                    outputStream.flush();
+                }
+            }
+
+            outputStream.writeBytes("exit\n");
+            outputStream.flush();
+
+            int exitCode = process.waitFor();
+            StringBuilder result = new StringBuilder();
+            StringBuilder errorResult = new StringBuilder();
+
+            reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+
+            String s;
+            while ((s = reader.readLine()) != null) {
+                result.append(s);
+            }
+            while ((s = errorReader.readLine()) != null) {
+                errorResult.append(s);
+            }
+
+            String logMessage = exitCode + " | " + result.toString() + " | " + errorResult.toString();
+            Log.i("CommandExecution", logMessage);
+        }
+        catch (IOException e) {
+            String message = e.getMessage();
+            if (message != null) {
+                Log.e("CommandExecution", message);
+            }
+            else {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            String message = e.getMessage();
+            if (message != null) {
+                Log.e("CommandExecution", message);
+            }
+            else {
+                e.printStackTrace();
+            }
+        } finally {
+            try {
+                if (outputStream != null)
+                    outputStream.close();
+                if (reader != null)
+                    reader.close();
+                if (errorReader != null)
+                    errorReader.close();
+            }
+            catch (IOException e) {
+                String message = e.getMessage();
+                if (message != null) {
+                    Log.e("CommandExecution", message);
+                }
+                else {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null)
+                process.destroy();
+        }
+
+        new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(files, 17), 1000);
+    }
+
+    public static void shareFiles(Context mContext, List uris) {
+        KotlinSupport.checkNotNullParameter(mContext, "mContext");
+
+        for (Uri uri : (Iterable<Uri>) uris) {
+
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            HashMap mimeTypes = MimeTypes.mimeTypes;
+            String path = uri != null ? uri.getPath() : null;
+            KotlinSupport.checkNotNull(path);
+            intent.setDataAndType(uri, (String) mimeTypes.get(StringsKt.substringAfterLast(path, ".")));
+            intent.setFlags(268435456);
+
+            intent.addFlags(1);
+
+            if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+                mContext.startActivity(intent);
+            }
+            else {
+                Toast.makeText(mContext, mContext.getString(R.string.no_apps_to_share), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public static void shareFile(Context mContext, Uri uri) {
+        KotlinSupport.checkNotNullParameter(mContext, "mContext");
+        KotlinSupport.checkNotNullParameter(uri, "uri");
+
+        Intent intent = new Intent(Intent.ACTION_SEND);
+
+        String mimeType = mContext.getContentResolver().getType(uri);
+        if (mimeType != null) {
+
+            intent.setType(mimeType);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+
+            if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+                mContext.startActivity(intent);
+            }
+            else {
+                Toast.makeText(mContext, mContext.getString(R.string.no_apps_to_share), Toast.LENGTH_SHORT).show();
+            }
+        }
+        else {
+            Toast.makeText(mContext, "Cannot determine MIME type for Uri: " + uri, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.cyladex.quickdlbrowser.videodown
+
+import android.content.Context
+import com.cyladex.quickdlbrowser.browser.QBrowserModel
+import kotlin.jvm.internal.Ref
+
+class DownloadAction(
+    private val viewModelRef: Ref.ObjectRef<QBrowserModel>,
+    private val contextRef: Ref.ObjectRef<Context>,
+    private val activity: VideoDownLoadActivity
+) : () -> Unit {
+    override fun invoke() {
+        // isStartUrl works as a toggle: when set, this tap cancels the link and clears the flag
+        // instead of starting one.
+        if (viewModelRef.element.isStartUrl.value) {
+            viewModelRef.element.cancelLink(contextRef.element, activity.lastTitle)
+            viewModelRef.element.isStartUrl.value = false
+            return
+        }
+        val webView = activity.webView
+        if (webView != null) {
+            // The callback runs later on the UI thread; the page title it receives is unused.
+            webView.evaluateJavascript("document.title") { rawTitle ->
+                activity.url = activity.url.trim('"')
+                // An empty URL falls back to lastTitle.
+                val title = if (!activity.url.isNullOrEmpty()) activity.url else activity.lastTitle
+                val t = title ?: ""
+                viewModelRef.element.startLink(contextRef.element, t, activity.lastTitle, activity.title)
+            }
+        } else {
+            activity.url = activity.url.trim('"')
+            val title3 = if (!activity.url.isNullOrEmpty()) activity.url else activity.lastTitle
+            viewModelRef.element.startLink(contextRef.element, title3, activity.lastTitle, activity.title)
+            // Only this branch sets the flag; the WebView branch leaves it unchanged.
+            viewModelRef.element.isStartUrl.value = true
+        }
+    }
+}

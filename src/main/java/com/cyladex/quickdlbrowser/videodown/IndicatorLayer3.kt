@@ -1,0 +1,12 @@
+package com.cyladex.quickdlbrowser.videodown
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+internal object IndicatorLayer3 : (GraphicsLayerScope) -> Unit {
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        // Without clip, the shape alone would not trim the drawn content.
+        graphicsLayer.clip = true
+        graphicsLayer.shape = CircleShape
+    }
+}

@@ -1,0 +1,73 @@
+package node.utils;
+
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.text.android.LayoutIntrinsics_androidKt;
+
+import app.mediastore.MediaStoreCompanion;
+import app.mediastore.MediaStoreQuery;
+
+import com.cyladex.quickdlbrowser.bean.MediaStoreData;
+import com.applovin.impl.r7_2;
+import com.applovin.impl.s7_2;
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+
+import java.io.File;
+import java.util.Comparator;
+
+import kotlin.Pair;
+
+/**
+ * Type picks the ordering at construction; any type from 5 upward uses
+ * CrashlyticsReportPersistence.a.
+ */
+public final class SortComparator implements Comparator {
+    public final int type;
+
+    public SortComparator(int i) {
+        this.type = i;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.type) {
+            case 0:
+                return LayoutNode.a((LayoutNode) obj, (LayoutNode) obj2);
+            case 1:
+                return LayoutIntrinsics_androidKt.a((Pair) obj, (Pair) obj2);
+            case 2:
+                // newest modification date first
+                MediaStoreData mediaStoreData = (MediaStoreData) obj;
+                MediaStoreData mediaStoreData2 = (MediaStoreData) obj2;
+                MediaStoreCompanion companion = MediaStoreQuery.Companion;
+                // Operands are swapped, obj2's date before obj's, which yields newest first; equal
+                // dates return 0, so a stable sort keeps their input order.
+                long dateModified = mediaStoreData2.getDateModified();
+                long dateModified2 = mediaStoreData.getDateModified();
+                // Comparing rather than subtracting keeps the sign right even when the difference
+                // would overflow a long.
+                if (dateModified < dateModified2) {
+                    return -1;
+                }
+                return dateModified != dateModified2 ? 1 : 0;
+            case 3:
+                // largest size first
+                MediaStoreData mediaStoreData3 = (MediaStoreData) obj;
+                MediaStoreData mediaStoreData4 = (MediaStoreData) obj2;
+                MediaStoreCompanion companion2 = MediaStoreQuery.Companion;
+                // The same swap on size: obj of 10 bytes against obj2 of 20 returns 1, so the
+                // 20-byte item sorts first.
+                long size = mediaStoreData4.getSize();
+                long size2 = mediaStoreData3.getSize();
+                if (size < size2) {
+                    return -1;
+                }
+                return size != size2 ? 1 : 0;
+            case 4:
+                return r7_2.b((s7_2) obj, (s7_2) obj2);
+            case 5:
+                return CrashlyticsReportPersistence.c((File) obj, (File) obj2);
+            default:
+                return CrashlyticsReportPersistence.a((File) obj, (File) obj2);
+        }
+    }
+}

@@ -8,7 +8,7 @@ import app.AppContextHolder;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import callbacks.FailureCallback;
+import callback.FailureCallback;
 
 import helpers.HomeScreenHelper;
 

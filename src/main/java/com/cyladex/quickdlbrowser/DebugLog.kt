@@ -1,0 +1,3 @@
+package com.cyladex.quickdlbrowser
+
+typealias DebugLog = logging.DebugLog

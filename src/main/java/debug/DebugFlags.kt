@@ -1,0 +1,8 @@
+package debug
+
+import app.DefaultValues
+
+object DebugFlags {
+    @JvmField
+    val isOpenLog: Boolean = DefaultValues.isOpenLog
+}

@@ -1,0 +1,3 @@
+package debuglog
+
+fun log(msg: String) = logging.DebugLog.log(msg)

@@ -1,0 +1,8 @@
+package flags
+
+import app.DefaultValues
+
+object BuildFlags {
+    @JvmField
+    val isOpenLog: Boolean = DefaultValues.isOpenLog
+}

@@ -1,0 +1,3 @@
+package formatting
+
+fun formatSize(size: Long): String = format.formatFileSize(size)

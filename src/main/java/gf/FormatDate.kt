@@ -1,0 +1,3 @@
+package gf
+
+fun formatDate(time: Long): String = format.formatDate(time)

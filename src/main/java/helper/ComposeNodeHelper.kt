@@ -1,0 +1,3 @@
+package helper
+
+typealias ComposeNodeHelper = ui.ComposeNodeHelper

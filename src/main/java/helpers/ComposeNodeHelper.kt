@@ -1,0 +1,3 @@
+package helpers
+
+typealias ComposeNodeHelper = ui.ComposeNodeHelper

@@ -1,0 +1,7 @@
+package logging
+
+import app.util.UrlValidator
+
+object EventLogger {
+    @JvmStatic fun isValidUrl(url: String?): Boolean = UrlValidator.validAsUrl(url)
+}

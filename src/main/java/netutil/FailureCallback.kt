@@ -1,0 +1,3 @@
+package netutil
+
+typealias FailureCallback = callback.FailureCallback

@@ -1,0 +1,3 @@
+package notifychannel
+
+typealias NotificationChannelHelper = channels.NotificationChannelHelper

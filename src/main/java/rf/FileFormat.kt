@@ -1,0 +1,3 @@
+package rf
+
+fun formatFileSize(size: Long): String = format.formatFileSize(size)

@@ -1,0 +1,10 @@
+package toasts
+
+import android.widget.Toast
+import app.AppGlobals
+
+var currentToast: Toast?
+    get() = AppGlobals.currentToast
+    set(value) {
+        AppGlobals.currentToast = value
+    }

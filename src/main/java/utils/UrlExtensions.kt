@@ -1,0 +1,5 @@
+package utils
+
+import app.util.UrlValidator
+
+fun String.isUrl(): Boolean = UrlValidator.validAsUrl(this)

@@ -1,0 +1,3 @@
+package app.ui.modifier
+
+typealias BackgroundModifiers = modifiers.BackgroundModifiers

@@ -1,0 +1,3 @@
+package widgets
+
+typealias BackgroundModifiers = modifiers.BackgroundModifiers

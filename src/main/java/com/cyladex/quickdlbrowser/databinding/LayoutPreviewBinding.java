@@ -1,13 +1,17 @@
 package com.cyladex.quickdlbrowser.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.cyladex.quickdlbrowser.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * The first PhotoView is the root; the second is held only as a field.
+ * The first PhotoView is the root; the second is held only as a field. layout_preview is one PhotoView
+ * (id photo_view), so both fields hold that same view, as ViewBinding does for a root with an id.
  */
 public final class LayoutPreviewBinding
 implements ViewBinding {
@@ -17,6 +21,26 @@ implements ViewBinding {
     public LayoutPreviewBinding(PhotoView photoView, PhotoView secondPhotoView) {
         this.rootPhotoView = photoView;
         this.secondPhotoView = secondPhotoView;
+    }
+
+    public static LayoutPreviewBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static LayoutPreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View view = layoutInflater.inflate(R.layout.layout_preview, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static LayoutPreviewBinding bind(View view) {
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        PhotoView photoView = (PhotoView) view;
+        return new LayoutPreviewBinding(photoView, photoView);
     }
 
     @Override

@@ -34,11 +34,13 @@ import com.cyladex.quickdlbrowser.utils.LifecycleHelper
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.mediation.MaxDebuggerActivity
 import com.applovin.mediation.MaxSegment
+import com.applovin.mediation.MaxSegmentCollection
 import com.applovin.mediation.hybridAds.MaxHybridMRecAdActivity
 import com.applovin.mediation.hybridAds.MaxHybridNativeAdActivity
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.applovin.sdk.AppLovinWebViewActivity
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.tenjin.android.TenjinSDK
@@ -61,7 +63,7 @@ import listeners.MaxInitListener
 
 import log.DebugLog
 
-import og.e
+import org.greenrobot.eventbus.EventBus
 
 import app.config.ConfigRepository
 
@@ -89,6 +91,9 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
         if (isOpen) {
             return
         }
+        // Without google-services values there is no default FirebaseApp, and every Firebase call
+        // below would throw.
+        FirebaseApp.initializeApp(this) ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the topic is subscribed only if notification permission is not denied;
             // older versions always subscribe.
@@ -135,7 +140,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
             val initConfig = AppLovinSdkInitializationConfiguration
                 .builder(ConfigRepository.getAdConfig().maxSDKKey,this)
                 .setMediationProvider("max")
-                .setSegmentCollection(f7.a_2.a().addSegment(MaxSegment(849,
+                .setSegmentCollection(MaxSegmentCollection.builder().addSegment(MaxSegment(849,
                     mutableListOf(1,3))).build())
                 .build()
 
@@ -148,15 +153,50 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
     companion object {
         lateinit var tenjinSdk: TenjinSDK
         lateinit var appLovinSdk: AppLovinSdk
-        var sdkReady = false
-        var instance: AppEF? = null
+        /** Set once the AppLovin MAX SDK has finished initializing; `sdkReady` is the same flag. */
+        @JvmField var isMaxSucc = false
+        var sdkReady: Boolean
+            get() = isMaxSucc
+            set(value) { isMaxSucc = value }
+        @JvmField var isAdClicked = false
+        lateinit var instance: AppEF
         /**
          * One-shot flag: the next foreground event clears it and returns before the dispatch.
          */
-        var showTimeThisOne = false
+        @JvmField var showTimeThisOne = false
         var backgroundChecked = false
         var screenChecked = false
+        var storagePermissionRequested = false
         val registry = mutableMapOf<Any, Any>()
+        val objectMap get() = registry
+
+        // The application instance under the names the rest of the app reads it by.
+        val appContext: AppEF get() = instance
+        val appCtx: AppEF get() = instance
+        val appContainer: AppEF get() = instance
+        val tjInstance: TenjinSDK get() = tenjinSdk
+        @JvmName("appContextOf") fun getAppContext(): AppEF = instance
+        fun getApplicationContext(): AppEF = instance
+        fun getHostApplication(): AppEF = instance
+        @JvmName("instanceOf") fun getInstance(): AppEF = instance
+        fun getString(resId: Int): String = instance.getString(resId)
+    }
+
+    /**
+     * Splash start: with no stored remote config (first start) the fetch runs now; MyConfigCallback
+     * reports a stored config through onConfigUpdated.
+     */
+    fun loadConfig() {
+        if (DataCacheUtils.readStringData("KEY_MY_CONFIG_ALL_DATA", "").isEmpty()) {
+            ConfigRepository.onSetup()
+        }
+    }
+
+    /**
+     * A fetched config has been stored: tells the splash (INIT_SUCC) that start-up may go on.
+     */
+    fun onConfigUpdated() {
+        EventBus.getDefault().post(MessageM("INIT_SUCC"))
     }
 
     fun startStatusService() {
@@ -238,7 +278,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
                     DataCacheUtils.coldStartTimesKey
                 )
             // Adds one per process start, so a stored 4 becomes 5.
-            DataCacheUtils.saveData(
+            DataCacheUtils.putData(
                 timers + 1,
                 DataCacheUtils.coldStartTimesKey
             )
@@ -289,7 +329,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
             e.printStackTrace()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            s0.b_2.q(this, timeTickReiver, intentFilter)
+            ContextCompat.registerReceiver(this, timeTickReiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(timeTickReiver, intentFilter)
         }
@@ -311,7 +351,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
     fun onMoveToForeground() {
         startStatusService()
         DebugLog.d("tagopen", "   onMoveToForeground===")
-        e.b().e(MessageM("BACK_TO_FRONT"))
+        EventBus.getDefault().post(MessageM("BACK_TO_FRONT"))
         val keyguardManager: KeyguardManager =
             getSystemService(KEYGUARD_SERVICE) as KeyguardManager
         // Nothing past this point runs while the keyguard is locked.

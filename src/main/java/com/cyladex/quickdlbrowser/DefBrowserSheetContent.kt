@@ -74,26 +74,26 @@ fun ColumnScope.DefBrowserSheetContent(
         Spacer(modifier = Modifier.height(18.dp))
         ItemListShowDef(
             title = stringResource(id = R.string.smooth_webpage),
-            content = stringResource(id = R.string.set_this_as_your_experience),
-            imgRes = R.mipmap.ic_guide_smoothwebpage
+            subtitle = stringResource(id = R.string.set_this_as_your_experience),
+            icon = R.mipmap.ic_guide_smoothwebpage
         )
         Spacer(modifier = Modifier.height(height = 18.dp))
         ItemListShowDef(
             title = stringResource(id = R.string.safe_browsing),
-            content = stringResource(id = R.string.detects_safe_websites_browsing),
-            imgRes = R.mipmap.ic_safe_def
+            subtitle = stringResource(id = R.string.detects_safe_websites_browsing),
+            icon = R.mipmap.ic_safe_def
         )
         Spacer(modifier = Modifier.height(18.dp))
         ItemListShowDef(
             title = stringResource(id = R.string.fast_download),
-            content = stringResource(id = R.string.enjoy_experience),
-            imgRes = R.mipmap.ic_def_fast_down
+            subtitle = stringResource(id = R.string.enjoy_experience),
+            icon = R.mipmap.ic_def_fast_down
         )
         Spacer(modifier = Modifier.height(height = 18.dp))
         ItemListShowDef(
             title = stringResource(id = R.string.lightweight_operation),
-            content = stringResource(id = R.string.quickly_navigate_popular_websites),
-            imgRes = R.mipmap.ic_def_lightweight
+            subtitle = stringResource(id = R.string.quickly_navigate_popular_websites),
+            icon = R.mipmap.ic_def_lightweight
         )
         Spacer(modifier = Modifier.height(20.dp))
         Button(

@@ -25,7 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cyladex.quickdlbrowser.model.HomeBookBean
 import com.cyladex.quickdlbrowser.model.HomeViewModel
-import tg.h_2
+import kotlin.jvm.internal.Ref
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 
 /**
  * Draws one home-grid shortcut: a 70 dp icon chosen from mLogoRes or iconURL, an optional delete
@@ -34,12 +35,12 @@ import tg.h_2
  */
 class HomeBookItemIcon(
     private val bean: HomeBookBean,
-    private val  reorderableItem: h_2,
+    private val  reorderableItem: ReorderableCollectionItemScope,
     private val view: View,
     private val index: Int,
     private val showDeleteBtn: MutableState<Boolean>,
-    private val mViewModel: HomeViewModel,
-    private val list: androidx.compose.runtime.State<List<HomeBookBean>>) {
+    private val mViewModel: Ref.ObjectRef<HomeViewModel>,
+    private val list: Ref.ObjectRef<androidx.compose.runtime.State<List<HomeBookBean>>>) {
 
     @Composable
     operator fun invoke() {
@@ -77,7 +78,7 @@ class HomeBookItemIcon(
 
                         // Every icon branch wraps its 70 dp modifier with reorderableItem and a
                         // pair of view lambdas. Only the lambda pair differs between branches.
-                        val imageModifier = ng.b_2.f(reorderableItem, Modifier.size(70.dp), reorderLambda1(view), reorderLambda2(view))
+                        val imageModifier = with(reorderableItem) { Modifier.size(70.dp).longPressDraggableHandle(onDragStarted = HomeHapticOffset1(view), onDragStopped = HomeHapticClick2(view)) }
 
                         Image(painter = painterResource(id = rId), contentDescription = "Reorder", modifier = imageModifier)
                     }
@@ -144,7 +145,7 @@ class HomeBookItemIcon(
                             156 -> R.mipmap.myfitnesspal
                             else ->  R.mipmap.ic_net_ball
                         }
-                        val imageModifier = ng.b_2.f(reorderableItem, Modifier.size(70.dp), reorderLambda3(view), reorderLambda4(view))
+                        val imageModifier = with(reorderableItem) { Modifier.size(70.dp).longPressDraggableHandle(onDragStarted = HomeHapticOffset3(view), onDragStopped = HomeHapticClick4(view)) }
 
                         Image(painter = painterResource(id = rId), contentDescription = "Reorder", modifier = imageModifier)
                     }
@@ -153,10 +154,10 @@ class HomeBookItemIcon(
                     mLogoRes >= 0 -> {
                         if (bean.iconURL.isNotEmpty()) {
 
-                            val imageModifier = ng.b_2.f(reorderableItem, Modifier
+                            val imageModifier = with(reorderableItem) { Modifier
                                 .height(70.dp)
                                 .align(Alignment.Center)
-                                .width(70.dp), reorderLambda5(view), reorderLambda6(view))
+                                .width(70.dp).longPressDraggableHandle(onDragStarted = HomeHapticOffset5(view), onDragStopped = HomeHapticClick6(view)) }
 
                             // Modifier order matters here. The background fills the full 70 dp
                             // box, the 5 dp padding comes next, and the border is drawn inside
@@ -179,9 +180,9 @@ class HomeBookItemIcon(
                             Image(
                                 painter = painterResource(id = R.mipmap.ic_net_ball),
                                 contentDescription = "Reorder",
-                                modifier = ng.b_2.f(reorderableItem, Modifier
+                                modifier = with(reorderableItem) { Modifier
                                     .height(70.dp)
-                                    .width(70.dp), reorderLambda8(view), reorderLambda9(view))
+                                    .width(70.dp).longPressDraggableHandle(onDragStarted = HomeHapticOffset8(view), onDragStopped = HomeHapticClick9(view)) }
                             )
                         }
                     }
@@ -191,9 +192,9 @@ class HomeBookItemIcon(
                         Image(
                             painter = painterResource(id = R.mipmap.ic_net_ball),
                             contentDescription = "Reorder",
-                            modifier = ng.b_2.f(reorderableItem, Modifier
+                            modifier = with(reorderableItem) { Modifier
                                 .height(70.dp)
-                                .width(70.dp), reorderLambda8(view), reorderLambda9(view))
+                                .width(70.dp).longPressDraggableHandle(onDragStarted = HomeHapticOffset8(view), onDragStopped = HomeHapticClick9(view)) }
                         )
                     }
                 }
@@ -206,7 +207,7 @@ class HomeBookItemIcon(
                         contentDescription = "delete",
                         modifier = Modifier
                             .size(20.dp)
-                            .clickable(onClick = deleteItemLambda(index, mViewModel, list))
+                            .clickable(onClick = HomeDeleteItem10(index, mViewModel, list))
                             .align(Alignment.TopEnd)
                     )
                 }

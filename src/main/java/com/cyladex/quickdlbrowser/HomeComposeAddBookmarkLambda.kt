@@ -19,8 +19,8 @@ internal class HomeComposeAddBookmarkLambda(homeViewModel: Ref.ObjectRef<HomeVie
     }
 
     fun addBookmark() {
-        // The bookmark is built from the shared URL and title with id 0 and type 4.
-        val homeBookBean2: HomeBookBean = HomeBookBean(0, sharedUrl, sharedTitle, 4, "")
+        // The bookmark is built from the typed name and URL with id 0 and type 4.
+        val homeBookBean2: HomeBookBean = HomeBookBean(0, firstString, secondString, 4, "")
         // Adds nothing when no bookmark list is stored, meaning the stored string is null or
         // empty.
         if (DataCacheUtils.readStringData(
@@ -30,6 +30,6 @@ internal class HomeComposeAddBookmarkLambda(homeViewModel: Ref.ObjectRef<HomeVie
         ) {
             return
         }
-        homeViewModel.element.addHomeBookmark(homeBookBean2)
+        homeViewModel.element.addNewItemHomeBookMark(homeBookBean2)
     }
 }

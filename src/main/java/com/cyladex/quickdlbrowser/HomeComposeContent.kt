@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
@@ -41,6 +42,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -76,7 +78,7 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     operator fun invoke() {
-        val context: Context? = context
+        val context: Context = context!!
         val str: MutableState<String> = text
         Column {
             Row(
@@ -91,7 +93,7 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
                 // The initial value is replaced on every composition by the icon chosen below.
                 val mutableState: MutableState<Int> = remember { mutableStateOf(R.mipmap.ic_google) }
                 // Stored engine index, falling back to the current engine
-                val engineIndex: Int = DataCacheUtils.setCurrentEngine(
+                val engineIndex: Int = DataCacheUtils.readIntData(
                     EngineHolder.currentEngine.ordinal,
                     "engine_key"
                 )
@@ -112,7 +114,7 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
                     painterResource(mutableState.value),
                     "",
                     Modifier.clickable(
-                        onClick = HomeComposeImageClickLambda(
+                        onClick = SearchEngineDialogAction(
                             context,
                             mutableState
                         )
@@ -132,7 +134,7 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
                 )
                 val clickable: Modifier = Modifier
                     .weight(1.0f)
-                    .clickable(onClick = HomeComposeBarClickLambda(context))
+                    .clickable(onClick = OpenSearchInputAction(context))
                 val color: Color = Color.Transparent
                 val textFieldColors: TextFieldColors = TextFieldDefaults.textFieldColors(
                     containerColor = Color.Transparent,
@@ -143,11 +145,11 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
                 // taps reach the clickable modifier and open the bar's click handler.
                 TextField(
                     value = str2,
-                    onValueChange = HomeComposeFieldLambda,
+                    onValueChange = NoOpStringHandler,
                     modifier = clickable.background(color),
                     enabled = false,
                     textStyle = textStyle,
-                    placeholder = HomeLambdas.placeholder,
+                    placeholder = { Text(stringResource(R.string.search_hint)) },
                     singleLine = true,
                     shape = roundedCornerShape,
                     colors = textFieldColors
@@ -162,7 +164,7 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
             homeBooks.element = homeViewModel.element.homeBooks.collectAsState()
             // The Unit key runs this once when the content enters composition, not on
             // recomposition.
-            LaunchedEffect(Unit, HomeComposeLaunchLambda(homeViewModel))
+            LaunchedEffect(Unit, HomeRefreshEffect(homeViewModel))
             val lifecycleOwner: Ref.ObjectRef<LifecycleOwner> = Ref.ObjectRef()
             lifecycleOwner.element = LocalLifecycleOwner.current
             // Starting at ON_RESUME makes the resume effect below run on first composition as
@@ -171,11 +173,11 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
                 remember { mutableStateOf(Lifecycle.Event.ON_RESUME) }
             // This is keyed on the owner, so the observer is removed and added again if the
             // lifecycle owner changes.
-            DisposableEffect(lifecycleOwner.element, HomeComposeDisposeLambda(lifecycleOwner, stateRegistry))
+            DisposableEffect(lifecycleOwner.element, HomeLifecycleEffect(lifecycleOwner, stateRegistry))
             // This restarts whenever the recorded lifecycle event changes.
-            LaunchedEffect(stateRegistry.value, HomeComposeResumeLambda(homeViewModel, stateRegistry))
+            LaunchedEffect(stateRegistry.value, HomeResumeEffect(homeViewModel, stateRegistry))
             val lazyGridState: LazyGridState = rememberLazyGridState()
-            val homeComposeReorderableLambda = HomeComposeReorderableLambda(homeBooks, homeViewModel, view)
+            val homeComposeReorderableLambda = HomeGridReorderHandler(homeBooks, homeViewModel, view)
             // The grid below must use this same lazyGridState, or drag positions will not match
             // the items shown.
             val dragCancelledDetector: ReorderableLazyGridState =
@@ -190,12 +192,12 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
                     columns = GridCells.Fixed(3),
                     modifier = Modifier
                         .fillMaxSize()
-                        .clickable(onClick = remember(isVisible) { HomeComposeGridClickLambda(isVisible) }),
+                        .clickable(onClick = remember(isVisible) { ShowDeleteBtnReset(isVisible) }),
                     state = lazyGridState,
                     contentPadding = PaddingValues(8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    content = HomeComposeGridContentLambda(
+                    content = HomeLazyGridContent(
                         homeBooks,
                         dragCancelledDetector,
                         isVisible,

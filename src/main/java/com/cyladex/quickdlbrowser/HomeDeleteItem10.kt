@@ -31,6 +31,6 @@ class HomeDeleteItem10(
         books.removeAt(index)
         // The new list is saved before it is published to the view model.
         HomeViewModel.saveHomeBooks(books)
-        vm.mutableHomeBooks.j(books)
+        vm.homeBooks.value = books
     }
 }

@@ -23,7 +23,7 @@ class HomeGridReorderHandler(
         val vm = mViewModel.element
         // The new order is saved before the view model is updated.
         HomeViewModel.saveHomeBooks(lstNew)
-        vm.mutableHomeBooks.j(lstNew)
+        vm.homeBooks.value = lstNew
         view.performHapticFeedback(27)
     }
 }

@@ -62,12 +62,12 @@ fun HomeInputFields() {
                 // Keeps the label text 12dp clear of the left border.
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(text = stringResource(id = R.string.name))
-                // The placeholder is empty, so only the hint text is supplied. Each field takes
-                // its own validator.
+                // The field starts empty and shows the hint as placeholder. Each field takes its
+                // own validator.
                 InputText(
-                    placeholder = "", hint = stringResource(
+                    value = "", placeholder = stringResource(
                         id = R.string.please_enter_a_name
-                    ), validator = nameInputValidator
+                    ), valueChange = nameInputValidator
                 )
             }
 
@@ -92,7 +92,7 @@ fun HomeInputFields() {
             ) {
                 Spacer(modifier = Modifier.width(12.dp))
                 Text(text = "URL:")
-                InputText(placeholder = "", hint = "Please enter a URL", validator = urlInputValidator)
+                InputText(value = "", placeholder = "Please enter a URL", valueChange = urlInputValidator)
             }
         }
     }

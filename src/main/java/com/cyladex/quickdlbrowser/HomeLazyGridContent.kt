@@ -14,12 +14,12 @@ import com.cyladex.quickdlbrowser.model.HomeBookBean
 import com.cyladex.quickdlbrowser.model.HomeViewModel
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import tg.v_2
-import tg.w_2
+import sh.calvin.reorderable.ReorderableItem
+import sh.calvin.reorderable.ReorderableLazyGridState
 
 class HomeLazyGridContent(
         private val list: Ref.ObjectRef<State<List<HomeBookBean>>>,
-        private val reorderableLazyGridState: w_2,
+        private val reorderableLazyGridState: ReorderableLazyGridState,
         private val showDeleteBtn: MutableState<Boolean>,
         private val mContext: Context,
         private val view: View,
@@ -31,12 +31,12 @@ class HomeLazyGridContent(
         // Every key, content type and item below indexes this same snapshot.
         lazyGrid.items(
             count = books.size,
-            key = { position -> HomeGridKey(position, books[position]) },
+            key = { position -> ItemIdSelector(position, books[position]) },
             contentType = { position -> books[position]; null }
         ) {
             // This position is also passed to the item content as the index that delete removes.
             val detailBean = books[it]
-            v_2.a(this, reorderableLazyGridState, detailBean.ID) { _: Boolean ->
+            ReorderableItem(reorderableLazyGridState, detailBean.ID) { _: Boolean ->
                 val amdAnimate = 0.dp
                 // The target is always 0.dp, so the shadow elevation settles at zero.
                 val dpAnimate = androidx.compose.animation.core.animateDpAsState(targetValue = amdAnimate, label = "")
@@ -45,9 +45,9 @@ class HomeLazyGridContent(
                 val color = androidx.compose.ui.res.colorResource(R.color.transcolor)
                 // With key Unit, the gesture block is not restarted on recomposition and keeps the
                 // detailBean it first captured.
-                Surface(modifier = Modifier.pointerInput(Unit, HomeItemPointerInput(showDeleteBtn, detailBean, mContext)), shape = shape, color = color, shadowElevation = strType, content = HomeItemContent(
-                    detailBean, this, view, showDeleteBtn, it, mViewModel, list
-                ))
+                Surface(modifier = Modifier.pointerInput(Unit, HomeTapGestures(showDeleteBtn, detailBean, mContext)), shape = shape, color = color, shadowElevation = strType, content = { HomeBookItemIcon(
+                    detailBean, this, view, it, showDeleteBtn, mViewModel, list
+                )() })
             }
         }
     }

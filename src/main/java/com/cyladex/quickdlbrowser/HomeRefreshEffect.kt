@@ -9,6 +9,6 @@ internal class HomeRefreshEffect(
 ) : suspend (CoroutineScope) -> Unit {
     public override suspend operator fun invoke(p1: CoroutineScope) {
         // Reads the ref's element on every run, so a reassigned view model is the one reloaded.
-        mViewModel.element.loadHomeBooks()
+        mViewModel.element.getHomeBookBean()
     }
 }

@@ -14,8 +14,8 @@ internal class HomeResumeEffect(
     public override suspend operator fun invoke(p1: CoroutineScope) {
         // Any event other than ON_RESUME leaves the list as is; only a resume reloads the home
         // books.
-        if (readLifecycleEvent(lifecycleEvent) == Lifecycle.Event.ON_RESUME) {
-            mViewModel.element.loadHomeBooks()
+        if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
+            mViewModel.element.getHomeBookBean()
             DebugLog.log("homescreen:::ON_RESUME")
         }
     }

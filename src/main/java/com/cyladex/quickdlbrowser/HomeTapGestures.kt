@@ -35,7 +35,7 @@ internal class HomeTapGestures(
                 public override operator fun invoke(p1: Offset) {
                     DebugLog.e("onLongClick ")
                     // A long press is the only gesture that shows the delete button.
-                    setShowDeleteBtn(showDeleteBtn, true)
+                    showDeleteBtn.value = true
                 }
             },
             {
@@ -46,7 +46,7 @@ internal class HomeTapGestures(
             object : Function1<Offset, Unit> {
                 public override operator fun invoke(p1: Offset) {
                     // Any completed tap hides the delete button before it navigates.
-                    setShowDeleteBtn(showDeleteBtn, false)
+                    showDeleteBtn.value = false
                     DebugLog.e("onClick ")
                     // direction: 1 video download, 2 file check, 3 bookmark, 4+ browser, else bookmark store
                     if (itemBen.direction == 1) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import gf.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each lifecycle event, with the shared state, to the Home screen handler that updates it.
+ * Writes each lifecycle event into the shared state that the Home screen reads.
  */
 public final class LifecycleStateObserver implements LifecycleEventObserver {
     public final MutableState state;
@@ -19,9 +19,9 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        // The owner goes to m.l but is otherwise unused; only state and event reach the handler.
-        m.l(lifecycleOwner, "<anonymous parameter 0>");
-        m.l(event, "event");
-        HomeKt$HomeCompose$1$1._access$invoke$lambda$11$lambda$6(this.state, event);
+        // The owner is only checked for null; the event is written into the shared state.
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(event, "event");
+        this.state.setValue(event);
     }
 }

@@ -69,7 +69,7 @@ class MainActivity : BaseStatusActivity() {
             val homeViewModel: HomeViewModel = viewModel()
             // This exposes the view model so the delayed scroll in onCreate can reach the pager.
             this@MainActivity.homeViewModel = homeViewModel
-            homeViewModel.setPagerState(pagerState)
+            homeViewModel.pagerState = pagerState
             val scope = rememberCoroutineScope()
 
             // snapshotFlow skips repeated equal values, so each page change is logged once.
@@ -219,7 +219,7 @@ class MainActivity : BaseStatusActivity() {
             GlobalScope.launch {
                 delay(200)
                 withContext(Dispatchers.Main){
-                    homeViewModel?.mPagerState?.scrollToPage(1)
+                    homeViewModel?.pagerState?.scrollToPage(1)
                 }
             }
         }

@@ -11,3 +11,11 @@ import com.cyladex.quickdlbrowser.page.HomeScreen
 fun MainNavEntry(it: NavBackStackEntry) {
     HomeScreen()
 }
+
+/**
+ * Page 1 of MainActivity: the file-info tab, the same HomeScreen as the entry above.
+ */
+@Composable
+fun FileInfoScreen() {
+    HomeScreen()
+}

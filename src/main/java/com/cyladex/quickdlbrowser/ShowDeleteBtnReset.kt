@@ -9,6 +9,6 @@ internal class ShowDeleteBtnReset(
      * Always writes false, so calling it again leaves the state unchanged.
      */
     public override operator fun invoke() {
-        setShowDeleteBtn(showDeleteBtn, false)
+        showDeleteBtn.value = false
     }
 }

@@ -2,9 +2,7 @@ package com.cyladex.quickdlbrowser.bean;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import gf.m;
-
-import o0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class MessageM {
@@ -15,7 +13,7 @@ public final class MessageM {
     }
 
     public String toString() {
-        return a_2.m(new StringBuilder("MessageM(msg="), this.msg, ")");
+        return "MessageM(msg=" + this.msg + ")";
     }
 
     /**
@@ -26,14 +24,14 @@ public final class MessageM {
     }
 
     /**
-     * Same instance, or another MessageM whose msg passes m.d, counts as equal.
+     * Same instance, or another MessageM with an equal msg, counts as equal.
      */
     public boolean equals(Object obj) {
         if (this != obj) {
             if (!(obj instanceof MessageM)) {
                 return false;
             }
-            if (!m.d(this.msg, ((MessageM) obj).msg)) {
+            if (!Intrinsics.areEqual(this.msg, ((MessageM) obj).msg)) {
                 return false;
             }
         }

@@ -18,4 +18,8 @@ data class HomeBookBean(
     @SerializedName("isExists")
     var isExists: Int = 0,
     var ID: String = UUID.randomUUID().toString()
-) : Serializable
+) : Serializable {
+    /** The default tiles are built with these names: item type = logo code, title = label, page position = direction. */
+    constructor(mItemType: Int, bookTitle: String, mBookUrl: String = "", pagePos: Int) :
+            this(mLogoRes = mItemType, mBookText = bookTitle, mBookUrl = mBookUrl, direction = pagePos)
+}

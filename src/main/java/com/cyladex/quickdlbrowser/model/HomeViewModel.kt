@@ -65,6 +65,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     private val _homeBooks = MutableStateFlow(listOf<HomeBookBean>())
     val homeBooks = _homeBooks
+    val mutableHomeBooks = _homeBooks
     /**
      * Each extension carries its leading dot so it can be compared directly with ".$extension".
      * "Other" has no extensions and so never matches in the loop; files reach it only through the
@@ -509,6 +510,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * Does nothing until getHomeBookBean has saved a list. A tile whose mBookUrl already exists is
      * not added twice.
      */
+    fun addHomeBookmark(newHomeBook: HomeBookBean) = addNewItemHomeBookMark(newHomeBook)
+
     fun addNewItemHomeBookMark(newHomeBook: HomeBookBean) {
         val homeBooksJson = DataCacheUtils.readStringData(DataCacheUtils.homeBookmarkDataListKey, "")
         if (homeBooksJson.isNullOrEmpty()) return
@@ -675,7 +678,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             }
             return fileList
         }
-        private fun saveHomeBooks(homeBooks: List<HomeBookBean>) {
+        fun saveHomeBooks(homeBooks: List<HomeBookBean>) {
             val json = Gson().toJson(homeBooks)
             DataCacheUtils.putData<String>(json, DataCacheUtils.homeBookmarkDataListKey)
         }

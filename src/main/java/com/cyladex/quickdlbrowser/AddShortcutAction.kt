@@ -7,9 +7,7 @@ import android.content.pm.ShortcutManager
 import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.core.graphics.drawable.IconCompat
-import setup.ShortcutSetup
-import builder.ShortcutBuilder
-import pinning.ShortcutRequester
+import android.content.pm.ShortcutInfo
 import kotlin.jvm.internal.Ref
 import analytics.Analytics
 
@@ -35,8 +33,8 @@ class AddShortcutAction(
                 intent.action = "android.intent.action.VIEW"
                 val createWithResource = IconCompat.createWithResource(context, R.mipmap.ic_launcher)
                 val icon = createWithResource.toIcon(context)
-                ShortcutSetup.prepare()
-                val build = ShortcutBuilder.createBuilder(context)
+                // HomeViewModel.hasPinnedShortcut looks for this id.
+                val build = ShortcutInfo.Builder(context, "your_shortcut_id")
                     .setIcon(icon)
                     .setLongLabel(context.getString(R.string.app_name))
                     .setIntent(intent)
@@ -44,8 +42,8 @@ class AddShortcutAction(
                     .build()
                 // The launcher fires the result broadcast only once the user confirms the pin.
                 // FLAG_IMMUTABLE states its mutability, which newer platforms require.
-                ShortcutRequester.requestPin(
-                    shortcutManager, build, PendingIntent.getBroadcast(
+                shortcutManager.requestPinShortcut(
+                    build, PendingIntent.getBroadcast(
                         context,
                         0,
                         shortcutManager.createShortcutResultIntent(build),

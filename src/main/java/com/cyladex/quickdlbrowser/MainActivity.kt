@@ -43,7 +43,9 @@ import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.ui.dialog.Engine
 import app.AppContextHolder
 import app.PageChangeLogger
+import app.dialog.BatteryDialog
 import app.dialog.EngineHolder
+import analytics.EventLogger
 import app.routes.RouteScreen
 import app.util.UrlValidator
 import kotlinx.coroutines.Dispatchers
@@ -149,25 +151,39 @@ class MainActivity : BaseStatusActivity() {
         // per activity instance.
         if (ratePromptShown) return
         val pm =
-            AppContextHolder.getCurrentContext()
+            AppContextHolder.getAppContext()
                 .getSystemService(POWER_SERVICE) as PowerManager?
         val ignoringBatteryOptimizations =
             (pm != null
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && pm.isIgnoringBatteryOptimizations(AppContextHolder.getCurrentContext().packageName))
+                    && pm.isIgnoringBatteryOptimizations(AppContextHolder.getAppContext().packageName))
         if (ignoringBatteryOptimizations) return
 
         val updateTime: Long =
-            with(DataCacheUtils){ readLong(batteryUpdateTimeKey, 0) }
+            with(DataCacheUtils){ readLongData(batteryUpdateTimeKey, 0) }
         // This is compared with a millisecond difference, so the wait after the stored time is
         // 43200 ms.
         val minusTime = 43200L
         // Counts 0 through 5 still qualify, and nothing is shown while loading.
-        if ((DataCacheUtils.readInt(batteryShowCountKey, 0) <= 5) && System.currentTimeMillis() - updateTime >= minusTime && !isLoading) {
+        if ((DataCacheUtils.readIntData(0, DataCacheUtils.batteryShowCountKey) <= 5) && System.currentTimeMillis() - updateTime >= minusTime && !isLoading) {
             val invokeBack: () -> Unit = {}
             ratePromptShown = true
             Handler(Looper.getMainLooper()).post { showBatteryExemptionDialog(invokeBack) }
         }
+    }
+
+    /**
+     * Battery-optimization prompt; finish runs when it is dismissed. Each show is counted for the
+     * five-times limit above.
+     */
+    private fun showBatteryExemptionDialog(finish: () -> Unit) {
+        val batteryDialog = BatteryDialog(this)
+        if (!isFinishing && !isDestroyed) {
+            batteryDialog.show()
+            EventLogger.logEvent("battery_on_show")
+            DataCacheUtils.putData(DataCacheUtils.readIntData(0, DataCacheUtils.batteryShowCountKey) + 1, DataCacheUtils.batteryShowCountKey)
+        }
+        batteryDialog.setOnDismissListener { finish.invoke() }
     }
 
     @Deprecated("Deprecated in Java")
@@ -234,12 +250,12 @@ class MainActivity : BaseStatusActivity() {
                     var showRateState by rememberSaveable { mutableStateOf(1) }
                     if (showRateState == 1) {
                         DialogRate(
-                            okClicked = {
+                            onConfirmation = {
                                 showRateState = 0
-                                DataCacheUtils.markRateShown()
+                                DataCacheUtils.saveLastRateShowTime()
                             },
-                            cancelClicked = {
-                                DataCacheUtils.markRateShown()
+                            onDismissRequest = {
+                                DataCacheUtils.saveLastRateShowTime()
                                 showRateState = 0
                             }
                         )

@@ -43,7 +43,8 @@ import com.cyladex.quickdlbrowser.databinding.ActivitySplashsBinding
 import com.cyladex.quickdlbrowser.myads.AppOpenAdManager
 import ads.InterstitialHolder
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
-import com.cyladex.quickdlbrowser.ui.ComposeWidgets
+import com.cyladex.quickdlbrowser.ui.PrivacyPolicyCheckbox
+import com.cyladex.quickdlbrowser.ui.progressBarStart
 import com.applovin.adview.AppLovinFullscreenActivity
 import app.config.ConfigRepository
 import logging.DebugLog
@@ -121,7 +122,7 @@ class SplashActivity : BaseSplashActivity() {
                         // for 800 dp.
                         val col2Height = screenHeight / 4
                         Spacer(modifier = Modifier.height(100.dp))
-                        ComposeWidgets.progressBarStart(progress = brushProgress.value)
+                        progressBarStart(progress = brushProgress.value)
                         Spacer(modifier = Modifier.height(col2Height.dp))
                         LaunchedEffect(Unit) {
                             val duration = splashDelayMillis
@@ -164,8 +165,8 @@ class SplashActivity : BaseSplashActivity() {
                                             // Setting FIRST_START flips isFirstStart below,
                                             // swapping the agree button for the progress bar in
                                             // the same composition.
-                                            DataCacheUtils.saveData(true, "FIRST_START")
-                                            DataCacheUtils.saveData(true, "HAS_AGREE_SHEME")
+                                            DataCacheUtils.putData(true, "FIRST_START")
+                                            DataCacheUtils.putData(true, "HAS_AGREE_SHEME")
                                             val config = DataCacheUtils.readStringData("KEY_MY_CONFIG_ALL_DATA", "")
                                             // With a cached config the ad SDK starts at once;
                                             // without one, ConfigRepository.onSetup fetches it
@@ -184,8 +185,9 @@ class SplashActivity : BaseSplashActivity() {
                                     }, modifier = Modifier
                                         .size(186.dp, 51.dp)
                                         .background(gradient, shape = RoundedCornerShape(16.dp)), colors = ButtonDefaults.buttonColors(Color.Transparent)) {
+                                    SplashStartLabel()
                                 }
-                                ComposeWidgets.privacyPolicyCheckbox(checked = checked)
+                                PrivacyPolicyCheckbox(isAgree = checked)
 
                                 Spacer(modifier = Modifier.height(28.dp))
                             }
@@ -299,10 +301,10 @@ class SplashActivity : BaseSplashActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         //xml---加载内容
         viewBinding.composeView.setContent {
-            RootContent(lightIcons = true,
-                backgroundColor = Color.Transparent,
+            InitViewStatus(isDarkFont = false,
+                stateBarColor = Color.Transparent,
                 navigationBarColor = Color.Transparent,
-                edgeToEdge = true
+                isFitSys = false
             )
         }
         //初始化读取配置

@@ -19,4 +19,8 @@ data class NotifyTxtBean(
 
     val outNotifyIn: Int = 1,
 
-    ) : Serializable
+    ) : Serializable {
+    /** The built-in texts name them title, txt, value (= direction) and type (= outNotifyIn). */
+    constructor(title: String, txt: String, value: Int, type: Int = 1) :
+            this(titleTop = title, secTitle = txt, direction = value, outNotifyIn = type)
+}

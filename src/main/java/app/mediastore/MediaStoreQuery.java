@@ -15,9 +15,10 @@ import androidx.core.content.FileProvider;
 import com.cyladex.quickdlbrowser.bean.MediaStoreData;
 import com.cyladex.quickdlbrowser.gellery.MediaType;
 
-import ef.FileExtensions;
-import node.utils.SortComparator;
-import rf.EventLogger;
+import androidx.core.util.Preconditions;
+import kotlin.io.FilesKt;
+import android.text.format.DateFormat;
+import android.text.format.Formatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public final class MediaStoreQuery {
     @SuppressLint({"Recycle", "DefaultLocale"})
     public static final ArrayList<MediaStoreData> queryMedia(MediaStoreQuery query, final MediaType type, boolean sort) {
         // The first argument is true only when the calling thread is not the main looper's thread.
-        EventLogger.g(Looper.getMainLooper() != Looper.myLooper(), "Can only query from a background thread");
+        Preconditions.checkState(Looper.getMainLooper() != Looper.myLooper(), "Can only query from a background thread");
         ArrayList<MediaStoreData> shots = new ArrayList<>();
         // Only images and video go through the shared Files query. DOCX, AUDIO, ZIP and APK each
         // have their own query. Any other type leaves the list empty.
@@ -116,8 +117,8 @@ public final class MediaStoreQuery {
                         MediaStoreData shot = new MediaStoreData(type, id,
                                 contentUri, mimeType, dateModified,
                                 orientation, dateTaken, data,
-                                size, displayName, null,
-                                durationL, null, false);
+                                size, displayName, "",
+                                durationL, "", false);
                         shots.add(shot);
                     }
                 }
@@ -135,9 +136,9 @@ public final class MediaStoreQuery {
         // walk produced. The sort flag only chooses between comparator 2 and comparator 3, and
         // every branch's result passes through here, including an empty list.
         if (sort) {
-            Collections.sort(shots, new SortComparator(2));
+            Collections.sort(shots, (a, b) -> Long.compare(b.getDateModified(), a.getDateModified()));
         } else {
-            Collections.sort(shots, new SortComparator(3));
+            Collections.sort(shots, (a, b) -> Long.compare(b.getSize(), a.getSize()));
         }
         return shots;
     }
@@ -229,15 +230,15 @@ public final class MediaStoreQuery {
                     }
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
                     long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED));
-                    String date = EventLogger.Q(dateModified);
-                    String s = EventLogger.z(size);
+                    String date = DateFormat.format("yyyy/MM/dd", dateModified).toString();
+                    String s = Formatter.formatFileSize(context, size);
                     // dateModified fills both date slots. In queryMedia these slots hold date
                     // modified and date taken. Orientation is 0 and the MIME type is null here.
                     MediaStoreData musicFile = new MediaStoreData(type, id,
-                            r, null, dateModified,
+                            r, "", dateModified,
                             0, dateModified, data,
-                            size, displayName, null,
-                            null, s, false);
+                            size, displayName, "",
+                            "00:00", s, false);
                     musicFilesDoc.add(musicFile);
                 }
             }
@@ -295,12 +296,12 @@ public final class MediaStoreQuery {
                         String substring = path.substring(index + 1, path.length());
 
                         Uri contentUri = Uri.withAppendedPath(filesUri, String.valueOf(id));
-                        String s = EventLogger.z(size);
+                        String s = Formatter.formatFileSize(context, size);
                         MediaStoreData shot = new MediaStoreData(type, id,
                                 contentUri, mimeType, dateModified,
                                 0, 0, data,
-                                size, displayName, null,
-                                null, s, false);
+                                size, displayName, "",
+                                "00:00", s, false);
                         mediaStoreData.add(shot);
                     }
                 }
@@ -338,15 +339,15 @@ public final class MediaStoreQuery {
 
                     // Archives are picked by file name suffix
                     if (data.endsWith(".zip") || data.endsWith(".rar") || data.endsWith(".tar") || data.endsWith(".7z") || data.endsWith(".gz")) {
-                        String date = EventLogger.Q(dateModified);
+                        String date = DateFormat.format("yyyy/MM/dd", dateModified).toString();
                         // ContentUris.withAppendedId gives the same form as withAppendedPath with
                         // the id, e.g. ".../files/42".
                         Uri contentUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id);
-                        String displaySize = EventLogger.z(size);
+                        String displaySize = Formatter.formatFileSize(mContext, size);
                         MediaStoreData shot = new MediaStoreData(type, id,
-                                contentUri, null, dateModified, 0,
+                                contentUri, "", dateModified, 0,
                                 0, data, size, displayName,
-                                date, null, displaySize,
+                                date, "00:00", displaySize,
                                 false);
                         mediaStoreData.add(shot);
                     }
@@ -372,7 +373,7 @@ public final class MediaStoreQuery {
         }
 
         for (File file : fileArray) {
-            String extension = FileExtensions.X(file);
+            String extension = FilesKt.getExtension(file);
             // isEmpty is true when the extension has characters. Only then is a leading dot added.
             boolean isEmpty = extension.length() > 0;
             if (isEmpty) {
@@ -393,7 +394,7 @@ public final class MediaStoreQuery {
                 Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
                 long timeStamp = file.lastModified();
                 long size = file.length();
-                String string = EventLogger.z(file.length());
+                String string = Formatter.formatFileSize(context, file.length());
                 // The file does not come from MediaStore, so every APK entry gets id 0 and a fixed
                 // package-archive MIME type. The id cannot tell two APKs apart.
                 MediaStoreData shot = new MediaStoreData(type, 0, uri, "application/vnd.android.package-archive", timeStamp, 0, 0, path, size, name, "", "00:00", string, false);

@@ -22,7 +22,7 @@ data class FileInfoBean(
 
     var isChecked: Boolean = false,
 
-    var folderChildren:List<FileInfoBean> = ArrayList(),
+    var folderChildren:MutableList<FileInfoBean> = ArrayList(),
 
     var isAd: Boolean = false,
 
@@ -38,9 +38,43 @@ data class FileInfoBean(
 
     var isExpanded:Boolean = false,
 
-    var fileUri: Uri? = null
+    var fileUri: Uri? = null,
+
+    // Names HomeViewModel fills; init copies them into dirName, absolutePath, isFile and fileUri,
+    // which the readers use.
+    val folderName: String = "",
+    val filePath: String = "",
+    val isFold: Boolean = false,
+    val uri: Uri? = null,
+    var fileId: String = "",
+    var isShowWidthAll: Boolean = false,
+    var isGroup: Boolean = false,
+
+    // Browser sort keys: bytes (a top-level folder's child count) and last-modified millis.
+    var folderSize: Long = 0,
+    var folderRealTime: Long = 0
 
 ):Serializable {
+    init {
+        if (dirName.isEmpty()) dirName = folderName
+        if (absolutePath.isEmpty()) absolutePath = filePath
+        if (isFold) isFile = true
+        if (fileUri == null) fileUri = uri
+    }
+
+    /** The junk-file check's form: a* values land in the matching fields. */
+    constructor(
+        aParentName: String, aName: String, aIsFile: Boolean, aLastModifiedDate: String,
+        aAbsolutePath: String, aFileSize: Long, aFileSizeLong: Long, aSdCard: Boolean,
+        aSdCardPathStr: String, aIsDownloadPath: Boolean
+    ) : this(
+        dirName = aParentName, fileName = aName, isFile = aIsFile, dateModify = aLastModifiedDate,
+        absolutePath = aAbsolutePath, fileSize = aFileSizeLong, fileSizeStr = aSdCardPathStr
+    )
+
+    val isDirectory: Boolean
+        get() = !isFile
+
     companion object {
         const val TYPE_ALL = 0x00      //全部类型
         const val TYPE_IMAGE = 0x01

@@ -1,24 +1,22 @@
 package com.cyladex.quickdlbrowser.bean;
 
-import ag.b_2;
-
 import android.net.Uri;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import bg.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import cg.c;
-import cg.d_2;
-
-import gf.m;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Forwards every call to the shared UriSerializer, so reading and writing use the same "Uri"
  * string form.
  */
 @StabilityInferred(parameters = 0)
-public final class UriConverter implements b_2 {
+public final class UriConverter implements KSerializer<Uri> {
     public final UriSerializer serializer = UriSerializer.instance;
 
     static {
@@ -32,21 +30,21 @@ public final class UriConverter implements b_2 {
     }
 
     @Override
-    public void a(d_2 encoder, Object o) {
-        Uri value = (Uri) o;
-        m.l(encoder, "encoder");
-        m.l(value, "value");
-        this.serializer.a(encoder, value);
+    public void serialize(Encoder encoder, Uri o) {
+        Uri value = o;
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.serializer.serialize(encoder, value);
     }
 
     @Override
-    public Uri b(c decoder) {
-        m.l(decoder, "decoder");
-        return (Uri) this.serializer.b(decoder);
+    public Uri deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        return this.serializer.deserialize(decoder);
     }
 
     @Override
-    public g c() {
-        return this.serializer.c();
+    public SerialDescriptor getDescriptor() {
+        return this.serializer.getDescriptor();
     }
 }

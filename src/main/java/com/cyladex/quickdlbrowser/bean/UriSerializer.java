@@ -1,83 +1,58 @@
 package com.cyladex.quickdlbrowser.bean;
 
-import ag.b_2;
-
 import android.net.Uri;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import bg.e;
+import kotlin.jvm.internal.Intrinsics;
 
-import dg.q0_2;
-import dg.r0_2;
-
-import gf.g;
-import gf.m;
-
-import java.util.Set;
-
-import kotlin.text.d_2;
-
-import nf.c;
-
-import app.text.l_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Writes a Uri as its toString() text and reads it back with Uri.parse, so the round trip keeps
  * the string exactly.
  */
 @StabilityInferred(parameters = 0)
-public final class UriSerializer implements b_2 {
+public final class UriSerializer implements KSerializer<Uri> {
     public static final UriSerializer instance;
-    public static final q0_2 descriptor;
+    public static final SerialDescriptor descriptor;
 
     private UriSerializer() {
     }
 
     static {
         instance = new UriSerializer();
-        e kind = e.i;
-        // The else branch rejects a blank name with "Blank serial names are prohibited".
-        if (!d_2.b1("Uri")) {
-            // the serial name must not clash with a built-in primitive serializer
-            for (c kClass : (Set<c>) r0_2.a.keySet()) {
-                // "Uri" is compared case-insensitively with each built-in name, bare and with a
-                // "kotlin." prefix; a match throws during class load, leaving the class unusable.
-                String simpleName = ((g) kClass).c();
-                m.i(simpleName);
-                String capitalizedName = r0_2.a(simpleName);
-                if (l_2.J0("Uri", "kotlin." + capitalizedName, true) || l_2.J0("Uri", capitalizedName, true)) {
-                    throw new IllegalArgumentException(kotlin.text.c.D0("\n                The name of serial descriptor should uniquely identify associated serializer.\n                For serial name Uri there already exist " + r0_2.a(capitalizedName) + "Serializer.\n                Please refer to SerialDescriptor documentation for additional information.\n            "));
-                }
-            }
-            // Descriptor is created only after the name passed both checks.
-            descriptor = new q0_2("Uri", kind);
-        } else {
-            throw new IllegalArgumentException("Blank serial names are prohibited".toString());
-        }
+        // PrimitiveSerialDescriptor rejects a blank name or one that clashes with a built-in
+        // primitive serializer.
+        descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Uri", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override
-    public void a(cg.d_2 encoder, Object o) {
-        Uri uri = (Uri) o;
-        m.l(encoder, "encoder");
-        m.l(uri, "value");
+    public void serialize(Encoder encoder, Uri o) {
+        Uri uri = o;
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(uri, "value");
         // The encoded form is the full string; nothing is split into parts.
         String uriString = uri.toString();
-        m.k(uriString, "toString(...)");
-        ((fg.l_2) encoder).g(uriString);
+        Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
+        encoder.encodeString(uriString);
     }
 
     @Override
-    public Uri b(cg.c decoder) {
-        m.l(decoder, "decoder");
-        Uri parse = Uri.parse(decoder.x());
-        m.k(parse, "parse(...)");
+    public Uri deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Uri parse = Uri.parse(decoder.decodeString());
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
         return parse;
     }
 
     @Override
-    public bg.g c() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import mediastore.MediaCollector
-import mediastore.MediaStoreDataSource
+import com.cyladex.quickdlbrowser.bean.MediaStoreData
 
 class GalleryViewModel(
     application: Application,

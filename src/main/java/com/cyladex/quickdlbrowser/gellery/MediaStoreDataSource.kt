@@ -1,9 +1,12 @@
 package com.cyladex.quickdlbrowser.gellery
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.mediastore.MediaStoreQuery
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -22,7 +25,7 @@ fun loadMediaStoreData(query: MediaStoreQuery, type: MediaType, sortType: Boolea
             observer
         )
 
-        val initialData = query.queryMedia(type, sortType)
+        val initialData = MediaStoreQuery.queryMedia(query, type, sortType)
         trySend(initialData)
 
         // Suspends until collection stops, then unregisters the observer.
@@ -37,7 +40,20 @@ fun sendMediaOnChange(
     type: MediaType,
     sortType: Boolean
 ) {
-    val data = query.queryMedia(type, sortType)
+    val data = MediaStoreQuery.queryMedia(query, type, sortType)
     // trySend never suspends, and its result is ignored.
     producer.trySend(data)
+}
+
+/** Re-queries in the flow's own scope (off the main thread) when MediaStoreObserver sees a change. */
+fun launchMediaOnChange(scope: ProducerScope<ArrayList<*>?>, query: MediaStoreQuery, type: MediaType, sortType: Boolean) {
+    scope.launch { sendMediaOnChange(scope, query, type, sortType) }
+}
+
+/** The gallery's source: MediaStore rows of one type, re-sent on every change. */
+class MediaStoreDataSource(context: Context) {
+    val query = MediaStoreQuery(context)
+
+    fun loadMediaStoreData(type: MediaType, sortType: Boolean): Flow<ArrayList<*>?> =
+        loadMediaStoreData(query, type, sortType)
 }

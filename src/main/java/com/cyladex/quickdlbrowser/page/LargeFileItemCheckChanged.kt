@@ -8,8 +8,8 @@ class LargeFileItemCheckChanged(
     private val index: Int
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
-        // Set before onClick, so a callback reading item.checked sees the new value.
-        item.checked = checked
+        // Set before onClick, so a callback reading item.isChecked sees the new value.
+        item.isChecked = checked
         onClick(checked, index)
     }
 }

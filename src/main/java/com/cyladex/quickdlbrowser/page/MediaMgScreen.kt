@@ -19,7 +19,7 @@ private suspend fun PointerInputScope.detectLargeFileTaps(
         onLongPress = { offset ->
             // 长按开始多选
             homeViewModel.isSelectMode.value = true
-            item.checked = true
+            item.isChecked = true
             homeViewModel.selectedFiles.add(item)
         },
         onTap = {

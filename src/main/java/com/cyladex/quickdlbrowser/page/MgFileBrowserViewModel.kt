@@ -23,7 +23,7 @@ import java.util.Stack
 
 class MgFileBrowserViewModel : ViewModel() {
     var fileList = mutableStateListOf<FileInfoBean>()
-    val sortType = mutableStateOf(DataCacheUtils.saveData(0, "SORT_TYPE_KEY"))
+    val sortType = mutableStateOf(DataCacheUtils.readIntData(0, "SORT_TYPE_KEY"))
     val isAllSelected = mutableStateOf(false)
     val isMultiSelect = mutableStateOf(false)
     val selectedItems = mutableStateListOf<FileInfoBean>()
@@ -39,7 +39,7 @@ class MgFileBrowserViewModel : ViewModel() {
          * 0 by name
          * 1 by date
          * 2 by size */
-        sortType.value = DataCacheUtils.saveData(0, "SORT_TYPE_KEY") as Int
+        sortType.value = DataCacheUtils.readIntData(0, "SORT_TYPE_KEY")
         // Runs on GlobalScope, so it is not cancelled when this ViewModel is cleared. The state
         // lists are changed from an IO thread.
         GlobalScope.launch {
@@ -52,7 +52,7 @@ class MgFileBrowserViewModel : ViewModel() {
                             .getString(R.string.txt_storage),
                         fileName = _root.name,
                         isFile = false,
-                        date = f0.Q(_root.lastModified()),
+                        dateModify = f0.Q(_root.lastModified()),
                         absolutePath = _root.absolutePath,
                         folderSize = 0L,
                         folderRealTime = _root.lastModified(),
@@ -71,7 +71,7 @@ class MgFileBrowserViewModel : ViewModel() {
                     for (_file in _files) {
                         if (_file != null && _file.isDirectory) {
                             // top-level folders use their child count as size
-                            val childCount = _file.listFiles()!!.size
+                            val dirNum = _file.listFiles()!!.size
                             // Top-level folders store their entry count in folderSize. Under size
                             // sorting, a folder with 12 entries ranks like a 12-byte file.
                             _fileList.add(
@@ -80,19 +80,19 @@ class MgFileBrowserViewModel : ViewModel() {
                                     fileName = _file.name,
                                     isFile = false,
                                     absolutePath = _file.absolutePath,
-                                    uri = FileProvider.getUriForFile(
+                                    fileUri = FileProvider.getUriForFile(
                                         /* context = */ AppEF.getAppContext(),
                                         /* authority = */
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         /* file = */ File(_file.absolutePath)
                                     ),
                                     folderSize = childCount.toLong(),
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
                                     folderChildren = mutableListOf(),
-                                    childCount = childCount
+                                    dirNum = childCount
                                 )
                             )
                         } else if (_file != null && _file.isFile) {
@@ -101,19 +101,19 @@ class MgFileBrowserViewModel : ViewModel() {
                                     isFile = true,
                                     fileName = _file.name,
                                     absolutePath = _file.absolutePath,
-                                    uri = FileProvider.getUriForFile(
+                                    fileUri = FileProvider.getUriForFile(
                                         /* context = */ AppEF.getAppContext(),
                                         /* authority = */
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         /* file = */ File(_file.absolutePath)
                                     ),
                                     folderSize = _file.length(),
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
                                     folderName = _file.name,
-                                    fileSize = f0.z(_file.length()),
+                                    fileSize = _file.length(),
                                     folderChildren = mutableListOf()
                                 )
                             )
@@ -158,15 +158,15 @@ class MgFileBrowserViewModel : ViewModel() {
                                     fileName = _file.name,
                                     isFile = false,
                                     absolutePath = _file.absolutePath,
-                                    childCount = _file.listFiles()!!.size,
+                                    dirNum = _file.listFiles()!!.size,
                                     folderSize = _file.walkTopDown().sumOf { it.length() },
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
                                     folderRealTime = _file.lastModified(),
                                     folderChildren = mutableListOf(),
-                                    uri = FileProvider.getUriForFile(
+                                    fileUri = FileProvider.getUriForFile(
                                         AppEF.getAppContext(),
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         File(_file.absolutePath)
@@ -182,12 +182,12 @@ class MgFileBrowserViewModel : ViewModel() {
                                     absolutePath = _file.absolutePath,
                                     folderSize = _file.length(),
                                     folderRealTime = _file.lastModified(),
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
-                                    fileSize = f0.z(_file.length()),
-                                    uri = FileProvider.getUriForFile(
+                                    fileSize = _file.length(),
+                                    fileUri = FileProvider.getUriForFile(
                                         AppEF.getAppContext(),
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         File(_file.absolutePath)
@@ -259,7 +259,7 @@ class MgFileBrowserViewModel : ViewModel() {
             1 -> sourceList.sortedWith(
                 compareBy(
                     Collator.getInstance(Locale.CHINESE),
-                    FileInfoBean::date
+                    FileInfoBean::dateModify
                 )
             )
 

@@ -19,8 +19,7 @@ class MgFileViewModel : ViewModel() {
     val scannedCount = mutableStateOf(0F)
     val totalCount = mutableStateOf(0)
     /**
-     * totalSize, scannedCount and fileCount are never reset here, so a second scan adds on top of
-     * the first.
+     * totalSize, scannedCount and totalCount are reset when a scan starts; fileCount by the screen.
      */
     var totalSize = 0L
     val totalSizeText = mutableStateOf("0 MB")
@@ -135,6 +134,8 @@ class MgFileViewModel : ViewModel() {
         // If external storage is missing or not a directory, the result is empty and totalCount
         // keeps its old value.
         if (sdCard.exists() && sdCard.isDirectory) {
+            scannedCount.value = 0F
+            totalSize = 0L
             // 计算总文件数
             totalCount.value = countFiles(sdCard)
             // 调用递归扫描方法
@@ -301,13 +302,13 @@ class MgFileViewModel : ViewModel() {
                     // For example, children of 1,024 and 2,048 bytes give a group size of 3,072.
                     allSubSize += mFile.fileSize
                 }
-                updated.loading = false
+                updated.isLoading = false
                 updated.fileSize = allSubSize
                 updated.fileSizeStr = f0.z(allSubSize)
                 // A group with no bytes is unchecked. A non-zero group keeps whatever checked
                 // state it already had.
                 if (allSubSize == 0L) {
-                    updated.checked = false
+                    updated.isChecked = false
                 }
 
                 updatedFileList[index] = updated

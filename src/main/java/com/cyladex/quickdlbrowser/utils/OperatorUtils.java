@@ -11,19 +11,14 @@ import android.widget.Toast;
 
 import com.cyladex.quickdlbrowser.R;
 
-import async.AppGlobalScope;
-
-import collections.ArrayIterator;
-import collections.CollectionUtils;
-
 import app.log.MimeTypes;
 
-import encoding.TextEncodings;
-
-import extensions.CloseableExtensions;
-
-import functions.Function0;
-import functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -36,15 +31,14 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import runtime.KotlinSupport;
-
 import app.tasks.DispatchRunnable;
 
 public abstract class OperatorUtils {
     public static void deleteUris(Context mContext, List uris, Function1 onResult) {
-        KotlinSupport.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
 
         Function1 callback = onResult;
+        boolean allDeleted = true;
         Iterator iterator = uris.iterator();
         while (iterator.hasNext()) {
             Uri uri = (Uri) iterator.next();
@@ -55,26 +49,33 @@ public abstract class OperatorUtils {
             }
 
             if (num == null || num.intValue() != 1) {
-                callback.invoke(Boolean.FALSE);
+                allDeleted = false;
                 System.out.println("file is delete fail");
                 continue;
             }
 
-            callback.invoke(Boolean.TRUE);
             System.out.println("file is delete");
         }
+        // One report for the whole list: true only when every row was deleted.
+        callback.invoke(Boolean.valueOf(allDeleted));
     }
 
     public static void deleteFilesAsync(Context mContext, List uriList, Function0 onComplete) {
-        KotlinSupport.checkNotNullParameter(mContext, "mContext");
-        KotlinSupport.checkNotNullParameter(uriList, "uriList");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(uriList, "uriList");
 
-        CloseableExtensions.launch(AppGlobalScope.INSTANCE, null, null, new OperatorUtils$deleteFiles$1(uriList, mContext, onComplete, null), 3);
+        // Deletes off the main thread, then reports once on it.
+        new Thread(() -> {
+            for (Object uri : uriList) {
+                if (uri != null) mContext.getContentResolver().delete((Uri) uri, null, null);
+            }
+            new Handler(Looper.getMainLooper()).post(onComplete::invoke);
+        }).start();
     }
 
     public static void mergeTsFiles(String outputFilePath, ArrayList files) {
-        KotlinSupport.checkNotNullParameter(outputFilePath, "outputFilePath");
-        String filesToMergeStr = CollectionUtils.joinToString(files, " ", null, null, ShellCommand$mergeTsFiles$filesToMerge$1.INSTANCE, 30);
+        Intrinsics.checkNotNullParameter(outputFilePath, "outputFilePath");
+        String filesToMergeStr = CollectionsKt.joinToString(files, " ", "", "", -1, "...", MergeTsFileName.INSTANCE);
 
         String mergeCommand = "cat " + filesToMergeStr + " > " + outputFilePath;
         String[] commands = new String[] { mergeCommand };
@@ -88,12 +89,12 @@ public abstract class OperatorUtils {
             process = Runtime.getRuntime().exec("sh");
             outputStream = new DataOutputStream(process.getOutputStream());
 
-            ArrayIterator iterator = CloseableExtensions.arrayIterator(shellCommands);
+            Iterator iterator = ArrayIteratorKt.iterator(shellCommands);
             while (iterator.hasNext()) {
                 String command = (String) iterator.next();
                 if (command != null) {
-                    byte[] bytes = command.getBytes(TextEncodings.DEFAULT_CHARSET);
-                    KotlinSupport.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                    byte[] bytes = command.getBytes(Charsets.UTF_8);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     outputStream.write(bytes);
                     outputStream.writeBytes("\n");
                     outputStream.flush();
@@ -163,14 +164,14 @@ public abstract class OperatorUtils {
     }
 
     public static void shareFiles(Context mContext, List uris) {
-        KotlinSupport.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
 
         for (Uri uri : (Iterable<Uri>) uris) {
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             HashMap mimeTypes = MimeTypes.mimeTypes;
             String path = uri != null ? uri.getPath() : null;
-            KotlinSupport.checkNotNull(path);
+            Intrinsics.checkNotNull(path);
             intent.setDataAndType(uri, (String) mimeTypes.get(StringsKt.substringAfterLast(path, ".")));
             intent.setFlags(268435456);
 
@@ -186,8 +187,8 @@ public abstract class OperatorUtils {
     }
 
     public static void shareFile(Context mContext, Uri uri) {
-        KotlinSupport.checkNotNullParameter(mContext, "mContext");
-        KotlinSupport.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(uri, "uri");
 
         Intent intent = new Intent(Intent.ACTION_SEND);
 

@@ -63,6 +63,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.ui.theme.AppTypography
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 class FileBrowserActivity : BaseStatusYellowActivity() {
 
@@ -76,12 +77,12 @@ class FileBrowserActivity : BaseStatusYellowActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            InitBody()
+            initViewStatus()
         }
     }
 
     @Composable
-    override fun InitBody() {
+    override fun composeContent() {
         MgFileBrowser(Modifier)
     }
 
@@ -116,8 +117,8 @@ class FileBrowserActivity : BaseStatusYellowActivity() {
             Titles(
                 stringResource(R.string.txt_storage),
                 true,
-                rightTitleAction = { showSortSheet.value = true },
-                onBackClick = { onBackPressed() }
+                invokeRight = { showSortSheet.value = true },
+                invokeLeft = { onBackPressed() }
             )
 
             // 显示当前路径
@@ -374,128 +375,22 @@ class FileBrowserActivity : BaseStatusYellowActivity() {
         onClick: (index: Int, item: FileInfoBean) -> Unit
     ) {
         val viewModel: MgFileBrowserViewModel = viewModel()
-        // 长按后是否显示底部弹窗
-        var showBottomSheet = remember { mutableStateOf(false) }
-        // 文件卡片
-        Surface(
-            shape = RoundedCornerShape(17.dp),
-            color = Color.White,
-            contentColor = Color.White,
-            shadowElevation = 6.dp,
-            modifier = Modifier
-                .wrapContentSize()
-                .padding(10.dp)
-        ) {
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Image(
-                    painterResource(R.mipmap.ic_default_file),
-                    contentDescription = "",
-                    modifier = Modifier
-                        .padding(1.dp)
-                        .size(33.dp)
-                        .clip(CircleShape),
-                    contentScale = ContentScale.FillBounds
-                )
-                Spacer(Modifier.width(5.dp))
-                // 名字和时间存放的 Column
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth(0.85f)
-                        .padding(end = 4.dp),
-                    verticalArrangement = Arrangement.SpaceBetween,
-                    horizontalAlignment = Alignment.Start,
-                ) {
-                    Row(
-                        modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.SpaceBetween,
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        Text(
-                            item.dirName,
-                            maxLines = 2,
-                            overflow = TextOverflow.Ellipsis,
-                            modifier = Modifier
-                                .wrapContentHeight()
-                                .fillMaxWidth(0.8f),
-                            textAlign = TextAlign.Start,
-                            style = AppTypography.footnote.copy(lineHeight = 16.9.sp),
-                        )
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth(0.95f)
-                                .height(30.dp)
-                                .background(
-                                    color = Color(0xFF4F3AF2),
-                                    shape = RoundedCornerShape(64.dp)
-                                )
-                                .clip(CircleShape),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            // The extension is lowercased before FileOpenTypes receives it, so for
-                            // example "Clip.MP4" and "clip.mp4" are handled the same way.
-                            FileOpenTypes(
-                                viewModel.getFileExtension(item.dirName).lowercase(),
-                                "OPEN","#FFFFFF"
-                            )
-                        }
-                    }
-                    Row {
-                        Text(
-                            item.timeModify,
-                            modifier = Modifier.padding(end = 8.dp),
-                            maxLines = 1,
-                            style = AppTypography.subhead.copy(fontSize = 9.sp),
-                            color = Color(0xFF939496),
-                        )
-                        // The length text and " > " come before dirMd5 in one Text, so a long
-                        // value is ellipsized on a single line.
-                        val fileLength = item.dirLength.divideRemainRatio() + " > "
-                        Text(
-                            fileLength + item.dirMd5,
-                            color = Color(0xFF939496),
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
-                            style = AppTypography.subhead.copy(fontSize = 9.sp),
-                        )
-                    }
-                }
-
-            }
-
-        }
-        // 长按后的弹窗
+        // The row (icon, name, date or item count, checkbox or size) and its gestures: long press
+        // starts selection, a tap toggles, opens the file's sheet or enters the folder.
+        val showOperatorDialog = remember { mutableStateOf(false) }
+        BrowserFileItemContent(viewModel, item, showOperatorDialog, index).Content()
         val modalBottomSheetState = rememberModalBottomSheetState()
-        if (showBottomSheet.value) {
+        if (showOperatorDialog.value) {
             ModalBottomSheet(
-                onDismissRequest = { showBottomSheet.value = false },
+                onDismissRequest = { showOperatorDialog.value = false },
                 sheetState = modalBottomSheetState,
             ) {
-                // Private items get the restore sheet, and other items get the general operator
-                // sheet. Both send !item.isPrivated, so the same call switches the flag either
-                // way. The sheet closes after any option.
-                if (item.isPrivated) {
-                    PrivatedSetBottomSheet(item, onOperatorListener = {
-                        when(it) {
-                            "setprivat" -> {
-                                // 恢复成非私密文件
-                                viewModel.setFileToPrivate(this@FileBrowserActivity, item.absolutePath, !item.isPrivated)
-                            }
-                        }
-                        showBottomSheet.value = false
-                    })
-                } else {
-                    FileLongPressOperatorMore(onOperatorListener = {
-                        when(it) {
-                            "setprivat" -> {
-                                // 将文件设置为私密文件
-                                viewModel.setFileToPrivate(this@FileBrowserActivity, item.absolutePath, !item.isPrivated)
-                            }
-                        }
-                        showBottomSheet.value = false
-                    })
-                }
+                val viewModelRef = Ref.ObjectRef<MgFileBrowserViewModel>()
+                viewModelRef.element = viewModel
+                OperatorListForBrowser(
+                    item, false, false,
+                    FileBrowserActivityBrowserFileItem3_1(this@FileBrowserActivity, viewModelRef, showOperatorDialog)
+                )
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import com.cyladex.quickdlbrowser.baseact.BaseStatusYellowActivity
-import com.cyladex.quickdlbrowser.page.mgFileCheckScreen
+import com.cyladex.quickdlbrowser.page.MgFileCheckScreen
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import activities.InterstitialListener
 import analytics.EventLogger
@@ -31,7 +31,7 @@ class MgCheckFileActivity : BaseStatusYellowActivity() {
     @Composable
     override fun composeContent() {
         val typeString = intent.getStringExtra("MEDIA_TYPEKEY")
-        mgFileCheckScreen(typeString ?: "")
+        MgFileCheckScreen(typeString ?: "")
 
         if (dialogVisible.value) {
             showRateDialog()

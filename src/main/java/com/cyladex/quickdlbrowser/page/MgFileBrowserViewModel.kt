@@ -1,5 +1,7 @@
 package com.cyladex.quickdlbrowser.page
 
+import android.content.Context
+import android.net.Uri
 import android.os.Environment
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -9,11 +11,11 @@ import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.bean.FileInfoBean
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
+import com.cyladex.quickdlbrowser.utils.OperatorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rf.f0
 import java.io.File
 import java.text.Collator
 import java.text.SimpleDateFormat
@@ -52,7 +54,7 @@ class MgFileBrowserViewModel : ViewModel() {
                             .getString(R.string.txt_storage),
                         fileName = _root.name,
                         isFile = false,
-                        dateModify = f0.Q(_root.lastModified()),
+                        dateModify = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(_root.lastModified())),
                         absolutePath = _root.absolutePath,
                         folderSize = 0L,
                         folderRealTime = _root.lastModified(),
@@ -213,6 +215,63 @@ class MgFileBrowserViewModel : ViewModel() {
         }
     }
 
+
+    /** The folder on top of the stack: the one shown. */
+    val currentFolder: FileInfoBean
+        get() = folderStack.peek()
+
+    /** Stores the chosen order under SORT_TYPE_KEY and re-sorts the shown list. */
+    fun sortFiles(type: Int) {
+        sortType.value = type
+        DataCacheUtils.putData(type, "SORT_TYPE_KEY")
+        applySort(fileList.toList())
+    }
+
+    fun getFileExtension(name: String): String = name.substringAfterLast('.', "")
+
+    /** Deletes the selected files and folders, then reloads folder. */
+    fun deleteSelectedItems(folder: FileInfoBean) {
+        val items = selectedItems.toList()
+        clearSelection()
+        GlobalScope.launch(Dispatchers.IO) {
+            items.forEach { File(it.absolutePath).deleteRecursively() }
+            loadChildFiles(File(folder.absolutePath), folder)
+        }
+    }
+
+    /** Moves the selection into target (by default the Download folder), then reloads. */
+    fun moveFiles(context: Context, target: File = defaultTarget()) {
+        transferSelection(target, move = true)
+    }
+
+    /** Copies the selection into target (by default the Download folder), then reloads. */
+    fun copyFiles(context: Context, target: File = defaultTarget()) {
+        transferSelection(target, move = false)
+    }
+
+    fun shareFiles(context: Context) {
+        OperatorUtils.shareFiles(context, selectedItems.mapNotNull<FileInfoBean, Uri> { it.fileUri })
+        clearSelection()
+    }
+
+    private fun defaultTarget() =
+        File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
+
+    private fun transferSelection(target: File, move: Boolean) {
+        val items = selectedItems.toList()
+        val folder = currentFolder
+        clearSelection()
+        GlobalScope.launch(Dispatchers.IO) {
+            target.mkdirs()
+            for (item in items) {
+                val from = File(item.absolutePath)
+                val to = File(target, from.name)
+                if (from.canonicalPath == to.canonicalPath) continue
+                if (from.copyRecursively(to, overwrite = true) && move) from.deleteRecursively()
+            }
+            loadChildFiles(File(folder.absolutePath), folder)
+        }
+    }
 
     /*
     ***** start selection processing  *****

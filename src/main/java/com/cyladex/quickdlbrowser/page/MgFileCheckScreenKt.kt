@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyladex.quickdlbrowser.R
-import com.cyladex.quickdlbrowser.phoneinfo.battery.nativeAd
+import com.cyladex.quickdlbrowser.phoneinfo.battery.NativeAD
 import com.cyladex.quickdlbrowser.ui.Titles
 import com.cyladex.quickdlbrowser.ui.progressBarCheckFile
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -72,9 +72,9 @@ fun MgFileCheckScreen(id: String) {
         Titles(
             stringResource(R.string.checkfile),
             false,
-            onBack = {
-                checkFileTitleBack()
-            }, onAction = {
+            invokeLeft = {
+                checkFileTitleBack(context)
+            }, invokeRight = {
                 checkFileTitleAction(context)
 
             })
@@ -122,7 +122,7 @@ fun MgFileCheckScreen(id: String) {
             }
         }
         Spacer(modifier = Modifier.height(10.dp))
-        nativeAd("redundant_file")
+        NativeAD("redundant_file")
         Spacer(modifier = Modifier.height(10.dp))
         // Status 0 shows the progress bar while searchPath shows scan progress. 1 means finished
         // with results, and any other value means finished with nothing found.

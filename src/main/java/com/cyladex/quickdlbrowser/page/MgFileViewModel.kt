@@ -6,11 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cyladex.quickdlbrowser.bean.FileInfoBean
-import gf.m
+import android.content.Context
+import android.text.format.DateFormat
+import com.cyladex.quickdlbrowser.utils.deleteFilesTask
+import format.formatFileSize
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import rf.f0
 
 class MgFileViewModel : ViewModel() {
 
@@ -112,7 +114,7 @@ class MgFileViewModel : ViewModel() {
                     // 累加文件大小
                     totalSize += file.length()
 
-                    totalSizeText.value = f0.z(totalSize)
+                    totalSizeText.value = formatFileSize(totalSize)
 
                     fileCount.value += 1
                 }
@@ -143,6 +145,27 @@ class MgFileViewModel : ViewModel() {
         }
 
         return files
+    }
+
+    /**
+     * Deletes every file of the checked groups, drops them from the groups and from fileList, and
+     * recomputes the group sizes and the junk total.
+     */
+    suspend fun deleteCheckedFiles(context: Context, groups: List<FileInfoBean>) {
+        val checkedFiles = groups.filter { it.isChecked }.flatMap { it.folderChildren }
+            .distinctBy { it.absolutePath }
+        deleteFilesTask(checkedFiles, context) {}
+        val paths = checkedFiles.map { it.absolutePath }.toSet()
+        for (group in groups) {
+            group.folderChildren.removeAll { it.absolutePath in paths }
+            group.fileSize = group.folderChildren.sumOf { it.fileSize }
+            group.fileSizeStr = formatFileSize(group.fileSize)
+            if (group.fileSize == 0L) group.isChecked = false
+        }
+        fileList.value.removeAll { it.absolutePath in paths }
+        totalSize = fileList.value.sumOf { it.fileSize }
+        totalSizeText.value = formatFileSize(totalSize)
+        fileCount.value = fileList.value.size
     }
 
     fun postFileList(fL: ArrayList<FileInfoBean>) {
@@ -176,12 +199,12 @@ class MgFileViewModel : ViewModel() {
                         aParentName = file.parentFile.name,
                         aName = file.name,
                         aIsFile = file.isFile,
-                        aLastModifiedDate = m.b0(file.lastModified()),
+                        aLastModifiedDate = DateFormat.format("yyyy/MM/dd", file.lastModified()).toString(),
                         aAbsolutePath = file.absolutePath,
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = true,
-                        aSdCardPathStr = f0.z(file.length()),
+                        aSdCardPathStr = formatFileSize(file.length()),
                         aIsDownloadPath = false
                     )
 
@@ -211,12 +234,12 @@ class MgFileViewModel : ViewModel() {
                         aParentName = file.parentFile.name,
                         aName = file.name,
                         aIsFile = file.isFile,
-                        aLastModifiedDate = m.b0(file.lastModified()),
+                        aLastModifiedDate = DateFormat.format("yyyy/MM/dd", file.lastModified()).toString(),
                         aAbsolutePath = file.absolutePath,
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = true,
-                        aSdCardPathStr = f0.z(file.length()),
+                        aSdCardPathStr = formatFileSize(file.length()),
                         aIsDownloadPath = false
                     )
 
@@ -232,12 +255,12 @@ class MgFileViewModel : ViewModel() {
                         aParentName = file.parentFile.name,
                         aName = file.name,
                         aIsFile = file.isFile,
-                        aLastModifiedDate = m.b0(file.lastModified()),
+                        aLastModifiedDate = DateFormat.format("yyyy/MM/dd", file.lastModified()).toString(),
                         aAbsolutePath = file.absolutePath,
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = false,
-                        aSdCardPathStr = f0.z(file.length()),
+                        aSdCardPathStr = formatFileSize(file.length()),
                         aIsDownloadPath = true
                     )
 
@@ -256,12 +279,12 @@ class MgFileViewModel : ViewModel() {
                         aParentName = file.parentFile.name,
                         aName = file.name,
                         aIsFile = file.isFile,
-                        aLastModifiedDate = m.b0(file.lastModified()),
+                        aLastModifiedDate = DateFormat.format("yyyy/MM/dd", file.lastModified()).toString(),
                         aAbsolutePath = file.absolutePath,
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = false,
-                        aSdCardPathStr = f0.z(file.length()),
+                        aSdCardPathStr = formatFileSize(file.length()),
                         aIsDownloadPath = true
                     )
 
@@ -278,12 +301,12 @@ class MgFileViewModel : ViewModel() {
                         aParentName = file.parentFile.name,
                         aName = file.name,
                         aIsFile = file.isFile,
-                        aLastModifiedDate = m.b0(file.lastModified()),
+                        aLastModifiedDate = DateFormat.format("yyyy/MM/dd", file.lastModified()).toString(),
                         aAbsolutePath = file.absolutePath,
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = false,
-                        aSdCardPathStr = f0.z(file.length()),
+                        aSdCardPathStr = formatFileSize(file.length()),
                         aIsDownloadPath = true
                     )
 
@@ -304,7 +327,7 @@ class MgFileViewModel : ViewModel() {
                 }
                 updated.isLoading = false
                 updated.fileSize = allSubSize
-                updated.fileSizeStr = f0.z(allSubSize)
+                updated.fileSizeStr = formatFileSize(allSubSize)
                 // A group with no bytes is unchecked. A non-zero group keeps whatever checked
                 // state it already had.
                 if (allSubSize == 0L) {

@@ -237,10 +237,11 @@ object AppUtilsQB {
     ) {
         var filePath = path
         var fileName = filePath.substringAfterLast('/')
-        // The callback gets the full new path in the original directory. For a bare name with no
-        // '/', the parent is null and the result is just newName.
+        // The file is renamed in its directory; the callback gets the full new path. For a bare
+        // name with no '/', the parent is null and the result is just newName.
         RenameDialog(activity, fileName, { newName: String ->
             filePath = File(File(filePath).parent, newName).path
+            File(path).renameTo(File(filePath))
             listener(filePath)
         }).show()
     }

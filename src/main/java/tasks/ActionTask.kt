@@ -118,7 +118,7 @@ class ActionTask(val action: Int, val target: Any?, val argument: Any?) : Runnab
                     var canvas = Canvas(bitmap)
                     bar.draw(canvas)
                     // Replaces any bitmap stored earlier under this key.
-                    AppEF.objectMap.put("NOTIFY_STORAGE_KEY_MAP_BITMAP", bitmap)
+                    AppEF.registry.put("NOTIFY_STORAGE_KEY_MAP_BITMAP", bitmap)
                     finish.invoke()
                 }
             }

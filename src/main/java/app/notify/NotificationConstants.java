@@ -10,7 +10,7 @@ import com.cyladex.quickdlbrowser.bean.NotifyTxtBean;
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils;
 
 public abstract class NotificationConstants {
-    public static final PushNotifier Companion = new PushNotifier();
+    public static final PushNotifier Companion = PushNotifier.INSTANCE;
     public static AdConfig adConfig;
     public static ConfigNotyTxtBean configNotyTxt;
     public static final String groupId = "GroupId";
@@ -21,7 +21,7 @@ public abstract class NotificationConstants {
     static {
         // Static fields load once, when the class is first used; they are snapshots until
         // reassigned.
-        notifySendIndex = DataCacheUtils.getIntData(0, "NOTITY_SEND_INDEX_WHILE");
+        notifySendIndex = DataCacheUtils.INSTANCE.readIntData(0, "NOTITY_SEND_INDEX_WHILE");
         configNotyTxt = ConfigRepository.getNotifyConfig();
         adConfig = ConfigRepository.getAdConfig();
         // The intent carries only this action string, which the click receiver must match.

@@ -17,7 +17,6 @@ import androidx.core.app.NotificationCompat
 import app.AppContextHolder
 import app.config.ConfigRepository
 import app.sysinfo.memory.MemoryUtils
-import app.text.replaceText
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.SplashActivity
 import com.cyladex.quickdlbrowser.notify.DeleteReiver
@@ -40,9 +39,9 @@ object PushNotifier {
         NotificationConstants.adConfig = ConfigRepository.getAdConfig()
         val notySendTimes = NotificationConstants.adConfig!!.notySendTimes!!
         Log.d("TAGTR", "sendNotifyPushRecord:First ")
-        val countTimeToday = DataCacheUtils.readIntData(0, DataCacheUtils.getSendNotifyCountOneDayKey())
+        val countTimeToday = DataCacheUtils.readIntData(0, DataCacheUtils.sendNotifyCountOneDayKey)
         val timeNow = System.currentTimeMillis()
-        val lastSendNot = DataCacheUtils.readLongData(DataCacheUtils.getAppSendNotyTimeKey(), 0L)
+        val lastSendNot = DataCacheUtils.readLongData(DataCacheUtils.appSendNotyTimeKey, 0L)
 
         val calendarNow: Calendar = Calendar.getInstance()
         calendarNow.setTimeInMillis(timeNow)
@@ -60,7 +59,7 @@ object PushNotifier {
                     return
                 }
         } else {
-                DataCacheUtils.putData(0, DataCacheUtils.getSendNotifyCountOneDayKey())
+                DataCacheUtils.putData(0, DataCacheUtils.sendNotifyCountOneDayKey)
         }
 
 
@@ -71,7 +70,7 @@ object PushNotifier {
             =if (firstTime > (NotificationConstants.adConfig?.firstShow!! * 60 * 1000)) {
                     // The gap since the last send must exceed `showInterval` minutes. A stored 0L
                     // always passes.
-                    val secondTime = System.currentTimeMillis() - DataCacheUtils.readLongData(DataCacheUtils.getAppSendNotyTimeKey(), 0L)
+                    val secondTime = System.currentTimeMillis() - DataCacheUtils.readLongData(DataCacheUtils.appSendNotyTimeKey, 0L)
                     secondTime > NotificationConstants.adConfig?.showInterval!! * 60 * 1000
                 } else {
                     false
@@ -95,7 +94,7 @@ object PushNotifier {
             EventLogger.logEvent("send_notify_times")
             // A negative direction gets only the generic event, not a per-direction one.
             if(notifyTxtBean1 != null  && notifyTxtBean1.direction>=0){
-                EventLogger.logEvent("noty_s_${notifyTxtBean1.direction.toString().replaceText(" ","_")}")
+                EventLogger.logEvent("noty_s_${notifyTxtBean1.direction.toString().replace(" ","_")}")
             }
 
             val mContext = AppContextHolder.getAppContext()
@@ -130,10 +129,10 @@ object PushNotifier {
                 if (notifyTxtBean.titleTop.contains("*#RAM#*")){
                     try {
                         // If reading memory fails, the placeholder becomes a single space.
-                        titleNoty=titleNoty.replaceText("*#RAM#*",
+                        titleNoty=titleNoty.replace("*#RAM#*",
                             MemoryUtils.getMemoryUsageCompact(mContext).run { this.first.toInt().toString() })
                     }catch (e:Exception){
-                        titleNoty=titleNoty.replaceText("*#RAM#*"," ")
+                        titleNoty=titleNoty.replace("*#RAM#*"," ")
                     }
                 }
 
@@ -145,7 +144,7 @@ object PushNotifier {
                 val batteryStatus =  AppContextHolder.getAppContext().registerReceiver(null, ifilter)
 
                 if (notifyTxtBean.titleTop.contains("*#temperature#*")){
-                    titleNoty=titleNoty.replaceText("*#temperature#*",batteryStatus?.let {
+                    titleNoty=titleNoty.replace("*#temperature#*",batteryStatus?.let {
                         // `EXTRA_TEMPERATURE` is in tenths of a degree Celsius, so 325 gives 32.5.
                         // With no broadcast, the text "33.3°C" is used instead.
                         val temperature = it.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0
@@ -155,7 +154,7 @@ object PushNotifier {
 
 
                 if (notifyTxtBean.titleTop.contains("*#level#*")){
-                    titleNoty=titleNoty.replaceText("*#level#*",batteryStatus?.let {
+                    titleNoty=titleNoty.replace("*#level#*",batteryStatus?.let {
                         // This is the raw `EXTRA_LEVEL` value. With no broadcast it falls back to
                         // "0".
                         val level = it.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
@@ -221,7 +220,7 @@ object PushNotifier {
                 // Channels and groups exist only on API 26+. Each direction gets its own channel
                 // whose id is the direction string.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val id = "${NotificationConstants.groupIdKey}${notifyTxtBean.direction}"
+                    val id = "${NotificationConstants.groupId}${notifyTxtBean.direction}"
                     NotificationChannelUtils.noOp()
                     notificationManager.createNotificationChannelGroup(NotificationChannelUtils.createChannelGroup(id, "notify group" + notifyTxtBean.direction))
                     NotificationChannelUtils.doNothing()
@@ -243,7 +242,7 @@ object PushNotifier {
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
                     .setVibrate(null)
-                    .setGroup(NotificationConstants.groupIdKey+notifyTxtBean.direction)
+                    .setGroup(NotificationConstants.groupId+notifyTxtBean.direction)
                     .setGroupSummary(true)
                     .setSound(null)
                     .setDeleteIntent(pendingIntentDeleted)
@@ -268,8 +267,8 @@ object PushNotifier {
             }
 
                 // The daily counter and last-send time are updated even if posting threw above.
-                DataCacheUtils.putData(DataCacheUtils.readIntData(0, DataCacheUtils.getSendNotifyCountOneDayKey()) + 1, DataCacheUtils.getSendNotifyCountOneDayKey())
-                DataCacheUtils.putData(System.currentTimeMillis(),  DataCacheUtils.getAppSendNotyTimeKey())
+                DataCacheUtils.putData(DataCacheUtils.readIntData(0, DataCacheUtils.sendNotifyCountOneDayKey) + 1, DataCacheUtils.sendNotifyCountOneDayKey)
+                DataCacheUtils.putData(System.currentTimeMillis(),  DataCacheUtils.appSendNotyTimeKey)
 
             }
         }

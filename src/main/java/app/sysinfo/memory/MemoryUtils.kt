@@ -4,7 +4,15 @@ import android.app.ActivityManager
 import android.content.Context
 import com.cyladex.quickdlbrowser.phoneinfo.FourthPle
 
+object MemoryUnits {
+    const val ONE_MB = 1024L * 1024L
+    const val ONE_GB = ONE_MB * 1024L
+}
+
 object MemoryUtils {
+
+    /** Bytes to MB, as a Float (RAM curve and ring values). */
+    const val MEMORY_DIVISOR = 1048576f
 
     /**
      * 格式化字节数为可读字符串

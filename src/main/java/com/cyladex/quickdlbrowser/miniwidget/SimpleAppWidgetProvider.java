@@ -12,21 +12,21 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.cyladex.quickdlbrowser.R;
 import com.cyladex.quickdlbrowser.SplashActivity;
 
-import gf.m;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class SimpleAppWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        m.l(context, "context");
-        m.l(appWidgetManager, "appWidgetManager");
-        m.l(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int appWidgetId : appWidgetIds) {
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, and Android 12+ requires the
             // immutable flag. Every widget uses request code 0, so all of them share one intent
             // that opens SplashActivity.
             PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), 201326592);
-            m.k(activity, "let(...)");
+            Intrinsics.checkNotNullExpressionValue(activity, "let(...)");
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
             remoteViews.setOnClickPendingIntent(R.id.widget_textview, activity);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);

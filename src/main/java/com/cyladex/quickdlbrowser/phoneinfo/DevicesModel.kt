@@ -106,17 +106,17 @@ class DevicesModel(application: Application) : AndroidViewModel(application) {
         activityManager.getMemoryInfo(memoryInfo)
         val availMem = memoryInfo.availMem
         val totalMem = memoryInfo.totalMem
-        MemoryUtils.formatSize(availMem, false)
-        val total = MemoryUtils.formatSize(totalMem, false)
+        MemoryUtils.formatBytes(availMem, false)
+        val total = MemoryUtils.formatBytes(totalMem, false)
         // Used is total minus available, e.g. 8 GB total with 3 GB available shows 5 GB used.
-        val used = MemoryUtils.formatSize(totalMem - availMem, false)
+        val used = MemoryUtils.formatBytes(totalMem - availMem, false)
         Pair(used, total)
     })
     val batteryLevelFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     val batteryLevelState: StateFlow<Int> = batteryLevelFlow.asStateFlow()
     val voltageFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     val voltageState: StateFlow<Int> = voltageFlow.asStateFlow()
-    val temperatureFlow: MutableStateFlow<Int> = MutableStateFlow(lastBatteryPercent)
+    val temperatureFlow: MutableStateFlow<Int> = MutableStateFlow(0)
     val temperatureState: StateFlow<Int> = temperatureFlow.asStateFlow()
     val isPlugged = mutableStateOf(false)
     /**

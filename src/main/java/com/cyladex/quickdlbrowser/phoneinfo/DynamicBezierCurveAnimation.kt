@@ -35,3 +35,16 @@ private suspend fun DynamicBezierCurveAnimation(
         delay(1000)
     }
 }
+
+/** The RAM curve's loop for RamActivity's DynamicBezierCurveWithAnimation (points list shared with the state). */
+internal suspend fun dynamicBezierCurveAnimation(
+    yPoints: MutableList<Float>,
+    recomposeScope: RecomposeScope,
+    animatedYPoints: MutableState<MutableList<Float>>
+) {
+    val points = Ref.ObjectRef<MutableList<Float>>()
+    points.element = yPoints
+    val scope = Ref.ObjectRef<RecomposeScope>()
+    scope.element = recomposeScope
+    DynamicBezierCurveAnimation(points, scope, animatedYPoints)
+}

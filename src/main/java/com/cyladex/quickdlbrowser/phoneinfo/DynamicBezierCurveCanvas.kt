@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
  * Draws yPoints as connected line segments in the right half of the canvas. Each y value is used
  * directly as a pixel coordinate. yPoints must not be empty, because index 0 is read.
  */
-private class DynamicBezierCurveCanvas(private val yPoints : MutableList<Float>) : (DrawScope) -> Unit {
+internal class DynamicBezierCurveCanvas(private val yPoints : List<Float>) : (DrawScope) -> Unit {
     override fun invoke(canvas: DrawScope) {
         val width = canvas.size.width / 2
 

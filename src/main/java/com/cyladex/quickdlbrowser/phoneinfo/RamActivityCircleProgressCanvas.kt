@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 /**
  * 绘制环形进度的 Canvas 绘制内容。
  */
-private class CircleProgressCanvas(
+internal class CircleProgressCanvas(
     private val progressBgColor: Color,
     private val startAngle: Float,
     private val endAngle: Float,

@@ -16,13 +16,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
 import com.cyladex.quickdlbrowser.R
 import kotlin.jvm.internal.Ref
 
@@ -53,7 +53,8 @@ private fun RamRingLayoutContent(
             .constrainAs(ringLayout, RamRingFirstConstraint)
 
         // 内层约束布局：环形进度及其数值
-        val measurer = remember { Measurer() }
+        val density = LocalDensity.current
+        val measurer = remember { Measurer(density) }
         // The inner layout has its own scope, measurer and remeasure flag. They are remembered so
         // they survive recomposition.
         val ringScope = remember { ConstraintLayoutScope() }

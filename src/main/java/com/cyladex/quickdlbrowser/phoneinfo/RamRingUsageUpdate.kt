@@ -46,3 +46,20 @@ private suspend fun RamRingUsageUpdate(
             ple.fourth + "/" + ple.third
     }
 }
+
+/** RamRing's one-second poll: the states it shows are refreshed by RamRingUsageUpdate. */
+internal suspend fun ramRingEffect(
+    context: Context,
+    canUseMemory: Float,
+    fourthPle: FourthPle<Float, String, String, String>,
+    memoryUseStrState: MutableState<String>,
+    memoryAvalableUseStrState: MutableState<String>,
+    numUserStrState: MutableState<String>,
+    numUserPrecentState: MutableState<String>
+) {
+    val canUse = Ref.FloatRef()
+    canUse.element = canUseMemory
+    val ple = Ref.ObjectRef<FourthPle<Float, String, String, String>>()
+    ple.element = fourthPle
+    RamRingUsageUpdate(context, canUse, ple, memoryUseStrState, memoryAvalableUseStrState, numUserStrState, numUserPrecentState)
+}

@@ -48,10 +48,10 @@ class SuggestionPageActivity : BaseStatusActivity() {
         val mContext = LocalContext.current
         TitlesCommon(
             title = stringResource(R.string.suggestion),
-            showRight = false,
-            topBarColor = R.color.all_main_bg,
-            onRightClick = {},
-            onBack = { finish() }
+            isRight = false,
+            bgColor = R.color.all_main_bg,
+            invokeRight = {},
+            invokeLeft = { finish() }
         )
         Spacer(Modifier.height(37.dp))
         // Box stacks its children in call order, so the second image draws above the first; both

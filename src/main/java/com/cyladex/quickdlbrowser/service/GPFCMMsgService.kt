@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import app.DefaultValues
+import app.notify.NotificationConstants
 import app.notify.PushNotifier
 import callback.DelayedRunnable
 import com.cyladex.quickdlbrowser.AppEF.Companion.appCtx
@@ -56,11 +57,11 @@ class GPFCMMsgService : FirebaseMessagingService() {
             var isCandiShow = false
             // If adConfig is null, the !! throws and the catch below swallows it, so nothing is
             // sent. Example: firstShow = 30 gives 30 * 60 * 1000 = 1,800,000 ms after install.
-            if ((passTimeFromInstallApp >PushNotifier.adConfig?.firstShow!! * 60 * 1000)) {
+            if ((passTimeFromInstallApp >NotificationConstants.adConfig?.firstShow!! * 60 * 1000)) {
                 // With no stored send time, the default 0 makes the elapsed time huge, so the
                 // interval check passes.
                 val passTimeFromLastShowNotyBar =System.currentTimeMillis()- DataCacheUtils.readLongData(DataCacheUtils.appSendNotyTimeKey, 0)
-                if (passTimeFromLastShowNotyBar > PushNotifier.adConfig?.showInterval!! * 60 * 1000) {
+                if (passTimeFromLastShowNotyBar > NotificationConstants.adConfig?.showInterval!! * 60 * 1000) {
                     isCandiShow=true
                 }
             }

@@ -26,7 +26,7 @@ import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.SplashActivity
 import com.cyladex.quickdlbrowser.bean.AdConfig
-import com.cyladex.quickdlbrowser.phoneinfo.MyPhoneKt
+import com.cyladex.quickdlbrowser.phoneinfo.progress
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.utils.FirebaseCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
@@ -68,7 +68,7 @@ object NotifyUtil {
         expandSearchView.setOnClickPendingIntent(R.id.llStorage, createActionIntent(mContext, R.id.llStorage, 1))
 
         //电量
-        val batteryLevel = MyPhoneKt.progress?.value?.toInt() ?: 0
+        val batteryLevel = progress.value.toInt()
         val capacity = (mContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
             BatteryManager.BATTERY_PROPERTY_CAPACITY
         )

@@ -151,7 +151,7 @@ class TimeTickReiver:BroadcastReceiver() {
                 HttpUtil.postReal(JSONObject(eventParams),eventName, BooleanCallback ({ continuation.resume(it)  }, successFlag ), false, context)
             }
             if(success){
-                eventDao.insert(it)
+                eventDao.delete(it)
             }
         }
     }

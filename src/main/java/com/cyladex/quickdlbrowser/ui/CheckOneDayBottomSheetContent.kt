@@ -98,9 +98,9 @@ class CheckOneDayBottomSheetContent(
 
             // Four feature rows, each separated by an 18 dp spacer, with 20 dp before the buttons.
             ItemListShowDef(
-                img = R.mipmap.ic_guide_smoothwebpage,
+                icon = R.mipmap.ic_guide_smoothwebpage,
                 title = stringResource(id = R.string.smooth_webpage),
-                content = stringResource(id = R.string.set_this_as_your_experience)
+                subtitle = stringResource(id = R.string.set_this_as_your_experience)
             )
 
             Spacer(
@@ -109,9 +109,9 @@ class CheckOneDayBottomSheetContent(
             )
 
             ItemListShowDef(
-                img = R.mipmap.ic_safe_def,
+                icon = R.mipmap.ic_safe_def,
                 title = stringResource(id = R.string.safe_browsing),
-                content = stringResource(id = R.string.detects_safe_websites_browsing)
+                subtitle = stringResource(id = R.string.detects_safe_websites_browsing)
             )
 
             Spacer(
@@ -120,9 +120,9 @@ class CheckOneDayBottomSheetContent(
             )
 
             ItemListShowDef(
-                img = R.mipmap.ic_def_fast_down,
+                icon = R.mipmap.ic_def_fast_down,
                 title = stringResource(id = R.string.fast_download),
-                content = stringResource(id = R.string.enjoy_experience)
+                subtitle = stringResource(id = R.string.enjoy_experience)
             )
 
             Spacer(
@@ -131,9 +131,9 @@ class CheckOneDayBottomSheetContent(
             )
 
             ItemListShowDef(
-                img = R.mipmap.ic_def_lightweight,
+                icon = R.mipmap.ic_def_lightweight,
                 title = stringResource(id = R.string.lightweight_operation),
-                content = stringResource(id = R.string.quickly_navigate_popular_websites)
+                subtitle = stringResource(id = R.string.quickly_navigate_popular_websites)
             )
 
 

@@ -1,6 +1,5 @@
 package com.cyladex.quickdlbrowser.ui
 
-import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Context
 import android.content.Intent
@@ -26,15 +25,6 @@ class CheckOneDayRoleLambda(
 
             // 启动 Activity
             resultLauncher.launch(intent)
-
-            // The cast throws ClassCastException unless mContext holds an Activity.
-            val baseActivity =
-                mContext.element as Activity
-
-            baseActivity.startActivityForResult(
-                intent,
-                100
-            )
 
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

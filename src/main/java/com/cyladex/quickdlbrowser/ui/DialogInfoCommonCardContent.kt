@@ -101,7 +101,7 @@ class DialogInfoCommonCardContent(
                         modifier = Modifier.wrapContentWidth().height(43.dp).background(
                             colorResource(R.color.c_fb943a), RoundedCornerShape(16.dp)),
                         colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                        content = SettingsComposableLambdas.cancelButtonContent
+                        content = cancelButtonContent
                     )
                 }
 
@@ -112,7 +112,7 @@ class DialogInfoCommonCardContent(
                     modifier = Modifier.wrapContentWidth().height(43.dp).background(
                         colorResource(R.color.c9c9c9), RoundedCornerShape(16.dp)),
                     colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
-                    content = SettingsComposableLambdas.confirmButtonContent
+                    content = confirmButtonContent
                 )
             }
             Spacer(Modifier.height(22.dp))

@@ -42,7 +42,7 @@ internal class ItemSettingEnAbleLambda1(
             modifier = Modifier
                 .height(58.dp)
                 .clickable(
-                    onClick = ItemSettingEnAbleClickLambda(
+                    onClick = ItemSettingEnAbleClickAction(
                         isShowStabilityEnable,
                         activity,
                         function,

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * Starts loading storage segments through the view model.
  */
 internal suspend fun CoroutineScope.segmentedRingChartEffect(viewModel: HomeViewModel) {
-    viewModel.loadStorageSegments()
+    viewModel.getHomeAllPercent()
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.Surface
@@ -156,14 +157,14 @@ class SettingsActivity : BaseStatusYellowActivity() {
                 // null result also gives a null package name.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"))
                 val resolveInfo =
-                    AppEF.instance().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                    AppEF.instance!!.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 val packageName = resolveInfo?.activityInfo?.packageName;
                 DebugLog.log(
                     "TAGEF", "packageName===$packageName"
                 )
                 // The default-browser row is shown only when this app is not already the resolved
                 // handler. A null package name counts as "not this app", so the row shows.
-                if (packageName != AppEF.instance().packageName) {
+                if (packageName != AppEF.instance!!.packageName) {
                     Spacer(modifier = Modifier.height(8.dp))
                     // def brower
                     ItemSetting(
@@ -225,7 +226,8 @@ class SettingsActivity : BaseStatusYellowActivity() {
     ) {
         // Plain remember, not saveable, so this dialog closes on a configuration change. Dismiss,
         // confirm and cancel all clear it.
-        var showDialog by remember { mutableStateOf(false) }
+        val showDialogState = remember { mutableStateOf(false) }
+        var showDialog by showDialogState
         val context = LocalContext.current
 
         Surface(
@@ -236,7 +238,7 @@ class SettingsActivity : BaseStatusYellowActivity() {
             shadowElevation = 3.dp
         ) {
             // Passes the activity itself as the context for launching system screens.
-            ItemSettingEnAbleBody(enable, this@SettingsActivity, function, { showDialog = true }, icon, s)
+            ItemSettingEnAbleLambda1(enable, this@SettingsActivity, function, showDialogState, icon, s)()
         }
         // Raised by the row body through the callback above, typically when the user taps the row.
         if (showDialog) {
@@ -247,8 +249,8 @@ class SettingsActivity : BaseStatusYellowActivity() {
                 onDismissRequest = {
                     showDialog = false
                 },
-                onConfirmation = itemSettingEnAbleConfirm(context, { showDialog = false }),
-                onCancel = itemSettingEnAbleCancel { showDialog = false }
+                onConfirmation = itemSettingEnAbleConfirm(context, showDialogState),
+                onCancel = itemSettingEnAbleCancel(showDialogState)
             )
         }
     }
@@ -263,7 +265,8 @@ class SettingsActivity : BaseStatusYellowActivity() {
         val context = LocalContext.current
         // Same pattern as the battery row: the dialog is local to this row, and every exit path
         // resets it.
-        var showDialog by remember { mutableStateOf(false) }
+        val showDialogState = remember { mutableStateOf(false) }
+        var showDialog by showDialogState
 
         Surface(
             modifier = Modifier
@@ -272,14 +275,14 @@ class SettingsActivity : BaseStatusYellowActivity() {
             color = colorResource(id = R.color.white),
             shadowElevation = 3.dp
         ) {
-            ItemSettingEnAblePMSBody(
+            itemSettingEnAblePMSBody(
                 enable,
                 context,
                 function,
-                { showDialog = true },
+                showDialogState,
                 icon,
                 s
-            )
+            )()
         }
         if (showDialog) {
             DialogInfoCommon(
@@ -289,8 +292,8 @@ class SettingsActivity : BaseStatusYellowActivity() {
                 onDismissRequest = {
                     showDialog = false
                 },
-                onConfirmation = itemSettingEnAblePMSConfirm(context, { showDialog = false }),
-                onCancel = itemSettingEnAblePMSCancel { showDialog = false })
+                onConfirmation = itemSettingEnAblePMSConfirm(context, showDialogState),
+                onCancel = itemSettingEnAblePMSCancel(showDialogState))
         }
     }
 
@@ -316,8 +319,8 @@ class SettingsActivity : BaseStatusYellowActivity() {
             stringResource(R.string.settings_qb),
             false,
             0,
-            back = { initBodyBack(this) },
-            action = { initBodyAction() }
+            invokeBack = initBodyBack(this),
+            invokeRight = initBodyAction()
         )
         // The banner box is aligned to the bottom of the same Box, so it is drawn over the lower
         // part of the scrolling list, not below it.
@@ -353,18 +356,20 @@ class SettingsActivity : BaseStatusYellowActivity() {
                 dismissOnBackPress = true,
             )
         ) {
-            DialogInfoCommonBody(
+            DialogInfoCommonCard(
                 iconId,
+                0,
                 title,
                 content,
                 showCancel,
                 onCancel,
                 onDismissRequest,
                 onConfirmation
-            )
+            )()
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun CheckOneDayAsDefBrowserOrSetQiuckIcon(cancelInvoke: () -> Unit) {
         val viewModel = viewModel<HomeViewModel>()
@@ -391,11 +396,11 @@ class SettingsActivity : BaseStatusYellowActivity() {
                 shouldDismissOnBackPress = false
             )
         ) {
-            CheckOneDayContent(
+            checkOneDayContent(
                 cancelInvoke,
                 context,
                 goSetting
-            )
+            )(this)
         }
     }
 
@@ -407,7 +412,7 @@ class SettingsActivity : BaseStatusYellowActivity() {
         // first composition.
         bannerAnimation = BannerViewGroupAnimation(this)
         setContent {
-            onCreateContent(this)
+            initViewStatus()
         }
     }
 

@@ -218,7 +218,7 @@ fun RoundedCornerCheckBox(
         ) {
             // The mark slides in from a small left offset while expanding from the start edge over
             // 200 ms, and only fades out on uncheck.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = checked,
                 enter = slideInHorizontally(
                     animationSpec = tween(200),
@@ -273,7 +273,7 @@ fun RoundedCornerCheckbox2(
                     .border(1.5f.dp, animatedBorderColor, RoundedCornerShape(4.dp)),
             contentAlignment = Alignment.Center,
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = checked,
                 enter = slideInHorizontally(
                     animationSpec = tween(200),
@@ -313,8 +313,7 @@ fun SegmentedRingChart() {
     // that flag becomes true.
     LaunchedEffect(isInitial.value) {
         if (model.isInitial.value) {
-            model.loadStorageSemics();
-            model.checkVideoDB();
+            model.getHomeAllPercent()
         }
     }
     // When segments is empty, total stays 0 and no arcs are drawn.
@@ -361,7 +360,17 @@ fun SegmentedRingChart() {
                 )
             } else {
                 for ((index, segment) in segments.withIndex()) {
-                    val (color, value) = segment
+                    val (type, value) = segment
+                    // the same type colours as SegmentArcDrawer
+                    val color = when (type) {
+                        "Image" -> Color(0xFFFF921E)
+                        "Music" -> Color(0xFF27DA9E)
+                        "Video" -> Color(0xFF4B9EF8)
+                        "Doc" -> Color(0xFF894FFF)
+                        "APKs" -> Color(0xFFFF4483)
+                        "Other" -> Color(0xFFD7D7D7)
+                        else -> Color(0xFFEAE6F2)
+                    }
                     val sweepAngle = (value / total * 360f).toFloat()
                     drawArc(
                         color = color,

@@ -122,30 +122,6 @@ fun CenteredDialog(
 }
 
 @Composable
-fun DialogDelete(onDismissRequest: () -> Unit, onConfirmation: () -> Unit) {
-    // There is no internal visibility flag, so the dialog stays on screen until the caller stops
-    // composing it. Both buttons only forward to the callbacks.
-    Dialog(
-        onDismissRequest = { onDismissRequest() },
-        properties = DialogProperties(
-            dismissOnBackPress = true,
-            dismissOnClickOutside = true,
-        )
-    ) {
-        Surface(shape = RoundedCornerShape(10.dp), color = Color.White) {
-            Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = { onDismissRequest() }) {
-                    Text(text = stringResource(android.R.string.cancel))
-                }
-                TextButton(onClick = { onConfirmation() }) {
-                    Text(text = stringResource(android.R.string.ok))
-                }
-            }
-        }
-    }
-}
-
-@Composable
 fun DialogInfo(
     mediaStoreData: FileInfoBean,
     onDismissRequest: () -> Unit,
@@ -333,10 +309,10 @@ fun ExpandableItem(item: FileInfoBean ,
                 else->{ R.mipmap.ic_first }
             }
             // While loading, the spinner takes the checkbox's place, so it cannot be ticked.
-            if(item.isLoading()){
+            if(item.isLoading){
                 Image(painterResource(id = R.mipmap.ic_search_loading), contentDescription = "",modifier = Modifier.size(20.dp))
             }else{
-                CheckboxItem("", index, item.isChecked(), { position, checked -> checkClick(position, checked) })
+                CheckboxItem("", index, item.isChecked, { checked, position -> checkClick(position, checked) })
             }
             Image(painterResource(id = iconRes), contentDescription = "",modifier = Modifier.size(49.dp))
 
@@ -451,7 +427,7 @@ fun FilesItem(
     var checked by remember { mutableStateOf(false) }
     // The bean is the source of truth: the local state is overwritten from it on every
     // recomposition.
-    checked = docInfo.isChecked()
+    checked = docInfo.isChecked
     val context= LocalContext.current
     Row(
         modifier = Modifier
@@ -485,8 +461,8 @@ fun FilesItem(
             modifier = Modifier,
             style = AppTypography.captionBold,
         )
-        ComposeWidgets.roundedCornerCheckBox("",checked, modifier = Modifier.padding(12.dp),
-            textColor = Color(0xFFF78926), selectedColor = Color.White, backgroundColor = Color(0xFFA3A3A3), onCheckedChange = {
+        RoundedCornerCheckBox("",checked, modifier = Modifier.padding(12.dp),
+            checkedColor = Color(0xFFF78926), uncheckedColor = Color.White, borderColor = Color(0xFFA3A3A3), onValueChange = {
                 docInfo.isChecked = it
                 onClick(index, it)
                 checked = docInfo.isChecked

@@ -31,13 +31,13 @@ class BatteryActivity : BaseStatusActivity() {
         TitlesCommon(
             title = stringResource(R.string.battery),
             bgColor = R.color.all_main_bg,
-            menuButtonVisible = false,
-            onMenuClick = {},
-            onBackClick = {
+            isRight = false,
+            invokeRight = {},
+            invokeLeft = {
                 onBackPressed()
             }
         )
-        batteryContentLayout()
+        BatteryContentLayout()
     }
 
     @Suppress("DEPRECATION")

@@ -45,7 +45,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
+import android.view.LayoutInflater
+import kotlin.jvm.internal.Ref
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyladex.quickdlbrowser.R
@@ -124,8 +126,8 @@ fun BatteryContentLayout(){
                         modifier = Modifier
                             .size(width = 100.dp, height = 140.dp)
                             .rotate(270f),
-                        progress = progress,
-                        brush = listOf(Color(0xFFFFFFFF), Color(0xFFFFCA4B))
+                        percentageFill = progress,
+                        colorList = listOf(Color(0xFFFFFFFF), Color(0xFFFFCA4B))
                     )
                 }
 
@@ -246,9 +248,9 @@ fun NativeAD(
 ) {
     // remember(placement) rebuilds the update callback only when placement changes. Otherwise the
     // same instance is reused across recompositions.
-    AndroidViewBinding(
-        factory = nativeAdFactory,
-        update = remember(placement) { nativeAdUpdate(placement) }
+    val update = remember(placement) { NativeAdPlacement(placement) }
+    AndroidView(
+        factory = { context -> NativeAdInflater(LayoutInflater.from(context), null, false).also(update).root }
     )
 }
 
@@ -270,7 +272,9 @@ fun startSuggestion(activity: Activity) {
     }
     // DialogTask runs 2000 ms later on the main thread with the same dialog instance. It is posted
     // whether or not show() was called above.
+    val dialogRef = Ref.ObjectRef<LottieDialog?>()
+    dialogRef.element = dialog
     Handler(Looper.getMainLooper()).postDelayed(
-        DialogTask(activity, dialog, 1), 2000
+        DialogTask(activity, dialogRef, 1), 2000
     )
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.cyladex.quickdlbrowser.phoneinfo.battery
 
 import androidx.compose.foundation.layout.Arrangement

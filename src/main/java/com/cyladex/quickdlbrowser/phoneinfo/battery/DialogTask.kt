@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Type 0 dismisses the dialog; any other value runs the click interstitial. The Ref lets this see
  * the dialog assigned later.
  */
-class DialogTask(private val context: Activity, private val dialog : Ref.ObjectRef<LottieDialog>, private val type: Int) :
+class DialogTask(private val context: Activity, private val dialog : Ref.ObjectRef<LottieDialog?>, private val type: Int) :
     Runnable {
     override fun run() {
         when (type) {

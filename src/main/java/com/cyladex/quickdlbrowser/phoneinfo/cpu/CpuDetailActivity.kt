@@ -116,12 +116,12 @@ class CpuDetailActivity : BaseStatusActivity() {
                 TitlesCommon(
                     stringResource(id = R.string.cpu),
                     false,
-                    backgroundColor = R.color.all_main_bg,
-                    onMenuClick = { }
+                    bgColor = R.color.all_main_bg,
+                    invokeRight = { }
                 ) {
                     onBackPressed()
                 }
-                CpuDetailScreen.ContentLayout()
+                ContentLayout()
             }
             Column(
                 modifier = Modifier.align(Alignment.BottomStart)
@@ -143,7 +143,7 @@ class CpuDetailActivity : BaseStatusActivity() {
                         defaultElevation = 4.dp
                     )
                 ) {
-                    CpuDetailComposables.CpuComposable()
+                    CpuDetailActivityLambda1()
                 }
             }
         }

@@ -173,7 +173,7 @@ class ActionTask(val action: Int, val target: Any?, val argument: Any?) : Runnab
 
                 // Replaces any earlier click listener on the cancel button. This handler only
                 // invokes finish and does not dismiss the dialog itself.
-                dialog.cancelBtn
+                dialog.cancelButton
                     .setOnClickListener { view: View? ->
                         finish.invoke()
                     }

@@ -59,7 +59,7 @@ class LottieDialog(val mContext: Context, val fileName: String, val onOkClickLis
         val view =
             LayoutInflater.from(context).inflate(R.layout.layout_dialog_lottie, null, false)
         setContentView(view)
-        lottieView = view.findViewById(R.id.lottieView)
+        lottieView = view.findViewById<LottieAnimationView>(R.id.lottieView)!!
         window?.setWindowAnimations(R.style.dialogWindowAnim)
         window?.setBackgroundDrawable(ColorDrawable(context.resources.getColor(android.R.color.transparent)))
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -6,21 +6,12 @@ import android.view.View;
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils;
 import com.cyladex.quickdlbrowser.utils.AppUtilsQB;
 
-import async.DefaultDispatchers;
 import async.EventLogger;
-import async.TaskName;
-import async.WorkerJob;
 
 import app.dialog.BatteryDialog;
 
-import extensions.CloseableExtensions;
+import kotlin.jvm.internal.Intrinsics;
 
-import jobs.JobFactory;
-
-import runtime.KotlinSupport;
-
-import scheduling.BackgroundScheduler;
-import scheduling.IoScheduler;
 
 public final class BatteryDialogClickListener implements View.OnClickListener {
     public final int type;
@@ -37,7 +28,7 @@ public final class BatteryDialogClickListener implements View.OnClickListener {
         BatteryDialog batteryDialog = this.dialog;
         switch (i) {
             case 0:
-                KotlinSupport.checkNotNullParameter(batteryDialog, "this$0");
+                Intrinsics.checkNotNullParameter(batteryDialog, "this$0");
 
                 batteryDialog.dismiss();
 
@@ -45,24 +36,20 @@ public final class BatteryDialogClickListener implements View.OnClickListener {
                     AppUtilsQB.requestIgnoreBatteryOptimization(batteryDialog.context, false);
                     EventLogger.logEvent("battery_turn_click");
 
-                    DataCacheUtils.INSTANCE.getClass();
-                    String key = DataCacheUtils.batteryUpdateTimeKey;
+                    String key = DataCacheUtils.INSTANCE.getBatteryUpdateTimeKey();
                     long currentTimeMillis = System.currentTimeMillis();
-                    DataCacheUtils.putLong(currentTimeMillis, key);
-                    WorkerJob job = JobFactory.newJob();
-                    BackgroundScheduler defaultScheduler = DefaultDispatchers.DEFAULT;
-                    CloseableExtensions.launch(CloseableExtensions.coroutineScope(IoScheduler.INSTANCE.plus(job)), new TaskName("PeriodicTask"), null, new BatteryDialog$startPeriodicTimer$1(10000L, null), 2);
+                    DataCacheUtils.INSTANCE.putData(currentTimeMillis, key);
+                    BatteryPeriodicTimerKt.startPeriodicTimer(10000L);
                 }
                 break;
             default:
-                KotlinSupport.checkNotNullParameter(batteryDialog, "this$0");
+                Intrinsics.checkNotNullParameter(batteryDialog, "this$0");
 
                 batteryDialog.dismiss();
 
-                DataCacheUtils.INSTANCE.getClass();
-                String key = DataCacheUtils.batteryUpdateTimeKey;
+                String key = DataCacheUtils.INSTANCE.getBatteryUpdateTimeKey();
                 long currentTimeMillis = System.currentTimeMillis();
-                DataCacheUtils.putLong(currentTimeMillis, key);
+                DataCacheUtils.INSTANCE.putData(currentTimeMillis, key);
                 break;
         }
     }

@@ -3,9 +3,12 @@ package com.cyladex.quickdlbrowser.ui.dialog
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
-import app.getHostApplication
-import com.cyladex.quickdlbrowser.AppEF
+import app.AppContextHolder
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import rf.f0
@@ -25,10 +28,10 @@ private class BatteryPeriodicTimer(
                 delay(intervalMillis)// 等待间隔时间
                 // Below API 33 nothing is checked and the loop only waits.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
-                    val pm = AppEF.getHostApplication().getSystemService(Context.POWER_SERVICE) as PowerManager?
+                    val pm = AppContextHolder.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager?
                     if((pm!=null
                                 && Build.VERSION.SDK_INT>=Build.VERSION_CODES.M
-                                && pm.isIgnoringBatteryOptimizations(AppEF.getHostApplication().packageName))
+                                && pm.isIgnoringBatteryOptimizations(AppContextHolder.getAppContext().packageName))
                     ){
                         //结束
                         f0.l("battery_on_granted")
@@ -40,3 +43,9 @@ private class BatteryPeriodicTimer(
 
     }
 }
+
+/** BatteryDialog's OK: polls on an IO coroutine named "PeriodicTask" until the exemption is granted. */
+fun startPeriodicTimer(intervalMillis: Long): Job =
+    CoroutineScope(Dispatchers.IO + Job()).launch(CoroutineName("PeriodicTask")) {
+        with(BatteryPeriodicTimer(intervalMillis)) { startPeriodicTimer() }
+    }

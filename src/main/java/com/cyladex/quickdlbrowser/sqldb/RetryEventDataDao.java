@@ -19,11 +19,10 @@ public interface RetryEventDataDao {
     Object getAll(Continuation<? super List<RetryEventData>> continuation);
 
     /**
-     * Suspends like getAll and delivers completion through the continuation.
+     * Blocking insert; callers run it off the main thread.
      */
-    Object insert(
-            RetryEventData retryEventData,
-            Continuation<? super Unit> continuation
+    void insert(
+            RetryEventData retryEventData
     );
 
     /**
@@ -31,5 +30,5 @@ public interface RetryEventDataDao {
      *
      * @param retryEventData the retry event data.
      * */
-    void delete(RetryEventData retryEventData);
+    Object delete(RetryEventData retryEventData, Continuation<? super Unit> continuation);
 }

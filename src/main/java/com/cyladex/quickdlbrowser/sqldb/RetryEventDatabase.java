@@ -25,6 +25,10 @@ public abstract class RetryEventDatabase extends RoomDatabase {
     public abstract StartDataDao startDataDao();
     public abstract HistoryDataDao historyDataDao();
 
+    public static RetryEventDatabase getInstance(final Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {}
 

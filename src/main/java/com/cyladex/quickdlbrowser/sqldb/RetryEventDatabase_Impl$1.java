@@ -63,7 +63,7 @@ class RetryEventDatabase_Impl$1 extends RoomOpenHelper.Delegate {
         // The database handle must be set before the invalidation tracker and open callbacks use
         // it.
         RetryEventDatabase_Impl.setDatabase(this.impl, db);
-        this.impl.internalInitInvalidationTracker(db);
+        RetryEventDatabase_Impl.initInvalidationTracker(this.impl, db);
         List list = RetryEventDatabase_Impl.getCallbacksForOpen(this.impl);
         if (list != null) {
             Iterator it = list.iterator();

@@ -37,6 +37,10 @@ public final class RetryEventDatabase_Impl extends RetryEventDatabase {
         impl.mDatabase = database;
     }
 
+    public static void initInvalidationTracker(RetryEventDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     public static List getCallbacksForOpen(RetryEventDatabase_Impl impl) {
         return impl.mCallbacks;
     }

@@ -7,8 +7,9 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -20,6 +21,7 @@ class StartDataDao_Impl(
   private val __deleteAdapterOfStartData: EntityDeletionOrUpdateAdapter<StartData>
   private val __updateAdapterOfStartData: EntityDeletionOrUpdateAdapter<StartData>
   private val __preparedStmtOfDeleteById: SharedSQLiteStatement
+  private val __preparedStmtOfDeleteAll: SharedSQLiteStatement
   init {
     this.__insertAdapterOfStartData = object : EntityInsertionAdapter<StartData>(__db) {
       protected override fun createQuery(): String =
@@ -89,6 +91,28 @@ class StartDataDao_Impl(
     this.__preparedStmtOfDeleteById = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String = "DELETE FROM start_data WHERE id = ?"
     }
+    this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
+      public override fun createQuery(): String = "DELETE FROM start_data"
+    }
+  }
+
+  public override suspend fun deleteAll() {
+    return CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+      public override fun call() {
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+        try {
+          __db.beginTransaction()
+          try {
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
+          } finally {
+            __db.endTransaction()
+          }
+        } finally {
+          __preparedStmtOfDeleteAll.release(_stmt)
+        }
+      }
+    })
   }
 
   public override suspend fun insert(data: StartData) {
@@ -160,20 +184,20 @@ class StartDataDao_Impl(
   public override suspend fun getAllStartData(): List<StartData> {
     val _sql: String = "SELECT * FROM start_data"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // The false flag runs this as a read outside a write transaction. The signal lets a cancelled
     // coroutine stop the query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<StartData>> {
       public override fun call(): List<StartData> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // A missing column throws here, before any row is read.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfStartName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "startName")
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
-          val _cursorIndexOfStartURL: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "startURL")
-          val _cursorIndexOfIconURL: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "iconURL")
-          val _cursorIndexOfCheckState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "checkState")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfStartName: Int = getColumnIndexOrThrow(_cursor, "startName")
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
+          val _cursorIndexOfStartURL: Int = getColumnIndexOrThrow(_cursor, "startURL")
+          val _cursorIndexOfIconURL: Int = getColumnIndexOrThrow(_cursor, "iconURL")
+          val _cursorIndexOfCheckState: Int = getColumnIndexOrThrow(_cursor, "checkState")
           // The list is presized to the row count. An empty table gives an empty list, not null.
           val _result: MutableList<StartData> = ArrayList<StartData>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -204,7 +228,7 @@ class StartDataDao_Impl(
             val _tmp: Int
             _tmp = _cursor.getInt(_cursorIndexOfCheckState)
             _tmpCheckState = _tmp != 0
-            _item = StartData(_tmpId,_tmpStartName,_tmpUpdateTime,_tmpStartURL,_tmpIconURL,_tmpCheckState)
+            _item = StartData(_tmpId,_tmpStartName!!,_tmpUpdateTime,_tmpStartURL!!,_tmpIconURL!!,_tmpCheckState)
             _result.add(_item)
           }
           return _result

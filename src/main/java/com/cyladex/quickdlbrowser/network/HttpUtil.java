@@ -20,7 +20,9 @@ import org.json.JSONObject;
 
 import core.AppCoroutineScope;
 
-import coroutines.CloseableExtensions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared HTTP client, built once when the class is first loaded. Timeouts are 30 s for connect and
@@ -57,7 +59,7 @@ public final class HttpUtil {
      * @param call3ck call3ck
      * @see #postRealTrueReq
      */
-    public static void postLog(Context context, JSONObject json, HomeScreenHelper call3ck) {
+    public static void postLog(Context context, JSONObject json, FailureCallback call3ck) {
         // Writes the whole JSON payload to the error log before sending it.
         Log.e("okhttp", "postReal: "+json);
 
@@ -95,13 +97,30 @@ public final class HttpUtil {
      * The result is reported through call3ck.
      */
     public static void postRealTrueReq(JSONObject json, String path, FailureCallback call3ck, boolean arl, Context context) {
-        CloseableExtensions.launch(
+        BuildersKt.launch(
                 AppCoroutineScope.scope,
-                null,
-                null,
-                new HttpUtil$postRealTrueReq$1(context, json, path, arl, call3ck, null),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new HttpUtil$postRealTrueReq$1(context, json, path, arl, call3ck, null)
         );
+    }
+
+    public static void postReal(JSONObject json, String path, FailureCallback call3ck, boolean arl, Context context) {
+        postRealTrueReq(json, path, call3ck, arl, context);
+    }
+
+    /**
+     * Page events go the same way as postLog.
+     */
+    public static void postEvent(Context context, JSONObject json, FailureCallback call3ck) {
+        postLog(context, json, call3ck);
+    }
+
+    /**
+     * Queues a failed post (its path and JSON) in retry_event_data for TimeTickReiver's retry pass.
+     */
+    public static void saveEventForRetry(String path, String json) {
+        SaveEventForRetryBodyKt.saveEventForRetry(path, json);
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -17,8 +17,10 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.DebugLog
@@ -138,3 +140,23 @@ private suspend fun Context.postRealTrueReqBody(
         HttpUtil.client.newCall(request).enqueue(RequestCallback(isRetry,apiUrl,jsonParams,failureCallback,this@postRealTrueReqBody,getUrl))
     }
 }
+
+/** The coroutine HttpUtil.postRealTrueReq launches: runs the post on the app scope. */
+class `HttpUtil$postRealTrueReq$1`(
+    private val context: Context,
+    private val json: JSONObject,
+    private val path: String,
+    private val isRetry: Boolean,
+    private val callback: FailureCallback,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        context.postRealTrueReqBody(json, path, isRetry, callback)
+    }
+}
+
+/**
+ * The app's server token. Like the server address it is not in the first commit in plain form,
+ * and none is made up here.
+ */
+internal fun appToken(): String = ""

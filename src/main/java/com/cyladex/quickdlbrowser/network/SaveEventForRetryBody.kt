@@ -5,8 +5,14 @@ import android.util.Log
 import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.sqldb.RetryEventData
 import com.cyladex.quickdlbrowser.sqldb.RetryEventDatabase
+import core.AppCoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+fun saveEventForRetry(eventName: String, eventParams: String) {
+    AppCoroutineScope.scope.launch { saveEventForRetryBody(eventName, eventParams) }
+}
 
 private suspend fun saveEventForRetryBody(
     eventName: String,

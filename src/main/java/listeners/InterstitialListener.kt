@@ -1,0 +1,27 @@
+package listeners
+
+import ads.OnShowCompleteListener
+
+/**
+ * Completion of one interstitial show request: every way the show can end runs the caller's
+ * callback, once.
+ */
+class InterstitialListener(private val callback: Function0<*>?, private val kind: Int) : OnShowCompleteListener {
+    private var done = false
+
+    override fun onComplete() {
+        if (done) return
+        done = true
+        callback?.invoke()
+    }
+
+    fun onAdFailed() = onComplete()
+
+    fun onAdClosed() = onComplete()
+
+    fun onAdNotShown() = onComplete()
+
+    fun onTimeout() = onComplete()
+
+    fun onAdFinished() = onComplete()
+}

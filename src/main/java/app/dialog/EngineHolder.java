@@ -15,4 +15,12 @@ public abstract class EngineHolder {
         Intrinsics.checkNotNullParameter(engine, "<set-?>");
         currentEngine = engine;
     }
+
+    public static Engine getCurrentEngine() {
+        return currentEngine;
+    }
+
+    public static void setEngine(Engine engine) {
+        setCurrentEngine(engine);
+    }
 }

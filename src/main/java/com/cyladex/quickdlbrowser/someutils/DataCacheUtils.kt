@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser.someutils
 
+import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -8,150 +9,289 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 
 /**
- * Every call goes through dataStore, so it must be assigned before first use or any read or write
- * throws UninitializedPropertyAccessException.
+ * Key-value helpers over a Preferences DataStore. Non-suspend reads and string writes block the
+ * calling thread with runBlocking. Caught failures are printed, and reads then return the caller's
+ * default.
  */
 object DataCacheUtils {
 
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "AndroidEFDataStoreQB")
+
+    val batteryUpdateTimeKey = "BATTERY_UPDATE_TIME"
+    const val batteryShowCountKey = "BATTERY_SHOW_COUNT"
+    const val hasUpFbReferrerKey = "KEY_IS_HAS_UP_FB_RERRER"
+    const val openAdTimeCacheKey = "KEY_OPEN_AD_TIME_CACHE"
+    const val sendNotifyCountOneDayKey = "SEND_NOTIFY_COUNT_ONEDAY"
+    const val openShowCountCacheKey = "KEY_SHOW_COUNT_CACHE_OPEN"
+    const val lastInitTimeTjKey = "KEY_LAST_INIT_TIME_TJ"
+    const val remoteConfigCacheKey = "SP_KEY_CACHE_REMOTE_CONFIG"
+    const val interAdTimeCacheKey = "key_inter_ad_time_cache"
+    const val interShowCountCacheKey = "key_show_count_cache_inter"
+    const val adTypeKey = "KEY_TYPE_AD"
+    const val adPlacementKey = "KEY_PLACEMENT_AD"
+    const val appLaunchCountKey = "KEY_APP_LAUNCH_COUNT"
+    const val hasRateKey = "IS_HAS_RATE"
+    const val startTimesKey = "START_TIMES"
+    const val coldStartTimesKey = "COLD_START_TIMES"
+    const val configRefreshTimeKey = "KEY_CONFIG_REFRESH_TIME"
+    const val lastRetryTimeKey = "lastRetryTime"
+    const val lastSendNotifyBarTimeKey = "lastSendNotifyBarTime"
+    const val appInstallTimeKey = "KEY_APP_INSTALL_TIME"
+    const val appSendNotyTimeKey = "KEY_APP_SEND_NOTY_TIME"
+    const val totalAdsRevenueKey = "KEY_TOTAL_ADS_REVENUE_UP"
+    const val lastRequestPmsTimeKey = "KEY_LAST_REQUEST_PMS_TIME"
+    const val lastRequestPmsCountKey = "KEY_LAST_REQUEST_PMS_COUNT"
+    const val lastRateShowTimeKey = "KEY_LAST_RATE_SHOW_TIME"
+    const val startAppTimeKey = "KEY_START_APP_TIME"
+    const val homeBookmarkDataListKey = "KEY_HOME_BOOKMARK_DATA_LIST"
+
+    /**
+     * Must be assigned before any call. The try/catch wrappers print the access error and fall
+     * back. The suspend savers have no catch, so it reaches their caller.
+     */
     lateinit var dataStore: DataStore<Preferences>
 
-    // Stores the value under the key, choosing the preference type from the value's runtime type
-    fun putData(value: Any, key: String) {
-        // Each call starts its own coroutine, so putData returns before the value is stored, and
-        // two calls may finish in either order.
-        CoroutineScope(Dispatchers.IO).launch {
-            when (value) {
-                is Long -> {
-                    saveSyncLongData(
-                        key,
-                        value = value
-                    )
-                }
-                is String -> {
-                    saveSyncStringData(
-                        key,
-                        value = value
-                    )
-                }
-                is Int -> {
-                    saveSyncIntData(
-                        key,
-                        value = value
-                    )
-                }
-                is Boolean -> {
-                    saveSyncBooleanData(
-                        key,
-                        value = value
-                    )
-                }
-                is Float -> {
-                    saveSyncFloatData(
-                        key,
-                        value = value
-                    )
-                }
+    /** Called once from AppEF.onCreate: opens the app's DataStore file. */
+    @JvmStatic
+    fun initDataStore(context: Context) {
+        dataStore = context.applicationContext.dataStore
+    }
 
-                else -> {
-                    // Unsupported types like Double throw inside the launched coroutine, so the
-                    // caller never sees this; it reaches the uncaught-exception handler instead.
-                    throw IllegalArgumentException("This type can be saved into DataStore")
+    /**
+     * Blocks until the write finishes, like saveSyncStringData.
+     */
+    fun saveStringData(key: String, value: String) {
+        try {
+            runBlocking {
+                dataStore.edit { preferences ->
+                    preferences[stringPreferencesKey(key)] = value
                 }
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
-    // Blocks until the current preferences are read
-    fun readBooleanData(key: String, default: Boolean): Boolean {
-        var value = default
-        runBlocking {
-            // The predicate always returns true, so only the first emitted snapshot is read; a
-            // missing key yields the default.
-            dataStore.data.first { preferences ->
-                val saveVal = preferences[booleanPreferencesKey(key)]
-                if (saveVal != null) {
-                    value = saveVal
-                } else {
-                    value = default
-                }
-                true
+    /**
+     * Suspends without a catch; edit failures propagate to the caller.
+     */
+    suspend fun saveLongData(key: String, value: Long) {
+        dataStore.edit { preferences ->
+            preferences[longPreferencesKey(key)] = value
+        }
+    }
+
+    suspend fun saveIntData(key: String, value: Int) {
+        dataStore.edit { preferences ->
+            preferences[intPreferencesKey(key)] = value
+        }
+    }
+
+    /**
+     * Stores the value under the key and returns it; blocks until the value is written (putData
+     * returns at once). Failures are printed.
+     */
+    fun <T> saveData(value: T, key: String): T {
+        try {
+            runBlocking {
+                store(value, key)
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return value
+    }
+
+    @JvmStatic
+    fun getAppInstallTime(): Long {
+        // 0 when no install time has been stored.
+        return readLongData(appInstallTimeKey, 0L)
+    }
+
+    @get:JvmName("appInstallTimeValue")
+    val appInstallTime: Long get() = getAppInstallTime()
+
+    @JvmStatic
+    fun readStringData(key: String, default: String): String {
+        var value = default
+        try {
+            runBlocking {
+                // first() takes a single snapshot of the current preferences; a missing key yields
+                // the default.
+                value = dataStore.data.map { preferences ->
+                    preferences[stringPreferencesKey(key)] ?: default
+                }.first()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return value
+    }
+
+    @JvmStatic
+    fun readLongData(key: String, defaultValue: Long): Long {
+        var value = defaultValue
+        try {
+            runBlocking {
+                value = dataStore.data.map { preferences ->
+                    preferences[longPreferencesKey(key)] ?: defaultValue
+                }.first()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return value
+    }
+
+    @JvmStatic
+    fun readIntData(defaultValue: Int, key: String): Int {
+        var value = defaultValue
+        try {
+            runBlocking {
+                value = dataStore.data.map { preferences ->
+                    preferences[intPreferencesKey(key)] ?: defaultValue
+                }.first()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return value
+    }
+
+    @JvmStatic
+    fun readBooleanData(key: String, defaultValue: Boolean): Boolean {
+        var value = defaultValue
+        try {
+            runBlocking {
+                value = dataStore.data.map { preferences ->
+                    preferences[booleanPreferencesKey(key)] ?: defaultValue
+                }.first()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return value
+    }
+
+    fun readFloatData(key: String, defaultValue: Float): Float {
+        var value = defaultValue
+        try {
+            runBlocking {
+                value = dataStore.data.map { preferences ->
+                    preferences[floatPreferencesKey(key)] ?: defaultValue
+                }.first()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         return value
     }
 
     /**
-     * Same single-snapshot read as readBooleanData, with an Int-typed key.
+     * Fire-and-forget: returns before the write runs, so an immediate read may still see the old
+     * value. The surrounding catch covers only the launch; errors thrown inside the coroutine,
+     * including unsupported types, are not caught there.
      */
-    fun readIntData(key: String, default: Int): Int {
-        var value = default
-        runBlocking {
-            dataStore.data.first { preferences ->
-                val saveVal = preferences[intPreferencesKey(key)]
-                if (saveVal != null) {
-                    value = saveVal
-                } else {
-                    value = default
-                }
-                true
+    @JvmStatic
+    fun <T> putData(value: T, key: String) {
+        try {
+            GlobalScope.launch(Dispatchers.IO) {
+                store(value, key)
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
-        return value
     }
 
-    fun readStringData(key: String, default: String): String {
-        var value = default
-        runBlocking {
-            dataStore.data.first { preferences ->
-                val saveVal = preferences[stringPreferencesKey(key)]
-                if (saveVal != null) {
-                    value = saveVal
-                } else {
-                    value = default
+    @JvmStatic
+    fun putString(value: String, key: String) = putData(value, key)
+
+    // Writes the value under the key, choosing the preference type from the value's type.
+    private suspend fun <T> store(value: T, key: String) {
+        when (value) {
+            is Long -> {
+                saveLongData(key, value)
+            }
+
+            is String -> {
+                saveStringDataAsync(key, value)
+            }
+
+            is Int -> {
+                saveIntData(key, value)
+            }
+
+            is Boolean -> {
+                dataStore.edit { preferences ->
+                    preferences[booleanPreferencesKey(key)] = value
                 }
-                true
+            }
+
+            is Float -> {
+                dataStore.edit { preferences ->
+                    preferences[floatPreferencesKey(key)] = value
+                }
+            }
+
+            else -> {
+                throw IllegalArgumentException("This type can be saved into DataStore")
             }
         }
-        return value
     }
 
-    fun readFloatData(key: String, default: Float): Float {
-        var value = default
-        runBlocking {
-            dataStore.data.first { preferences ->
-                val saveVal = preferences[floatPreferencesKey(key)]
-                if (saveVal != null) {
-                    value = saveVal
-                } else {
-                    value = default
-                }
+    @JvmStatic
+    fun shouldShowRateDialog(needCount: Boolean): Boolean {
+        val saveValue = readLongData(lastRateShowTimeKey, 0L)
+        val currentTime = System.currentTimeMillis()
+        // With nothing stored, saveValue is 0 and the difference is the full epoch time, so the
+        // time test passes. 4320 minutes = 3 × 24 × 60.
+        val minuteDiff = TimeUnit.MILLISECONDS.toMinutes(currentTime - saveValue)
+        // At least three days since the last rate prompt, and the user has not rated yet
+        val isShowCondition = minuteDiff >= 4320L && !readBooleanData(hasRateKey, false)
+
+        return if (isShowCondition) {
+            if (needCount) {
+                val startCount = readIntData(0, startTimesKey)
+                // The increment is asynchronous and startCount is the value read before it. The
+                // check passes only when the stored count was 2, so with counts 0, 1, 2 it is true
+                // on the third qualifying call.
+                putData(startCount + 1, startTimesKey)
+                startCount == 2
+            } else {
                 true
             }
+        } else {
+            false
         }
-        return value
     }
 
-    fun readLongData(key: String, default: Long): Long {
-        var value = default
-        runBlocking {
-            dataStore.data.first { preferences ->
-                val saveVal = preferences[longPreferencesKey(key)]
-                if (saveVal != null) {
-                    value = saveVal
-                } else {
-                    value = default
+    /**
+     * Resets the timer, so shouldShowRateDialog returns false for the next 4320 minutes.
+     */
+    fun saveLastRateShowTime() {
+        putData(System.currentTimeMillis(), lastRateShowTimeKey)
+    }
+
+    fun saveSyncStringData(key: String, value: String) {
+        try {
+            runBlocking {
+                dataStore.edit { preferences ->
+                    preferences[stringPreferencesKey(key)] = value
                 }
-                true
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
-        return value
     }
 
     /**
@@ -166,20 +306,6 @@ object DataCacheUtils {
     suspend fun saveFloatData(key: String, value: Float) {
         dataStore.edit { preferences ->
             preferences[floatPreferencesKey(key)] = value
-        }
-    }
-
-    suspend fun saveIntData(key: String, value: Int) {
-        dataStore.edit { preferences ->
-            val INT_PREF_KEY = intPreferencesKey(key)
-            preferences[INT_PREF_KEY] = value
-        }
-    }
-
-    suspend fun saveLongData(key: String, value: Long) {
-        dataStore.edit { preferences ->
-            val LONG_PREF_KEY = longPreferencesKey(key)
-            preferences[LONG_PREF_KEY] = value
         }
     }
 
@@ -210,27 +336,6 @@ object DataCacheUtils {
         try {
             runBlocking {
                 saveIntData(key, value)
-            }
-        } catch (ex: Exception) {
-            ex.printStackTrace()
-        }
-    }
-
-    // Starts the write without waiting for it to finish
-    suspend fun saveStringData(key: String, value: String) {
-        CoroutineScope(Dispatchers.IO).launch {
-            saveStringDataAsync(key, value)
-        }
-    }
-
-    /**
-     * runBlocking only waits for saveStringData to launch its coroutine, so this returns before
-     * the write, and write failures bypass this catch.
-     */
-    fun saveSyncStringData(key: String, value: String) {
-        try {
-            runBlocking {
-                saveStringData(key, value)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -9,7 +9,6 @@ import com.cyladex.quickdlbrowser.model.HomeViewModel
 import gf.m
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import selection.StringJoiner
 import util.ComposeNodeHelper
 
 class HomeDeleteItem10(
@@ -18,7 +17,7 @@ class HomeDeleteItem10(
         private val list: Ref.ObjectRef<State<List<HomeBookBean>>>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        val sctClick = StringJoiner.describeAction("click delete", index)
+        val sctClick = "click delete" + index
         // Debug toast, only shown when logging is enabled
         if (DefaultValues.isOpenLog && sctClick != null) {
             m.c_3?.cancel()

@@ -11,9 +11,9 @@ import com.cyladex.quickdlbrowser.browser.QBrowserModel;
 import com.cyladex.quickdlbrowser.browser.QuickBrowserActivity;
 import com.cyladex.quickdlbrowser.videodown.VideoDownLoadActivity;
 
-import gf.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.d_2;
+import kotlin.text.StringsKt;
 
 /**
  * One WebChromeClient serves two host activities. The constructor used fixes kind, and kind
@@ -29,7 +29,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         // Kind 0 pairs with a QuickBrowserActivity host. The casts in the kind 0 branches rely on
         // this.
         this.kind = 0;
-        m.l(viewModel, "mViewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "mViewModel");
         this.host = activity;
         this.viewModel = viewModel;
     }
@@ -38,7 +38,7 @@ public final class BrowserChromeClient extends WebChromeClient {
         // Kind 1 pairs with a VideoDownLoadActivity host. Every non-zero kind takes the default
         // branches.
         this.kind = 1;
-        m.l(viewModel, "mViewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "mViewModel");
         this.host = activity;
         this.viewModel = viewModel;
     }
@@ -93,7 +93,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                     QuickBrowserActivity activity = (QuickBrowserActivity) host;
                     // Every double quote is removed before the stored title is built.
                     String unquoted = title.replace("\"", "");
-                    String cleanTitle = d_2.A1(unquoted, '\"');
+                    String cleanTitle = StringsKt.trim(unquoted, new char[]{'\"'});
                     activity.mWebViewTitle = cleanTitle;
                 }
                 super.onReceivedTitle(view, title);
@@ -102,7 +102,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                 if (title != null) {
                     VideoDownLoadActivity activity = (VideoDownLoadActivity) host;
                     String unquoted = title.replace("\"", "");
-                    String cleanTitle = d_2.A1(unquoted, '\"');
+                    String cleanTitle = StringsKt.trim(unquoted, new char[]{'\"'});
                     activity.mWebViewTitle = cleanTitle;
                 }
                 super.onReceivedTitle(view, title);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.cyladex.quickdlbrowser.R;
 
-import gf.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import log.DebugLog;
 
@@ -32,7 +32,7 @@ public final class DownloadStarter implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Context context = this.context;
-        m.l(context, "$mContext");
+        Intrinsics.checkNotNullParameter(context, "$mContext");
         try {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

@@ -4,15 +4,15 @@ import android.webkit.ValueCallback;
 
 import com.cyladex.quickdlbrowser.browser.QBrowserModel;
 
-import gf.m;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.d_2;
+import kotlin.text.StringsKt;
 
 /**
  * History is saved from the url, title and icon URL captured at construction, not from the script
  * result.
  */
-public final class JsResultCallback implements ValueCallback {
+public final class JsResultCallback implements ValueCallback<String> {
     public final QBrowserModel viewModel;
     public final String url;
     public final String webViewTitle;
@@ -26,20 +26,18 @@ public final class JsResultCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         QBrowserModel viewModel = this.viewModel;
         String url = this.url;
         String webViewTitle = this.webViewTitle;
         String webViewIconUrl = this.webViewIconUrl;
-        // Assumes the evaluation result arrives as a String. Any other type throws
-        // ClassCastException.
-        String result = (String) obj;
-        m.l(viewModel, "this$0");
-        m.l(url, "$url");
-        m.l(webViewTitle, "$mWebViewTitle");
-        m.l(webViewIconUrl, "$mWebViewIconUrl");
-        m.i(result);
-        d_2.A1(result, '\"');
+        String result = obj;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(url, "$url");
+        Intrinsics.checkNotNullParameter(webViewTitle, "$mWebViewTitle");
+        Intrinsics.checkNotNullParameter(webViewIconUrl, "$mWebViewIconUrl");
+        Intrinsics.checkNotNull(result);
+        StringsKt.trim(result, new char[]{'\"'});
         QBrowserModel.saveHistoryBrowserToLocal(url, webViewTitle, webViewIconUrl);
     }
 }

@@ -1,6 +1,11 @@
 package com.cyladex.quickdlbrowser.browser
 
 import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.util.Patterns
+import android.webkit.URLUtil
 import android.webkit.WebView
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -8,6 +13,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import app.AppContextHolder
 import app.browser2.JsResultCallback
+import app.dialog.EngineHolder
+import com.cyladex.quickdlbrowser.ui.QWebUrlProcessorEntity
+import com.cyladex.quickdlbrowser.ui.dialog.Engine
 import com.cyladex.quickdlbrowser.bean.HistoryItem
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.sqldb.HistoryData
@@ -129,6 +137,7 @@ class QBrowserModel: ViewModel()
             }
         }
 
+        @JvmStatic
         fun saveHistoryBrowserToLocal(url: String?, mWebViewTitle: String, mWebViewIconUrl: String)
         {
             GlobalScope.launch {
@@ -152,7 +161,7 @@ class QBrowserModel: ViewModel()
                     }
                     else
                     {
-                        val historyRecord = HistoryData(0, mWebViewTitle, System.currentTimeMillis(), url, mWebViewIconUrl, false)
+                        val historyRecord = HistoryData(0, mWebViewTitle, System.currentTimeMillis(), url ?: "", mWebViewIconUrl, false)
                         dao.insert(historyRecord)
                     }
                 }
@@ -182,7 +191,8 @@ class QBrowserModel: ViewModel()
                 val dao = RetryEventDatabase.getInstance(AppContextHolder.getAppContext()).startDataDao()
                 val allLinks = dao.getAll()
 
-                // Appends to whatever the list already holds; nothing is cleared first.
+                // The list is replaced, so a second entry does not double it.
+                startPages.clear()
                 startPages.addAll(allLinks.toList())
 
             }
@@ -197,7 +207,7 @@ class QBrowserModel: ViewModel()
                 val dao = RetryEventDatabase.getInstance(AppContextHolder.getAppContext()).historyDataDao()
                 val allHistory = dao.getAll()
 
-                // Appends to whatever the list already holds; nothing is cleared first.
+                historyRecords.clear()
                 historyRecords.addAll(allHistory.toList())
 
             }
@@ -284,4 +294,92 @@ class QBrowserModel: ViewModel()
             }
         }
     }
+
+    // Names the screens use for the state above.
+    val canGoBack get() = isHistoryVisible
+    val canGoForward get() = isBookmarkVisible
+    val isCollected get() = isStartUrl
+    val progress get() = progressFraction
+
+    /** While true, typed words that are not a URL are not loaded as a search. */
+    var handleSearchKeyWord = false
+
+    fun startLink(mContext: Context, mTitle: String, mStartUrl: String, mWebViewIconUrl: String) =
+        Companion.startLink(mContext, mTitle, mStartUrl, mWebViewIconUrl)
+
+    fun cancelLink(mContext: Context, mUrl: String) = Companion.cancelLink(mContext, mUrl)
+
+    /**
+     * The address to load for what was typed: a bare domain gets https://, a URL is kept, other
+     * text becomes a search with the current engine. Gives (is a URL, address, text as typed).
+     */
+    fun getInputUrlResult(resources: Resources?, text: String): Triple<Boolean, String, String> {
+        val input = text.trim()
+        val domainRegex = Regex("^(?=.{3,255})([a-zA-Z0-9][-a-zA-Z0-9]{0,62})(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\$")
+        val fullInput = if (domainRegex.matches(input)) "https://$input" else input
+        if (URLUtil.isNetworkUrl(fullInput) && Patterns.WEB_URL.matcher(fullInput).matches()) {
+            return Triple(true, fullInput, text)
+        }
+        val searchUrl = when (EngineHolder.currentEngine) {
+            Engine.BING -> "https://www.bing.com/search?q=" + Uri.encode(input)
+            Engine.YAHOO -> "https://search.yahoo.com/search?p=" + Uri.encode(input)
+            else -> "https://www.google.com/search?q=" + Uri.encode(input)
+        }
+        return Triple(false, searchUrl, text)
+    }
+
+    fun loadUrl(entity: QWebUrlProcessorEntity) {
+        searchText.value = entity.url
+        webView?.loadUrl(entity.url)
+    }
+
+    /** Opens what the address field holds in the browser screen. */
+    fun loadUrlFromHome(context: Context) {
+        val input = getInputUrlResult(context.resources, urlFieldValue.value.text)
+        context.startActivity(Intent(context, QuickBrowserActivity::class.java).apply {
+            action = Intent.ACTION_VIEW
+            data = Uri.parse(input.second)
+        })
+    }
+
+    fun loadRecords() {
+        getHistoryData()
+        getBookmarksData()
+    }
+
+    fun insertToDatabase(title: String, url: String) {
+        GlobalScope.launch(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
+                val dao = RetryEventDatabase.getInstance(AppContextHolder.getAppContext()).startDataDao()
+                dao.insert(StartData(0, title, System.currentTimeMillis(), url, "", false))
+                val recordsLists = dao.getAll()
+                startPages.clear()
+                startPages.addAll(recordsLists)
+            }
+        }
+    }
+
+    /** Deletes the checked rows of the tab shown (0 bookmarks, 1 history). */
+    fun deleteBookmarkList(context: Context, tab: Int) {
+        if (tab == 0) {
+            deleteStartUrlMutilit(context, startPages.filter { it.checkState }.toMutableList())
+        } else {
+            deleteHistoryUrlMuti(context, historyRecords.filter { it.checkState }.toMutableList())
+        }
+    }
+
+    fun saveNewStart(context: Context, startData: StartData) =
+        saveNewStart(RetryEventDatabase.getInstance(context).startDataDao(), startData)
+
+    fun deleteStartUrl(context: Context, id: Long) =
+        deleteStartUrl(RetryEventDatabase.getInstance(context).startDataDao(), id)
+
+    fun deleteHistoryUrl(context: Context, id: Long) =
+        deleteHistoryUrl(RetryEventDatabase.getInstance(context).historyDataDao(), id)
+
+    fun deleteStartUrlMutilit(context: Context, list: MutableList<StartData>) =
+        deleteStartUrlMutilit(list, RetryEventDatabase.getInstance(context).startDataDao())
+
+    fun deleteHistoryUrlMuti(context: Context, list: MutableList<HistoryData>) =
+        deleteHistoryUrlMuti(list, RetryEventDatabase.getInstance(context).historyDataDao())
 }

@@ -138,7 +138,7 @@ class SearchInputActivity: BaseStatusActivity() {
             fontWeight = FontWeight.SemiBold)
             Spacer(modifier = Modifier.height(12.dp))
             val mViewModel: QBrowserModel = viewModel()
-            val items = mViewModel.getRecentHistoryList()
+            val items = mViewModel.recentHistoryList
             // Runs once when InitBody enters composition and replaces the model's history with the
             // saved list. An empty saved string leaves the model's list as it is.
             LaunchedEffect(Unit) {
@@ -158,8 +158,8 @@ class SearchInputActivity: BaseStatusActivity() {
                     }
                     // Clearing before adding keeps entries from being duplicated when the list is
                     // loaded a second time.
-                    mViewModel.getRecentHistory().clear()
-                    mViewModel.getRecentHistory().addAll(tmpSt)
+                    mViewModel.recentHistory.clear()
+                    mViewModel.recentHistory.addAll(tmpSt)
                 }
             }
             LazyColumn{
@@ -227,8 +227,8 @@ class SearchInputActivity: BaseStatusActivity() {
                         // The index comes from the last composition, so the list may already be
                         // shorter when the click arrives. The bounds check skips the delete in
                         // that case.
-                        if(index >= 0 && index < mViewModel.getRecentHistory().size) {
-                            mViewModel.getRecentHistory().removeAt(index)
+                        if(index >= 0 && index < mViewModel.recentHistory.size) {
+                            mViewModel.recentHistory.removeAt(index)
                             // Persisting right after removal keeps the saved list in step with the
                             // one on screen.
                             mViewModel.saveHistoryToPrefs()

@@ -32,4 +32,9 @@ interface StartDataDao {
      */
     @Query("DELETE FROM start_data WHERE id = :id")
     suspend fun deleteById(id: Long)
+
+    @Query("SELECT * FROM start_data")
+    suspend fun getAllStartData(): List<StartData>
+
+    suspend fun getAll(): List<StartData> = getAllStartData()
 }

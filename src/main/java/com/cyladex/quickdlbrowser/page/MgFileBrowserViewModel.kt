@@ -1,5 +1,7 @@
 package com.cyladex.quickdlbrowser.page
 
+import android.content.Context
+import android.net.Uri
 import android.os.Environment
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -9,11 +11,11 @@ import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.bean.FileInfoBean
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
+import com.cyladex.quickdlbrowser.utils.OperatorUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rf.f0
 import java.io.File
 import java.text.Collator
 import java.text.SimpleDateFormat
@@ -23,7 +25,7 @@ import java.util.Stack
 
 class MgFileBrowserViewModel : ViewModel() {
     var fileList = mutableStateListOf<FileInfoBean>()
-    val sortType = mutableStateOf(DataCacheUtils.saveData(0, "SORT_TYPE_KEY"))
+    val sortType = mutableStateOf(DataCacheUtils.readIntData(0, "SORT_TYPE_KEY"))
     val isAllSelected = mutableStateOf(false)
     val isMultiSelect = mutableStateOf(false)
     val selectedItems = mutableStateListOf<FileInfoBean>()
@@ -39,7 +41,7 @@ class MgFileBrowserViewModel : ViewModel() {
          * 0 by name
          * 1 by date
          * 2 by size */
-        sortType.value = DataCacheUtils.saveData(0, "SORT_TYPE_KEY") as Int
+        sortType.value = DataCacheUtils.readIntData(0, "SORT_TYPE_KEY")
         // Runs on GlobalScope, so it is not cancelled when this ViewModel is cleared. The state
         // lists are changed from an IO thread.
         GlobalScope.launch {
@@ -52,7 +54,7 @@ class MgFileBrowserViewModel : ViewModel() {
                             .getString(R.string.txt_storage),
                         fileName = _root.name,
                         isFile = false,
-                        date = f0.Q(_root.lastModified()),
+                        dateModify = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(_root.lastModified())),
                         absolutePath = _root.absolutePath,
                         folderSize = 0L,
                         folderRealTime = _root.lastModified(),
@@ -71,7 +73,7 @@ class MgFileBrowserViewModel : ViewModel() {
                     for (_file in _files) {
                         if (_file != null && _file.isDirectory) {
                             // top-level folders use their child count as size
-                            val childCount = _file.listFiles()!!.size
+                            val dirNum = _file.listFiles()!!.size
                             // Top-level folders store their entry count in folderSize. Under size
                             // sorting, a folder with 12 entries ranks like a 12-byte file.
                             _fileList.add(
@@ -80,19 +82,19 @@ class MgFileBrowserViewModel : ViewModel() {
                                     fileName = _file.name,
                                     isFile = false,
                                     absolutePath = _file.absolutePath,
-                                    uri = FileProvider.getUriForFile(
+                                    fileUri = FileProvider.getUriForFile(
                                         /* context = */ AppEF.getAppContext(),
                                         /* authority = */
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         /* file = */ File(_file.absolutePath)
                                     ),
                                     folderSize = childCount.toLong(),
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
                                     folderChildren = mutableListOf(),
-                                    childCount = childCount
+                                    dirNum = childCount
                                 )
                             )
                         } else if (_file != null && _file.isFile) {
@@ -101,19 +103,19 @@ class MgFileBrowserViewModel : ViewModel() {
                                     isFile = true,
                                     fileName = _file.name,
                                     absolutePath = _file.absolutePath,
-                                    uri = FileProvider.getUriForFile(
+                                    fileUri = FileProvider.getUriForFile(
                                         /* context = */ AppEF.getAppContext(),
                                         /* authority = */
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         /* file = */ File(_file.absolutePath)
                                     ),
                                     folderSize = _file.length(),
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
                                     folderName = _file.name,
-                                    fileSize = f0.z(_file.length()),
+                                    fileSize = _file.length(),
                                     folderChildren = mutableListOf()
                                 )
                             )
@@ -158,15 +160,15 @@ class MgFileBrowserViewModel : ViewModel() {
                                     fileName = _file.name,
                                     isFile = false,
                                     absolutePath = _file.absolutePath,
-                                    childCount = _file.listFiles()!!.size,
+                                    dirNum = _file.listFiles()!!.size,
                                     folderSize = _file.walkTopDown().sumOf { it.length() },
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
                                     folderRealTime = _file.lastModified(),
                                     folderChildren = mutableListOf(),
-                                    uri = FileProvider.getUriForFile(
+                                    fileUri = FileProvider.getUriForFile(
                                         AppEF.getAppContext(),
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         File(_file.absolutePath)
@@ -182,12 +184,12 @@ class MgFileBrowserViewModel : ViewModel() {
                                     absolutePath = _file.absolutePath,
                                     folderSize = _file.length(),
                                     folderRealTime = _file.lastModified(),
-                                    date = SimpleDateFormat(
+                                    dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
                                         Locale.getDefault()
                                     ).format(Date(_file.lastModified())),
-                                    fileSize = f0.z(_file.length()),
-                                    uri = FileProvider.getUriForFile(
+                                    fileSize = _file.length(),
+                                    fileUri = FileProvider.getUriForFile(
                                         AppEF.getAppContext(),
                                         "${AppEF.getAppContext().applicationContext.packageName}.fileprovider",
                                         File(_file.absolutePath)
@@ -213,6 +215,63 @@ class MgFileBrowserViewModel : ViewModel() {
         }
     }
 
+
+    /** The folder on top of the stack: the one shown. */
+    val currentFolder: FileInfoBean
+        get() = folderStack.peek()
+
+    /** Stores the chosen order under SORT_TYPE_KEY and re-sorts the shown list. */
+    fun sortFiles(type: Int) {
+        sortType.value = type
+        DataCacheUtils.putData(type, "SORT_TYPE_KEY")
+        applySort(fileList.toList())
+    }
+
+    fun getFileExtension(name: String): String = name.substringAfterLast('.', "")
+
+    /** Deletes the selected files and folders, then reloads folder. */
+    fun deleteSelectedItems(folder: FileInfoBean) {
+        val items = selectedItems.toList()
+        clearSelection()
+        GlobalScope.launch(Dispatchers.IO) {
+            items.forEach { File(it.absolutePath).deleteRecursively() }
+            loadChildFiles(File(folder.absolutePath), folder)
+        }
+    }
+
+    /** Moves the selection into target (by default the Download folder), then reloads. */
+    fun moveFiles(context: Context, target: File = defaultTarget()) {
+        transferSelection(target, move = true)
+    }
+
+    /** Copies the selection into target (by default the Download folder), then reloads. */
+    fun copyFiles(context: Context, target: File = defaultTarget()) {
+        transferSelection(target, move = false)
+    }
+
+    fun shareFiles(context: Context) {
+        OperatorUtils.shareFiles(context, selectedItems.mapNotNull<FileInfoBean, Uri> { it.fileUri })
+        clearSelection()
+    }
+
+    private fun defaultTarget() =
+        File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
+
+    private fun transferSelection(target: File, move: Boolean) {
+        val items = selectedItems.toList()
+        val folder = currentFolder
+        clearSelection()
+        GlobalScope.launch(Dispatchers.IO) {
+            target.mkdirs()
+            for (item in items) {
+                val from = File(item.absolutePath)
+                val to = File(target, from.name)
+                if (from.canonicalPath == to.canonicalPath) continue
+                if (from.copyRecursively(to, overwrite = true) && move) from.deleteRecursively()
+            }
+            loadChildFiles(File(folder.absolutePath), folder)
+        }
+    }
 
     /*
     ***** start selection processing  *****
@@ -259,7 +318,7 @@ class MgFileBrowserViewModel : ViewModel() {
             1 -> sourceList.sortedWith(
                 compareBy(
                     Collator.getInstance(Locale.CHINESE),
-                    FileInfoBean::date
+                    FileInfoBean::dateModify
                 )
             )
 

@@ -20,6 +20,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -67,14 +72,18 @@ import utils.isUrl
  */
 class BookMarksActivity : BaseStatusActivity() {
 
-    private var selectedTab = 0
+    // The row of the current list that the operations sheet acts on.
+    var selectedTab = 0
+    var select: Int
+        get() = selectedTab
+        set(value) { selectedTab = value }
     private val searchQuery = mutableStateOf("")
     /**
      * draftUrl and draftTitle are plain fields, not Compose state. They outlive the dialog, so
      * reopening it shows the last typed text until createBookmark clears them.
      */
-    private var draftUrl = ""
-    private var draftTitle = ""
+    var draftUrl = ""
+    var draftTitle = ""
 
     /**
      * Root UI: back arrow and tab row, the list of the selected tab,
@@ -134,7 +143,7 @@ class BookMarksActivity : BaseStatusActivity() {
                         .padding(top = 11.dp)
                 ) {
                     TabRow(
-                        selectedTab     = currentSelectedTab,
+                        currentTab      = currentSelectedTab,
                         onTabSelected   = { qbModel.tabCount.value = it },
                         tabs = listOf("Bookmarks", "History")
                     )
@@ -152,20 +161,10 @@ class BookMarksActivity : BaseStatusActivity() {
                 // because there is no else branch.
                 when (currentSelectedTab) {
                     0 -> {
-                        LazyColumn {
-                            listItemsFor(
-                                list            = startPages,
-                                showBottomSheet = showBottomSheet
-                            )
-                        }
+                        LazyColumn(content = BookmarkListContent(startPages, this@BookMarksActivity, showBottomSheet))
                     }
                     1 -> {
-                        LazyColumn {
-                            historyItemsFor(
-                                history         = historyRecords,
-                                showBottomSheet = showBottomSheet
-                            )
-                        }
+                        LazyColumn(content = HistoryListContent(historyRecords, this@BookMarksActivity, showBottomSheet))
                     }
                 }
             }
@@ -180,8 +179,7 @@ class BookMarksActivity : BaseStatusActivity() {
                         .clickable {
                             // The tab index tells the model which list to delete from. The bar
                             // hides once the call returns.
-                            qbModel.deleteBookmarkList(context, currentSelectedTab)
-                            showDeleteIcon.value = false
+                            DeleteSelectedAction(qbModel, context, qbModel.tabCount, showDeleteIcon).invoke()
                         }
                         .height(84.dp)
                 ) {
@@ -210,59 +208,22 @@ class BookMarksActivity : BaseStatusActivity() {
                 containerColor   = Color.White,
                 properties       = properties
             ) {
-                // The sheet flag is cleared before the dialog flag is set, so the sheet and the
-                // dialog are never shown together.
-                ItemOperation(
-                    text    = stringResource(id = R.string.create_bookmark),
-                    index   = currentSelectedTab,
-                    onClick = {
-                        showBottomSheet.value = false
-                        showConfirmationDlg.value = true
-                    }
-                )
-                // This option does not delete anything. It only reveals the delete bar, and the
-                // deletion happens when that bar is tapped.
-                ItemOperation(
-                    text    = "Delete",
-                    index   = currentSelectedTab,
-                    onClick = {
-                        showBottomSheet.value = false
-                        showDeleteIcon.value = true
-                    }
-                )
+                BookMarksSheetContent(qbModel.tabCount, this@BookMarksActivity, context, startPages, qbModel,
+                    Ref.ObjectRef<HomeViewModel>().apply { element = homeViewModel }, historyRecords,
+                    showConfirmationDlg, showDeleteIcon, showBottomSheet).invoke(this)
             }
         } // end BottomSheet
 
-        // 8) CONFIRMATION DIALOG: “Create Bookmark?”
+        // 8) EDIT DIALOG for the bookmark at selectedTab
         if (showConfirmationDlg.value) {
             CenteredDialog(
-                onDismiss = { showConfirmationDlg.value = false },
-                onConfirm = { createBookmark(qbModel, context) },
-                title     = stringResource(id = R.string.create_bookmark),
-                content   = {
-                    Column {
-                        // The remembered state is seeded from the draft fields only when the
-                        // dialog enters composition. Each edit updates both the state, so the
-                        // field redraws, and the draft field, which createBookmark reads from
-                        // outside the composable.
-                        var title by remember { mutableStateOf(draftTitle) }
-                        var url by remember { mutableStateOf(draftUrl) }
-                        OutlinedTextField(
-                            value = title,
-                            onValueChange = {
-                                title = it
-                                draftTitle = it
-                            }
-                        )
-                        OutlinedTextField(
-                            value = url,
-                            onValueChange = {
-                                url = it
-                                draftUrl = it
-                            }
-                        )
-                    }
-                }
+                onDismiss = BookMarksHideEditDialog(showConfirmationDlg),
+                onOK      = {
+                    BookMarksSaveStartAction(startPages, this@BookMarksActivity, qbModel, context).invoke()
+                    showConfirmationDlg.value = false
+                },
+                title     = "Edit",
+                content   = { BookMarksEditForm(startPages, this@BookMarksActivity).invoke() }
             )
         } // end Dialog
     }
@@ -336,7 +297,7 @@ class BookMarksActivity : BaseStatusActivity() {
      * One row of the operations sheet: centered text, clickable, followed by a thin divider.
      */
     @Composable
-    private fun ItemOperation(
+    fun ItemOperation(
         text: String,
         index: Int,
         onClick: (Int) -> Unit
@@ -383,13 +344,7 @@ class BookMarksActivity : BaseStatusActivity() {
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         ) {
-            listItemContent(
-                data = item,
-                index = index,
-                onDelete = onDelete,
-                qbModel = vm,
-                context = context
-            )
+            ListItemContent(context, item, vm, index, onDelete).invoke()
         }
     }
 
@@ -413,13 +368,8 @@ class BookMarksActivity : BaseStatusActivity() {
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         ) {
-            historyItemContent(
-                data = item,
-                index = index,
-                onDelete = onDelete,
-                qbModel = vm,
-                context = context
-            )
+            BookMarksActivityHistoryItem1(Ref.ObjectRef<Context>().apply { element = context }, item,
+                Ref.ObjectRef<QBrowserModel>().apply { element = vm }, index, onDelete).invoke()
         }
     }
 
@@ -428,7 +378,7 @@ class BookMarksActivity : BaseStatusActivity() {
      */
     @Composable
     fun TabRow(
-        selectedTab: Int,
+        currentTab: Int,
         onTabSelected: (Int) -> Unit,
         tabs: List<String>
     ) {
@@ -451,11 +401,11 @@ class BookMarksActivity : BaseStatusActivity() {
                     modifier = Modifier
                         .clickable { onTabSelected(idx) }
                         .background(
-                            color = if (selectedTab == idx) Color.White else Color.Transparent,
+                            color = if (currentTab == idx) Color.White else Color.Transparent,
                             shape = MaterialTheme.shapes.small
                         )
                         .padding(horizontal = 12.dp, vertical = 4.dp),
-                    color = if (selectedTab == idx) Color(0xFF2E2E2E) else Color(0xFF707070)
+                    color = if (currentTab == idx) Color(0xFF2E2E2E) else Color(0xFF707070)
                 )
                 Spacer(modifier = Modifier.width(10.dp))
             }
@@ -521,4 +471,26 @@ class BookMarksActivity : BaseStatusActivity() {
         draftUrl = ""
         draftTitle = ""
     }
+
+    @Composable
+    fun listItem(item: StartData, index: Int, onDelete: (Int) -> Unit) = ListItem(item, index, onDelete)
+
+    @Composable
+    fun historyItem(item: HistoryData, index: Int, onDelete: () -> Unit) = HistoryItem(item, index, onDelete)
+
+    companion object {
+        fun stateInt(state: MutableState<Int>): Int = state.value
+
+        @Composable
+        fun renderItemOperation(activity: BookMarksActivity, name: String, index: Int, action: (Int) -> Unit) =
+            activity.ItemOperation(name, index, action)
+    }
+}
+
+/** The menu action of a sheet row is the history/bookmark menu action. */
+internal typealias BookMarksSheetItemAction = HistoryAndBookmarkMenuAction
+
+@Composable
+fun DeleteIcon() {
+    Icon(imageVector = Icons.Default.Delete, contentDescription = "Delete", tint = Color.Black, modifier = Modifier.size(18.dp))
 }

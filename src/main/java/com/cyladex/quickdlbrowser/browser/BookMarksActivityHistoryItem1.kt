@@ -33,12 +33,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.sqldb.HistoryData
-import com.cyladex.quickdlbrowser.ui.CustomCheckbox
+import com.cyladex.quickdlbrowser.ui.CheckboxItem
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import cache.key.ObjectKey
 import kotlin.jvm.internal.Ref
-import p7.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.theme.AppTypography
 
 /**
@@ -96,7 +96,7 @@ internal class BookMarksActivityHistoryItem1(
                         contentScale = ContentScale.Crop,
                         requestBuilderTransform = {
                             // Signature built from the icon URL and the current time, new on every load
-                            it.e(o_2.d).signature(ObjectKey("${item.iconURL}-${System.currentTimeMillis()}"))
+                            it.diskCacheStrategy(DiskCacheStrategy.NONE).signature(ObjectKey("${item.iconURL}-${System.currentTimeMillis()}"))
                         }
                     )
                 }
@@ -124,10 +124,10 @@ internal class BookMarksActivityHistoryItem1(
             if (mb) {
                 // The row's index goes in as state and comes back as i, so it must match the
                 // record's position in historyRecords.
-                CustomCheckbox(text = "",
+                CheckboxItem(text = "",
                     checked = item.checkState,
-                    state = index,
-                    onStateChange = { value, i ->
+                    index = index,
+                    onCheckedChange = { value, i ->
                         mViewModel.element.historyRecords.get(i).checkState = value
                         val updatedList =
                             mViewModel.element.historyRecords.map { r ->

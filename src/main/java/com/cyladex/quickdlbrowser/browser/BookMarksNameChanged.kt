@@ -1,10 +1,10 @@
 package com.cyladex.quickdlbrowser.browser
 
 /**
- * Stores the typed name in draftUrl, which the save action copies into startName.
+ * Stores the typed name in draftTitle, which the save action copies into startName.
  */
 internal class BookMarksNameChanged(private val activity: BookMarksActivity) : (String) -> kotlin.Unit {
     override operator fun invoke(it: String): Unit {
-        activity.draftUrl = it
+        activity.draftTitle = it
     }
 }

@@ -9,13 +9,13 @@ internal class BookMarksSaveStartAction(
     override operator fun invoke(): Unit {
         // Mutates the stored item in place. selectedTab must be a valid index into bookmarks.
         val newStartItem = bookmarks[activity.selectedTab]
-        // An empty draft keeps the stored value, so a field can never be saved as blank. draftUrl
+        // An empty draft keeps the stored value, so a field can never be saved as blank. draftTitle
         // carries the typed name.
-        if (activity.draftUrl.isNotEmpty()) {
-            newStartItem.startName = activity.draftUrl
-        }
         if (activity.draftTitle.isNotEmpty()) {
-            newStartItem.startURL = activity.draftTitle
+            newStartItem.startName = activity.draftTitle
+        }
+        if (activity.draftUrl.isNotEmpty()) {
+            newStartItem.startURL = activity.draftUrl
         }
         viewModel.saveNewStart(context, newStartItem)
     }

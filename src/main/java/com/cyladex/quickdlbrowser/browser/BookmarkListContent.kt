@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import com.cyladex.quickdlbrowser.sqldb.StartData
-import v1.a_2
+import widget.VerticalSpacer
 
 /**
  * Row content for the bookmarks tab; each row's callback records the chosen row and opens the
@@ -33,7 +33,7 @@ internal class BookmarkListContent(
 
            // extra space after the last item
            if (index == bookmarks.size - 1) {
-               a_2.v(14, Modifier.Companion)
+               VerticalSpacer(14, Modifier)
            }
        }
    }

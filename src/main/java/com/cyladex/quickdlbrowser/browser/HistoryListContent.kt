@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import com.cyladex.quickdlbrowser.sqldb.HistoryData
-import v1.a_2
+import widget.VerticalSpacer
 
 /**
  * Row content for the history tab, mirroring BookmarkListContent.
@@ -32,7 +32,7 @@ internal class HistoryListContent(
 
             // extra space after the last item
             if (index == history.size - 1) {
-                a_2.v(14, Modifier.Companion)
+                VerticalSpacer(14, Modifier)
             }
         }
     }

@@ -34,7 +34,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import cache.key.ObjectKey
 import modifiers.BackgroundModifiers
-import p7.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.theme.AppTypography
 
 /**
@@ -104,7 +104,7 @@ class ListItemContent(val context: Context,
                         contentScale = ContentScale.Crop,
                         requestBuilderTransform = {
                             // A timestamped signature makes Glide load the icon again each time
-                            it.e(o_2.d)
+                            it.diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .signature(ObjectKey("${item.iconURL}-${System.currentTimeMillis()}"))
                         },
                     )
@@ -136,7 +136,7 @@ class ListItemContent(val context: Context,
                 CheckboxItem(
                     "",
                     index = index,
-                    isChecked = item.checkState
+                    checked = item.checkState
                 ) { bool, Int ->
                     viewModel.startPages[Int].checkState = bool
 

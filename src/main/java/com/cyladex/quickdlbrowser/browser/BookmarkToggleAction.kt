@@ -43,7 +43,7 @@ class BookmarkToggleAction(
                     // The list is saved before posting to the LiveData, so observers never see a
                     // list that was not persisted.
                     HomeViewModel.saveHomeBooks(homeBooks)
-                    homeViewModel.mutableHomeBooks.postValue(homeBooks)
+                    homeViewModel.mutableHomeBooks.value = homeBooks
                     val appContext = AppContextHolder.getAppContext()
                     val tip = appContext.getString(R.string.delete_success)
                     // Any toast already held is cancelled before the tip is posted to the main

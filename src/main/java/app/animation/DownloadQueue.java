@@ -1,11 +1,15 @@
 package app.animation;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+
+import androidx.core.content.ContextCompat;
 
 import com.cyladex.quickdlbrowser.AppEF;
 import com.cyladex.quickdlbrowser.bean.DownloadTask;
 import com.cyladex.quickdlbrowser.event.ShowToastMessageEvent;
 import com.cyladex.quickdlbrowser.event.StopDownloadFregroundServiceEvent;
+import com.cyladex.quickdlbrowser.service.DownloadForegroundService;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -17,6 +21,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
+
+import org.greenrobot.eventbus.EventBus;
 
 import download.FileDownloadThread;
 import download.M3u8DownloadThread;
@@ -217,8 +223,8 @@ public final class DownloadQueue
                 }
 
                 // Posted under the lock, after any waiting task has been started.
-                og.e.b().e(new ShowToastMessageEvent());
-                og.e.b().e(new StopDownloadFregroundServiceEvent());
+                EventBus.getDefault().post(new ShowToastMessageEvent());
+                EventBus.getDefault().post(new StopDownloadFregroundServiceEvent());
 
                 // Checked after the refill, as in finishTask.
                 if (((Hashtable<String, Thread>) active).size() == 0)
@@ -227,5 +233,50 @@ public final class DownloadQueue
         } finally {
             ((ReentrantLock) this.lock).unlock();
         }
+    }
+
+    /** Most downloads that run at once; the others wait in queue. */
+    public static final int MAX_RUNNING = 3;
+
+    /**
+     * Puts a task into the download queue: kept in the task map (shown by the downloads page and the
+     * progress service), started at once while fewer than MAX_RUNNING run, else left waiting.
+     */
+    @SuppressWarnings("unchecked")
+    public void add(DownloadTask downloadTask) {
+        ReentrantLock lock = (ReentrantLock) this.lock;
+
+        lock.lock();
+
+        try {
+            getTaskMap().put(downloadTask.getTaskId(), downloadTask);
+            if (((Hashtable<String, Thread>) active).size() < MAX_RUNNING) {
+                Thread thread = createThread(downloadTask);
+                ((Hashtable<String, Thread>) active).put(downloadTask.getTaskId(), thread);
+                thread.start();
+            } else {
+                ((LinkedBlockingQueue<DownloadTask>) queue).add(downloadTask);
+            }
+        } finally {
+            lock.unlock();
+        }
+        // The progress service posts this task's notification while it downloads.
+        Intent intent = new Intent(AppEF.instance, DownloadForegroundService.class);
+        intent.putExtra("downloadTask", downloadTask);
+        ContextCompat.startForegroundService(AppEF.instance, intent);
+    }
+
+    /** Every task added, by task id (the store of a download queue). */
+    @SuppressWarnings("unchecked")
+    public SortedMap<String, DownloadTask> getTaskMap() {
+        return (SortedMap<String, DownloadTask>) store;
+    }
+
+    public SortedMap<String, DownloadTask> getDownloadTaskMap() {
+        return getTaskMap();
+    }
+
+    public SortedMap<String, DownloadTask> getAllDownloadTaskMap() {
+        return getTaskMap();
     }
 }

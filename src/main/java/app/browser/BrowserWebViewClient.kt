@@ -33,7 +33,7 @@ class BrowserWebViewClient(
     override fun onPageFinished(webView: WebView, str: String) {
         super.onPageFinished(webView, str)
         activity.webView = webView
-        activity.lastTitle = str
+        activity.lastUrl = str
         urlState.element.value = str
         val model = browserModelRef.element as QBrowserModel
         // Progress runs from 0, set in onPageStarted, to 100 when the page finishes.
@@ -80,7 +80,7 @@ class BrowserWebViewClient(
         return if (containsVideoExtension) {
             // Stores the media URL with the page URLs current at detection: lastUrl from
             // onPageStarted, url from the script callback.
-            activity.taskQueue.add(DetectedVideoInfo(uri, activity.lastUrl, activity.url))
+            activity.taskQueue.add(DetectedVideoInfo(uri, activity.lastUrl, activity.mWebViewTitle))
             Log.d("MainActivity", "shouldOverrideUrlLoading detectTaskUrlList.add(url):$uri")
             super.shouldInterceptRequest(webView, webResourceRequest)
         } else {

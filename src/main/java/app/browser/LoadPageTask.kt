@@ -10,11 +10,11 @@ class LoadPageTask(
     private val url: String
 ) : Runnable {
     /**
-     * Runs on the main looper and reads activity.url and title when it runs, not when it was
+     * Runs on the main looper and reads the activity's page title and icon when it runs, not when it was
      * posted.
      */
     override fun run() {
         val viewModel = viewModelRef.element as QBrowserModel
-        viewModel.fetchTitleAndSave(activity.webView, url, activity.url, activity.title)
+        viewModel.fetchTitleAndSave(activity.webView, url, activity.mWebViewTitle, activity.mWebViewIconUrl)
     }
 }

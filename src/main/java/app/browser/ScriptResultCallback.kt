@@ -13,11 +13,11 @@ class ScriptResultCallback(
 ) : ValueCallback<String> {
     override fun onReceiveValue(value: String) {
         // Script results arrive JSON-encoded, so a string keeps its double quotes; only
-        // activity.url is stripped, startLink gets the raw value.
-        activity.url = value.trim('"')
+        // The stored title is stripped, startLink gets the raw value.
+        activity.mWebViewTitle = value.trim('"')
         val viewModel = viewModelRef.element as QBrowserModel
         val context = contextRef.element as Context
-        viewModel.startLink(context, value, activity.lastTitle, activity.title)
+        viewModel.startLink(context, value, activity.lastUrl, activity.mWebViewIconUrl)
         viewModel.isStartUrl.value = true
     }
 }

@@ -185,7 +185,7 @@ class DownloadForegroundService : Service() {
                         // The task id is both the notification id and the PendingIntent request
                         // code. Each task therefore updates only its own notification, and the
                         // content intents of different tasks do not replace one another.
-                        var notifyIdTaskId = task.getTaskIdLong()
+                        var notifyIdTaskId = task.taskIdLong
                         DebugLog.log("allDownloadTaskMap=== 1 Array$keys")
                         DebugLog.log("allDownloadTaskMap===send notify$progress")
                         DebugLog.log("allDownloadTaskMap===send notify$notifyIdTaskId")

@@ -35,7 +35,7 @@ class VideoMainViewModel : ViewModel() {
      * The list follows the map's key order. It is cleared and refilled, so videoCount equals
      * videoList's size after each call.
      */
-    public fun updateFoundVideos(foundVideoInfoMap: SortedMap<String, VideoInfo?>) {
+    public fun updateFoundVideos(foundVideoInfoMap: Map<String, VideoInfo?>) {
         val videos = mutableListOf<VideoInfo>()
         for ((_, videoInfo) in foundVideoInfoMap) {
             videos.add(videoInfo!!)
@@ -44,4 +44,18 @@ class VideoMainViewModel : ViewModel() {
         videoList.addAll(videos)
         videoCount.value = videos.size
     }
+
+    /** Page 0 shows the in-page browser instead of the home card. */
+    val isShowBrowser = mutableStateOf(false)
+    /** The detected-videos sheet is open. */
+    val isShowDownList = mutableStateOf(false)
+
+    // The downloads page's two lists under the names the activity reads.
+    val names: StateFlow<List<VideoDownBean>> get() = downloadTasks
+    val times: StateFlow<List<VideoDownBean>> get() = localVideos
+
+    /** The address field's state lives in this model too. */
+    val baseWebViewModel: VideoMainViewModel get() = this
+
+    fun updateVideoList(foundVideoInfoMap: Map<String, VideoInfo?>) = updateFoundVideos(foundVideoInfoMap)
 }

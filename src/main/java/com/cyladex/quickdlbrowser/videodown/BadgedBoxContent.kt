@@ -10,13 +10,13 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun BoxScope.BadgedBoxContent(activity: VideoDownLoadActivity) {
     // A count of zero or less shows no badge at all, rather than a badge reading 0.
-    if (activity.getVideoModel().videoCount.value > 0) {
+    if (activity.videoModel.videoCount.value > 0) {
         Badge(
             containerColor = Color.Red, contentColor = Color.White
         ) {
             Text(
                 text = "${
-                    activity.getVideoModel().videoCount.value
+                    activity.videoModel.videoCount.value
                 }"
             )
         }

@@ -10,7 +10,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
-import com.cyladex.quickdlbrowser.ui.VideoDownItemStart
+import com.cyladex.quickdlbrowser.R
+import com.cyladex.quickdlbrowser.ui.VideoDownItemStartContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import widget.VerticalSpacer
 
 class DownListSheetContent(
@@ -33,10 +38,11 @@ class DownListSheetContent(
             modifier = Modifier.padding(10.dp)
         ) {
             itemsIndexed(downListDataState) { index, video ->
-                VideoDownItemStart(
-                    video = video,
-                    index = index,
-                    onComplete = { _, _ ->
+                VideoDownItemStartContent(
+                    remember { mutableStateOf(false) },
+                    video,
+                    LocalContext.current,
+                    { _, _ ->
                         if (DataCacheUtils.shouldShowRateDialog(false)) {
                             // 1 shows the rate dialog; RateCancelAction and RateDoneAction set it
                             // back to 0.
@@ -45,7 +51,9 @@ class DownListSheetContent(
                         if (downListDataState.size == 1) {
                             activity.videoModel.isRefreshing.value = false
                         }
-                    }
+                    },
+                    index,
+                    painterResource(R.mipmap.ic_add_down_task)
                 )
                 // Trailing space after the last item
                 if (index == downListDataState.size - 1) {

@@ -13,7 +13,7 @@ class DownloadAction(
         // isStartUrl works as a toggle: when set, this tap cancels the link and clears the flag
         // instead of starting one.
         if (viewModelRef.element.isStartUrl.value) {
-            viewModelRef.element.cancelLink(contextRef.element, activity.lastTitle)
+            viewModelRef.element.cancelLink(contextRef.element, activity.lastUrl)
             viewModelRef.element.isStartUrl.value = false
             return
         }
@@ -21,16 +21,16 @@ class DownloadAction(
         if (webView != null) {
             // The callback runs later on the UI thread; the page title it receives is unused.
             webView.evaluateJavascript("document.title") { rawTitle ->
-                activity.url = activity.url.trim('"')
+                activity.mWebViewTitle = activity.mWebViewTitle.trim('"')
                 // An empty URL falls back to lastTitle.
-                val title = if (!activity.url.isNullOrEmpty()) activity.url else activity.lastTitle
+                val title = if (!activity.mWebViewTitle.isNullOrEmpty()) activity.mWebViewTitle else activity.lastUrl
                 val t = title ?: ""
-                viewModelRef.element.startLink(contextRef.element, t, activity.lastTitle, activity.title)
+                viewModelRef.element.startLink(contextRef.element, t, activity.lastUrl, activity.mWebViewIconUrl)
             }
         } else {
-            activity.url = activity.url.trim('"')
-            val title3 = if (!activity.url.isNullOrEmpty()) activity.url else activity.lastTitle
-            viewModelRef.element.startLink(contextRef.element, title3, activity.lastTitle, activity.title)
+            activity.mWebViewTitle = activity.mWebViewTitle.trim('"')
+            val title3 = if (!activity.mWebViewTitle.isNullOrEmpty()) activity.mWebViewTitle else activity.lastUrl
+            viewModelRef.element.startLink(contextRef.element, title3, activity.lastUrl, activity.mWebViewIconUrl)
             // Only this branch sets the flag; the WebView branch leaves it unchanged.
             viewModelRef.element.isStartUrl.value = true
         }

@@ -21,20 +21,20 @@ import com.cyladex.quickdlbrowser.utils.AppUtilsQB
 fun BoxScope.DownloadIcon(activity: VideoDownLoadActivity, mContext: Context) {
     // Uses the same count > 0 test as the click handler, so the icon matches what a click does.
     val icon =
-        if (activity.getVideoModel().videoCount.value > 0) R.mipmap.ic_down_avable else R.mipmap.ic_down_unavable
+        if (activity.videoModel.videoCount.value > 0) R.mipmap.ic_down_avable else R.mipmap.ic_down_unavable
     val image: Painter = painterResource(id = icon)
 
     Image(painter = image, contentDescription = "down",
         modifier = Modifier
             .clickable {
                 // The count is checked again at click time, so clicks with no videos do nothing.
-                if (activity.getVideoModel().videoCount.value > 0) {
-                    activity.getVideoModel().isRefreshing.value = true
+                if (activity.videoModel.videoCount.value > 0) {
+                    activity.videoModel.isRefreshing.value = true
                     // notyIdx is the stored value plus one, with 0 when nothing is stored; a
                     // stored 1 gives 2, which still passes true below.
                     var notyIdx = DataCacheUtils.readIntData(0, "KEY_NOTY_INDEX") + 1
 
-                    DataCacheUtils.readIntData(notyIdx, "KEY_NOTY_INDEX")
+                    DataCacheUtils.putData(notyIdx, "KEY_NOTY_INDEX")
                     // mContext must be an Activity or this cast throws ClassCastException.
                     AppUtilsQB.requestNotificationPermission(mContext as Activity, notyIdx <= 2, {})
                 }

@@ -125,10 +125,10 @@ class TitlesForWebComposable(
                         val searchText = mViewVideoModel.element.searchText.value
 
                         SeatInputTextFowWebTop(
-                            searchText = searchText,
-                            onValueChange = TitlesForWebEmptyAction,
-                            onGoClicked = ToggleExpandedAction(expanded),
-                            onActionSearchOrOpen = SearchOrOpenAction(mViewVideoModel, activity, expanded)
+                            searchText,
+                            NoopAction,
+                            ToggleExpandedAction(expanded),
+                            SearchOrOpenAction(mViewVideoModel, activity, expanded)
                         )
                     }
                 }

@@ -125,6 +125,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * Scans all of external storage on IO, then rebuilds either the large-file list or the
      * duplicate groups on Main. sortType true sorts by timeLength, false by fileSize.
      */
+    /** The media screen's name for getFilDataList ("Large file" / "Duplicate file"). */
+    fun loadFileData(type: String, sortType: Boolean) = getFilDataList(type, sortType)
+
     fun getFilDataList(type: String, sortType: Boolean) {
         isLoading.value = true
 

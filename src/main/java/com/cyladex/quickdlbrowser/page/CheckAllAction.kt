@@ -17,10 +17,10 @@ internal class CheckAllAction /* constructor */(
         //更新所有选中状态
         val items: MutableStateFlow<List<MediaStoreData>> = galleryViewModel.mutableItemsFlow
         // setCheck mutates each item in place. map assigns a new list instance to the flow.
-        items.value = items.value.map { item ->
-            item.setCheck(checked)
-            item
-        }
+        items.value = items.value.map { item -> item.copy(isCheck = checked) }
+        // The selection that Delete(n) removes follows check all.
+        galleryViewModel.mediaItems.clear()
+        if (checked) galleryViewModel.mediaItems.addAll(items.value)
 
         // Runs only after the item list has been updated.
         invokeCheck.invoke(checked)

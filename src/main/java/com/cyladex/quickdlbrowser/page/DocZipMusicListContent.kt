@@ -13,8 +13,8 @@ class DocZipMusicListContent(
         val mediaStoreData1 = mediaStoreData.value
         lazyListScope.items(
             count = mediaStoreData1.size,
-            itemContent = DocZipMusicListItem(mediaStoreData1),
-            contentType = DocZipMusicListKey(mediaStoreData1),
+            itemContent = { index -> with(ItemContent(mediaStoreData1)) { Content(index) } },
+            contentType = ItemKeyLambda(mediaStoreData1),
         )
     }
 }

@@ -33,7 +33,7 @@ class DuplicateDeleteAction(
                 InterstitialAdManager.instance.showAd(
                     mContext.element as Activity,
                     "delete",
-                    callback = deleteAdCallback(
+                    callback = DuplicateFileListDelete(
                         it,
                         mContext,
                         checkedDuplicates,

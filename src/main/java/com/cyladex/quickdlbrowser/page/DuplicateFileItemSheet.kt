@@ -21,7 +21,7 @@ class DuplicateFileItemSheet(private val item: com.cyladex.quickdlbrowser.bean.F
             onDismiss = {
                 showOperatorDialog.value = false
                 mViewModel.loadFileData(
-                    "Large file",
+                    "Duplicate file",
                     sortType
                 )
             }

@@ -19,7 +19,7 @@ class DuplicateFileListContent(
     val homeViewModel: HomeViewModel,
     val sortType: Boolean,
     val isShowOprDialog: MutableState<Boolean>,
-) : LazyListScope.() -> kotlin.Unit {
+) : (LazyListScope) -> kotlin.Unit {
 
     override fun invoke(lazyColumn: LazyListScope) {
         val list = homeViewModel.duplicateFiles

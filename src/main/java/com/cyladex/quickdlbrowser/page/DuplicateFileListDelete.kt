@@ -10,7 +10,7 @@ import app.AppContextHolder
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.bean.FileInfoBean
 import com.cyladex.quickdlbrowser.model.HomeViewModel
-import com.cyladex.quickdlbrowser.utils.deleteUris
+import com.cyladex.quickdlbrowser.utils.OperatorUtils
 import kotlin.jvm.internal.Ref
 import app.dialog.LottieCallbackDialog
 import toaststate.ToastState
@@ -29,7 +29,7 @@ class DuplicateFileListDelete(
         // The dialog closes before deletion starts, so it is gone on both success and failure.
         dialog.dismiss()
         // toList() copies the selection, so the URIs passed in are fixed at this point.
-        deleteUris(context.element, selectList.element.toList().map { it.fileUri }) { deleteSuccess ->
+        OperatorUtils.deleteUris(context.element, selectList.element.toList().map { it.fileUri }) { deleteSuccess ->
             if (deleteSuccess) {
                 showDeleteDialog.value = false
 

@@ -14,7 +14,7 @@ class GalleryCheckChanged(
      */
     override fun invoke(isChecked: Boolean, pos: Int) {
         mediaStoreData.value[index].apply {
-            this.check = isChecked
+            this.isCheck = isChecked
         }
         if (isChecked) {
             galleryViewModel.mediaItems.add(mediaStoreData.value[index])

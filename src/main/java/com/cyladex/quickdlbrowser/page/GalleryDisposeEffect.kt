@@ -15,7 +15,7 @@ class GalleryDisposeEffect(
         // Runs when the effect leaves composition, using whatever Context the Ref holds at that
         // moment.
         return thisDisposableEffect.onDispose {
-            com.bumptech.glide.a_2.d(dupLicateData.element).r()
+            com.bumptech.glide.Glide.with(dupLicateData.element).pauseRequests()
             DebugLog.log("mediasc", "scorlling,,onScroll Done")
         }
     }

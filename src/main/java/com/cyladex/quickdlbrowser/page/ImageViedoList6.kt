@@ -40,7 +40,7 @@ class ImageViedoList6(
                         // Items are removed from the list only after a successful delete; on
                         // failure they stay.
                         galleryViewModel.mediaItems.clear()
-                        Debouncer(500).debounce(DeleteDebounceAction)
+                        Debouncer(500).debounce(DeleteSuccessToast)
                     } else {
                         val tmpString = AppEF.getString(R.string.delete_fail)
                         // Any toast still held is cancelled so the failure message shows at once.

@@ -56,7 +56,7 @@ class ImageViedoListGridContent(
         // goes out of range.
         lazyGridScope.items(
             count = mediaStoreData.value.size,
-            key = ImageViedoListKey(mediaStoreData),
+            key = MediaUriAt(mediaStoreData),
             itemContent = { index ->
                 val models = preloadingData[index]
                 val item = models.first
@@ -65,7 +65,7 @@ class ImageViedoListGridContent(
                 Box(
                     contentAlignment = Alignment.TopStart,
                     modifier = Modifier.clickable(
-                        onClick = ImageViedoListItemClick(mContext, mediaStoreData, index),
+                        onClick = OpenMediaPreview(mContext, mediaStoreData, index),
                     )
                 ) {
                     // Fixed 103dp height with Crop, so every cell has the same height whatever the
@@ -79,7 +79,7 @@ class ImageViedoListGridContent(
                             .clipRounded(dpValue = 2),
                         contentScale = ContentScale.Crop,
                         transition = CrossFade,
-                        requestBuilderTransform = ImageViedoListImageLoaded(context = mContext, bean = item),
+                        requestBuilderTransform = GlideMediaRequest(mContext, item),
                     )
                     // File size badge in the top end corner
                     Box(
@@ -137,7 +137,7 @@ class ImageViedoListGridContent(
                             content = "",
                             i = index,
                             isChecked = mediaStoreData.value[index].isCheck,
-                            onCheckedChange = ImageViedoListItemCheck(
+                            onCheckedChange = GalleryCheckChanged(
                                 mediaStoreData,
                                 index,
                                 galleryViewModel

@@ -1,19 +1,20 @@
 package com.cyladex.quickdlbrowser.page
 
 import com.cyladex.quickdlbrowser.bean.MediaStoreData
-import cache.key.d_2
-import h7.l_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.signature.MediaStoreSignature
 
 object ImageViedoRequestBuilderTransform :
-    (MediaStoreData, l_2<*>) -> l_2<*> {
+    (MediaStoreData, RequestBuilder<Drawable>) -> RequestBuilder<Drawable> {
     override fun invoke(
         item: MediaStoreData,
-        requestBuilder: l_2<*>
-    ): l_2<*> {
+        requestBuilder: RequestBuilder<Drawable>
+    ): RequestBuilder<Drawable> {
         // Changing the item's mime type, modification date or orientation changes the arguments
         // passed to d_2.
-        return requestBuilder.D(item.uri).s(
-            d_2(
+        return requestBuilder.load(item.uri).signature(
+            MediaStoreSignature(
                 item.mimeType,
                 item.dateModified,
                 item.orientation))

@@ -43,13 +43,9 @@ internal class LargeFileItemRowContent(
     private val showOperatorDialog: MutableState<Boolean>,
     private val onClick: Function2<Boolean, Int, Unit>,
     private val index: Int,
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        p0: Composer,
-        p1: Int,
-    ) {
+    fun Content() {
         val style: TextStyle = AppTypography.footnote
         // pointerInput is keyed on Unit, so the gesture handler starts once and keeps the item and
         // dialog state it was first built with. Padding comes after background, so the white
@@ -60,12 +56,13 @@ internal class LargeFileItemRowContent(
                     .fillMaxWidth()
                     .pointerInput(
                         key1 = Unit,
-                        block =
-                            LargeFileItemPointerInput(
-                                mHomeViewModel,
+                        block = {
+                            detectLargeFileTaps(
+                                mHomeViewModel.element,
                                 item,
                                 showOperatorDialog,
-                            ),
+                            )
+                        },
                     ).background(Color.White, RoundedCornerShape(17.dp))
                     .padding(vertical = 13.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -115,7 +112,7 @@ internal class LargeFileItemRowContent(
                         fromColor = Color(0xFFF78926),
                         checkColor = Color.White,
                         borderColor = Color(0xFFA3A3A3),
-                        onCheckedChange = LargeFileItemCheckAction(item, onClick, index),
+                        onCheckedChange = LargeFileItemCheckChanged(item, onClick, index),
                     )
                 }
             } else {

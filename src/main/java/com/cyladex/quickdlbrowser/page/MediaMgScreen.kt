@@ -10,7 +10,7 @@ import com.cyladex.quickdlbrowser.model.HomeViewModel
  * A long press always turns select mode on and marks this item, even when select mode is already
  * on.
  */
-private suspend fun PointerInputScope.detectLargeFileTaps(
+internal suspend fun PointerInputScope.detectLargeFileTaps(
     homeViewModel: HomeViewModel,
     item:FileInfoBean,
     showOperatorDialog : MutableState<Boolean>

@@ -34,7 +34,7 @@ class RecentFileItemContent(
     override fun invoke() {
         // The click handler is rebuilt only when showOperatorDialog changes, so recompositions of
         // the row pass the same instance to clickable.
-        val onItemClick = remember(showOperatorDialog) { RecentFileItemOnClick(showOperatorDialog) }
+        val onItemClick = remember(showOperatorDialog) { RecentFileItemOperatorDialogTrue(showOperatorDialog) }
         Row(
             BackgroundModifiers.withBackground(17, Modifier.fillMaxWidth().clickable(onClick = onItemClick), Color.White).padding(vertical = 13.dp),
             Arrangement.Start, Alignment.CenterVertically,

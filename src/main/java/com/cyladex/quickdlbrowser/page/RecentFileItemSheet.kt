@@ -10,7 +10,7 @@ import com.cyladex.quickdlbrowser.model.HomeViewModel
 class RecentFileItemSheet(
     private val item: FileInfoBean,
     private val showOperatorDialog: MutableState<Boolean>,
-) : @androidx.compose.runtime.Composable ColumnScope.() -> Unit {
+) : @androidx.compose.runtime.Composable (ColumnScope) -> Unit {
     @androidx.compose.runtime.Composable
     override fun invoke(scope: ColumnScope) {
         // viewModel() returns the HomeViewModel held by the current owner, so the removal edits

@@ -51,7 +51,7 @@ internal class RightPopupItemsContent /* constructor */(
                 .align(Alignment.CenterHorizontally)
                 .weight(1f)
                 .clickable(onClick =
-                DateItemClick(invokeRight, isSelectDate, expandedStates)
+                SelectDateAndExpand(invokeRight, isSelectDate, expandedStates.element)
                 )
                 .fillMaxSize()
                 .background(Color(selectBgColor.element.toULong()), RoundedCornerShape(10.dp, 10.dp, 0.dp, 0.dp))){

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.MutableState
 import app.ui.expand.ResetExpandedStates
+import kotlin.jvm.internal.Ref
 
 /** SelectDateAndExpand — isSelectDate=true; invokeRight(true); postDelayed(200L) reset. */
 class SelectDateAndExpand(
@@ -20,6 +21,6 @@ class SelectDateAndExpand(
         val handler = Handler(Looper.getMainLooper())
         // Index 0 is reset on the main thread 200 ms later, after invokeRight's changes have been
         // applied.
-        handler.postDelayed(ResetExpandedStates(expandedStates, 0), 200L)
+        handler.postDelayed(ResetExpandedStates(Ref.ObjectRef<MutableTransitionState<Boolean>>().apply { element = expandedStates }, 0), 200L)
     }
 }

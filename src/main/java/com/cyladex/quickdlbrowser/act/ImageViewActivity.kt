@@ -7,7 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
 import com.cyladex.quickdlbrowser.baseact.BaseStatusActivity
 import com.cyladex.quickdlbrowser.databinding.LayoutPreviewBinding
 import com.bumptech.glide.Glide
@@ -32,11 +33,13 @@ class ImageViewActivity : BaseStatusActivity() {
             systemUiController.setNavigationBarColor(color, darkIcons = false)
         }
 
-        AndroidViewBinding(LayoutPreviewBinding::inflate, modifier = Modifier.fillMaxSize()) {
+        AndroidView({ LayoutPreviewBinding.inflate(LayoutInflater.from(it)).root }, Modifier.fillMaxSize()) {
+            LayoutPreviewBinding.bind(it).apply {
             secondPhotoView.setOnClickListener(ImageClickListener(this@ImageViewActivity))
             // The load is bound to the application context, not this activity's lifecycle.
             Glide.with(applicationContext).load(imageUri)
                 .into(secondPhotoView)
+            }
         }
     }
 

@@ -8,7 +8,7 @@ import com.cyladex.quickdlbrowser.baseact.BaseStatusYellowActivity
 import com.cyladex.quickdlbrowser.model.HomeViewModel
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import com.cyladex.quickdlbrowser.page.MediaMgScreen
-import activities.InterstitialListener
+import stack.ActivityStackManager
 import analytics.EventLogger
 
 /**
@@ -42,7 +42,7 @@ class MediaActivity : BaseStatusYellowActivity() {
             return
         }
         // Going back to the home screen: show an interstitial first
-        if (InterstitialListener.getInstance().activityStack.size == 2) {
+        if (ActivityStackManager.getInstance().activityStack.size == 2) {
             // Any exception from showing the interstitial still finishes, so back always closes
             // the screen.
             try {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.cyladex.quickdlbrowser.baseact.BaseStatusYellowActivity
 import com.cyladex.quickdlbrowser.page.MgFileCheckScreen
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
-import activities.InterstitialListener
+import stack.ActivityStackManager
 import analytics.EventLogger
 
 /**
@@ -45,7 +45,7 @@ class MgCheckFileActivity : BaseStatusYellowActivity() {
             return
         }
         // Going back to the home screen: show an interstitial first
-        if (InterstitialListener.getInstance().activityStack.size == 2) {
+        if (ActivityStackManager.getInstance().activityStack.size == 2) {
             // Any exception from the interstitial still finishes, so back always closes the
             // screen.
             try {

@@ -62,7 +62,7 @@ import com.cyladex.quickdlbrowser.utils.PermissionUtils
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 // Item waiting to be opened once the storage permission is granted; -1 means none.
-private var selectedItemCode = -1
+var selectedItemCode = -1
 
 @Composable
 fun HomeScreen() {

@@ -40,7 +40,7 @@ import com.cyladex.quickdlbrowser.bean.MediaStoreData
 import com.cyladex.quickdlbrowser.gellery.GalleryViewModel
 import com.cyladex.quickdlbrowser.gellery.MediaType
 import com.cyladex.quickdlbrowser.ui.DialogDelete
-import com.cyladex.quickdlbrowser.ui.MediaDialogInfo
+import com.cyladex.quickdlbrowser.ui.DialogInfo
 import com.cyladex.quickdlbrowser.ui.Titles
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -80,8 +80,8 @@ fun PreviewScreen(mediaStoreData: MediaStoreData) {
         // back does nothing.
         Titles(
             title = title,
-            titleAction = {},
-            ivBackAction = { (context as? Activity)?.finish() }
+            invokeRight = {},
+            invokeLeft = { (context as? Activity)?.finish() }
         )
 
         val galleryViewModel: GalleryViewModel = viewModel()
@@ -266,8 +266,8 @@ fun PreviewScreen(mediaStoreData: MediaStoreData) {
         // 删除确认对话框只会在用户触发操作后出现，避免误删。
         if (isDeleteConfirmVisible) {
             DialogDelete(
-                dismissDeleteDialog = { setDeleteConfirmVisible(false) },
-                deleteImage = {
+                onDismissRequest = { setDeleteConfirmVisible(false) },
+                onConfirmation = {
                     context.contentResolver.delete(mediaStoreData.uri, null, null)
                     (context as? Activity)?.finish()
                 },
@@ -276,11 +276,11 @@ fun PreviewScreen(mediaStoreData: MediaStoreData) {
 
         // 详情对话框与删除确认对话框类似，只有在用户点击详情按钮时才会出现。
         if (isDetailVisible) {
-            // Rating is a no-op from this screen.
-            MediaDialogInfo(
+            // Confirming only closes the dialog here.
+            DialogInfo(
                 mediaStoreData = mediaStoreData,
-                dismissDetailDialog = { setDetailVisible(false) },
-                onRateAction = {}
+                onDismissRequest = { setDetailVisible(false) },
+                onConfirmation = { setDetailVisible(false) }
             )
         }
     }

@@ -1,18 +1,11 @@
 package com.cyladex.quickdlbrowser.utils;
 
-import async.DefaultDispatchers;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import context.CoroutineContext;
-
-import dispatch.MainDispatchers;
-
-import extensions.CloseableExtensions;
-
-import functions.Function0;
-
-import runtime.KotlinSupport;
-
-import scheduling.BackgroundScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class Debouncer {
     public final CoroutineContext scope;
@@ -20,20 +13,20 @@ public final class Debouncer {
     public boolean debounced;
     
     public Debouncer(long delayMillis) {
-        CoroutineContext main = MainDispatchers.MAIN;
-        BackgroundScheduler defaultScheduler = DefaultDispatchers.DEFAULT;
+        CoroutineContext main = Dispatchers.getMain();
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
 
-        KotlinSupport.checkNotNullParameter(main, "coroutineContext");
+        Intrinsics.checkNotNullParameter(main, "coroutineContext");
         this.delayMillis = delayMillis;
         this.scope = main;
     }
 
     public final void debounce(Function0 action) {
-        KotlinSupport.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         if (!this.debounced) {
             action.invoke();
             this.debounced = true;
-            CloseableExtensions.launch(CloseableExtensions.coroutineScope(scope), null, null, new Debouncer$debounce$1(this, null), 3);
+            new DebouncerDebounce(this).launch();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cyladex.quickdlbrowser.utils
 
 import android.app.Activity
+import androidx.core.app.ActivityCompat
 
 /**
  * Returns a deferred action; the request runs with default args only when invoked.
@@ -8,5 +9,5 @@ import android.app.Activity
 internal fun efPmsRequestAction(
     mContext: Activity,
 ): () -> Unit = {
-    m1.c.l(mContext, PmsRequestArgs.DEFAULT)
+    ActivityCompat.requestPermissions(mContext, PermissionUtils.storagePermissions, 1)
 }

@@ -9,17 +9,17 @@ import androidx.core.content.ContextCompat;
 
 import app.dialog.PmsDialog;
 
-import functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-
-import runtime.KotlinSupport;
 
 public abstract class PermissionUtils {
     public static final String[] storagePermissions;
     static {
 
-        ArrayList permissions = KotlinSupport.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+        ArrayList permissions = CollectionsKt.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
 
         if (Build.VERSION.SDK_INT > 32) {
 
@@ -31,7 +31,7 @@ public abstract class PermissionUtils {
     }
 
     public static boolean hasStoragePermission(Context mContext) {
-        KotlinSupport.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
 
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();
@@ -45,16 +45,16 @@ public abstract class PermissionUtils {
     }
 
     public static void requestStoragePermission(Activity mContext, Function0 refuse) {
-        KotlinSupport.checkNotNullParameter(mContext, "mContext");
-        KotlinSupport.checkNotNullParameter(refuse, "refuse");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(refuse, "refuse");
 
         if (Build.VERSION.SDK_INT >= 30) {
-            PmsDialog dialog = new PmsDialog(mContext, new PmsUtils$requestPms$EfPmsDialog$1(mContext), new PmsUtils$requestPms$EfPmsDialog$2(refuse));
+            PmsDialog dialog = new PmsDialog(mContext, EfPmsGrantActionKt.efPmsGrantAction(mContext), EfPmsRefuseActionKt.efPmsRefuseAction(refuse));
             dialog.show();
         }
         else if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(mContext, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                PmsDialog dialog = new PmsDialog(mContext, new PmsUtils$requestPms$EfPmsDialog$3(mContext), new PmsUtils$requestPms$EfPmsDialog$4(refuse));
+                PmsDialog dialog = new PmsDialog(mContext, EfPmsRequestActionKt.efPmsRequestAction(mContext), EfPmsDismissActionKt.efPmsDismissAction(refuse));
                 dialog.show();
             }
         }

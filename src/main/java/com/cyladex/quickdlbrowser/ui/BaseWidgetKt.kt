@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.browser.QBrowserModel
+import com.cyladex.quickdlbrowser.browser.SearchInputActivity
 import com.cyladex.quickdlbrowser.videodown.VideoMainViewModel
 
 /**
@@ -361,7 +362,7 @@ fun SeatInputTextClick(reloadInvoke:()-> Unit) {
     val viewModel = viewModel<QBrowserModel>()
     // This runs on every recomposition and overwrites urlFieldValue with searchText, so the field
     // always shows searchText. onValueChange is empty, so typing here changes nothing; editing
-    // happens in UrlFillActivity.
+    // happens in SearchInputActivity.
     viewModel.urlFieldValue.value = TextFieldValue(viewModel.searchText.value)
     BasicTextField(
         value = viewModel.urlFieldValue.value,
@@ -370,10 +371,10 @@ fun SeatInputTextClick(reloadInvoke:()-> Unit) {
         modifier = Modifier
             .clickable {
                 // startActivityForResult needs an Activity. With any other Context the tap does
-                // nothing. The result comes back to that Activity under REQUEST_URL_EDIT_KEY.
+                // nothing. The result comes back to that Activity under request code 10001.
                 if (context is Activity) {
-                    val intent = Intent(context, UrlFillActivity::class.java)
-                    context.startActivityForResult(intent, REQUEST_URL_EDIT_KEY)
+                    val intent = Intent(context, SearchInputActivity::class.java)
+                    context.startActivityForResult(intent, 10001)
                 }
             },
         textStyle = TextStyle(

@@ -18,6 +18,6 @@ internal class DottedHorizontalDividerRestartLambda(
 ) {
     @Composable
     operator fun invoke() {
-        DottedHorizontalDivider(color = color, thickness = thickness, dashLength = dashLength, gapLength = gapLength, modifier = modifier)
+        DottedHorizontalDivider(color = color, thickness = thickness, dashLength = dashLength, gap = gapLength, modifier = modifier)
     }
 }

@@ -23,6 +23,6 @@ internal class ExpandableItemRestartLambda(
 
     @Composable
     operator fun invoke() {
-        ExpandableItem(item, title, modifier, endText, indexRoot, isShowSubItem, subItemStartPadding, subItem, invokeClick, checkClick)
+        ExpandableItem(item, title, modifier, endText ?: "", indexRoot, isShowSubItem, subItemStartPadding, subItem, invokeClick, { index, checked -> checkClick(checked, index) })
     }
 }

@@ -18,7 +18,7 @@ internal class ExpandableItemWithTitleRestartLambda(
         // Calls the ExpandableItem overload that takes no item, indexRoot or checkClick. The
         // arguments are positional, so their order matters.
         ExpandableItem(
-            title, modifier, endText, isShowSubItem,
+            title, modifier, endText ?: "", isShowSubItem,
             subItemStartPadding, subItem, invokeClick
         )
     }

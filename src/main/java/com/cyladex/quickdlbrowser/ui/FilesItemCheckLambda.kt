@@ -14,7 +14,7 @@ internal class FilesItemCheckLambda(
      * onClick. The listener therefore sees the bean already changed.
      */
     override operator fun invoke(value: Boolean) {
-        docInfo.setChecked(value)
+        docInfo.isChecked = value
         checkState.value = value
         onClick(value, index)
     }

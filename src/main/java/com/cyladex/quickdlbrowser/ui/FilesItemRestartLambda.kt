@@ -14,6 +14,6 @@ internal class FilesItemRestartLambda(
      */
     @Composable
     operator fun invoke() {
-        FilesItem(docInfo, index, onClick)
+        FilesItem(docInfo, index, { i, checked -> onClick(checked, i) })
     }
 }

@@ -17,9 +17,9 @@ private class ProgressbarBatteryRecompose(
     operator fun invoke() {
         progressbarBattery(
             modifier = modifier,
-            progress = progress,
+            percentageFill = progress,
             colorList = colorList,
-            borderRadius = borderRadius
+            height = borderRadius
         )
     }
 }

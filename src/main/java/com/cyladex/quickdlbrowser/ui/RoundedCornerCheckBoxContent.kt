@@ -22,7 +22,7 @@ internal class RoundedCornerCheckBoxContent(
     fun invoke() {
         RoundedCornerCheckBox(
             label = label,
-            isChecked = isChecked,
+            checked = isChecked,
             modifier = modifier,
             size = size,
             checkedColor = checkedColor,

@@ -23,13 +23,13 @@ internal class RoundedCornerCheckbox2Content(
     fun invoke() {
         RoundedCornerCheckbox2(
             label = label,
-            isChecked = isChecked,
+            checked = isChecked,
             modifier = modifier,
             size = size,
             checkedColor = checkedColor,
             uncheckedColor = uncheckedColor,
             borderColor = borderColor,
-            tintColor = tintColor,
+            checkmarkColor = tintColor,
             onValueChange = onValueChange,
         )
     }

@@ -61,7 +61,7 @@ internal fun itemSettingEnAblePMSBody(
 
 fun bannerAdItem1(activity: SettingsActivity) = BannerAdItemLambda1(activity)
 
-fun bannerAdItem2() = BannerAdItemLambda2
+internal fun bannerAdItem2() = BannerAdItemLambda2
 
 fun initBodyBack(activity: SettingsActivity): () -> Unit = InitBodyFinishAction(activity)
 

@@ -36,7 +36,7 @@ import com.cyladex.quickdlbrowser.databinding.LayoutNativeAdBinding
 import com.cyladex.quickdlbrowser.phoneinfo.battery.startSuggestion
 import com.cyladex.quickdlbrowser.ui.Titles
 import analytics.EventLogger
-import navigation.individualListener
+import stack.ActivityStackManager
 import android.os.Build
 import android.provider.Settings
 import androidx.compose.foundation.Canvas
@@ -205,7 +205,7 @@ class RamActivity : BaseStatusActivity() {
         }
         // The interstitial is offered only when the navigation stack holds exactly two entries.
         // Any other depth closes the screen right away.
-        if(individualListener.getInstance().stack.size ==2){
+        if(ActivityStackManager.getInstance().stack.size ==2){
 
             try {
                 EventLogger.logEvent("EVT_BACK_HOME")

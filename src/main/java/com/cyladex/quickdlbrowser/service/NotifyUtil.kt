@@ -29,6 +29,7 @@ import com.cyladex.quickdlbrowser.bean.AdConfig
 import com.cyladex.quickdlbrowser.phoneinfo.progress
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.utils.FirebaseCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import app.config.ConfigRepository
 import debug.DebugLog
@@ -37,8 +38,10 @@ import extensions.CloseableExtensions
 import notifychannel.NotificationChannelHelper
 import java.text.DecimalFormat
 
-object NotifyUtil {
+/** The status-bar notification and the notification permission flow (called as StatusNotifier). */
+object StatusNotifier {
 
+    @JvmStatic
     fun buildStatusBarNotification(manager: NotificationManager, mContext: Context): Notification {
         val resultIntent = Intent(mContext, SplashActivity::class.java)
         val resultPendingIntent: PendingIntent = PendingIntent.getActivity(
@@ -293,7 +296,7 @@ object NotifyUtil {
             EventLogger.logEvent("pms_get_notify")
             DataCacheUtils.putData(true, "isLogPmsLogNotify")
             FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
-                .addOnCompleteListener(FirebaseCompleteListener(1))
+                .addOnCompleteListener(FirebaseCompleteListener(1) as OnCompleteListener<Void>)
         }
     }
 

@@ -7,6 +7,6 @@ import android.app.Activity
  */
 private class RequestNotificationPermission2(private val activity: Activity) : () -> Unit {
     override fun invoke() {
-        openNotificationSettings(activity)
+        StatusNotifier.openNotificationSettings(activity)
     }
 }

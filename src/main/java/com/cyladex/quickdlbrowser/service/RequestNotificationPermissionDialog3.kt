@@ -7,6 +7,6 @@ import android.app.Activity
  */
 private class RequestNotificationPermissionDialog3(private val activity: Activity) : () -> Unit {
     override fun invoke() {
-        openNotificationSettings(activity)
+        StatusNotifier.openNotificationSettings(activity)
     }
 }

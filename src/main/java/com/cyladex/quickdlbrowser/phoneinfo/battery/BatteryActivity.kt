@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.baseact.BaseStatusActivity
-import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
+import ads.InterstitialHolder
 import com.cyladex.quickdlbrowser.ui.TitlesCommon
-import listeners.InterstitialListener
+import stack.ActivityStackManager
 import analytics.EventLogger
 import java.util.Stack
 
@@ -75,7 +75,7 @@ class BatteryActivity : BaseStatusActivity() {
             return
         }
         val backStackEntryCount =
-            (InterstitialListener.getInstance().activityStack as Stack<*>).size
+            (ActivityStackManager.getInstance().activityStack as Stack<*>).size
 
         // Only an activity stack of exactly two shows the home interstitial; any other depth
         // finishes directly.
@@ -85,7 +85,7 @@ class BatteryActivity : BaseStatusActivity() {
 
                 // 4 * 1000L passes 4000 ms; finish() runs from the callback once the ad flow
                 // returns.
-                InterstitialAdManager.javacall().showOnceHomeInter(
+                InterstitialHolder.getInterstitial().show(
                     this,
                     4 * 1000L,
                     "backhome"

@@ -2,6 +2,7 @@ package com.cyladex.quickdlbrowser.phoneinfo.battery
 
 import android.app.Activity
 import app.dialog.LottieDialog
+import ads.InterstitialHolder
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import kotlin.jvm.internal.Ref
 
@@ -24,10 +25,13 @@ class DialogTask(private val context: Activity, private val dialog : Ref.ObjectR
             }
             // Any other type shows the click interstitial first
             else -> {
-                InterstitialAdManager.javacall().showOnceClickInter(
+                // show with its default load timeout (the config's), as the compiled default call
+                InterstitialAdManager.`show$default`(
+                    InterstitialHolder.getInterstitial(),
                     context,
                     "clickok",
-                    startSuggestionLambda(context, dialog)
+                    startSuggestionLambda(context, dialog),
+                    2
                 )
             }
         }

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import analytics.EventLogger
-import callbacks.InterstitialListener
+import stack.ActivityStackManager
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.baseact.BaseStatusActivity
 import ads.InterstitialHolder
@@ -162,7 +162,7 @@ class CpuDetailActivity : BaseStatusActivity() {
         if(isLoading) {
             finish()
         }else {
-            val l = InterstitialListener.getInstance().stack as Stack<*>
+            val l = ActivityStackManager.getInstance().stack as Stack<*>
 
             val size: Int = l.size
             // The interstitial is tried only when the stack holds exactly two entries, and finish
@@ -170,7 +170,7 @@ class CpuDetailActivity : BaseStatusActivity() {
             if (size == 2) {
                 try {
                     EventLogger.logEvent("EVT_BACK_HOME")
-                    InterstitialHolder.interstitial.show(this, 4000L, "backhome") {
+                    InterstitialHolder.getInterstitial().show(this, 4000L, "backhome") {
                         finish()
                     }
                 } catch (ex: Exception) {

@@ -39,7 +39,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.phoneinfo.DevicesModel
-import com.cyladex.quickdlbrowser.ui.CustomDivider
 import corefreq.CoreFrequencyReader
 import cpuinfo.CpuInfoUtils
 import gpuinfo.GpuInfoHolder
@@ -167,7 +166,7 @@ fun ContentLayout() {
         }
         Spacer(modifier = Modifier.height(10.dp))
 
-        CustomDivider(
+        Divider(
             color = Color(0xFF989898),
             thickness = 0.2.dp,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)

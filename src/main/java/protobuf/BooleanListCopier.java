@@ -7,6 +7,6 @@ public abstract class BooleanListCopier {
     * The result is typed as the general ProtobufList, so cast it back to read booleans.
     */
    public static Internal.ProtobufList copyWithCapacity(Internal.BooleanList art, int capacity) {
-      return art.mutableCopyWithCapacity_2(capacity);
+      return art.mutableCopyWithCapacity(capacity);
    }
 }

@@ -7,6 +7,6 @@ public abstract class IntListCopier {
     * The result is typed as the general ProtobufList, so cast it back to read ints.
     */
    public static Internal.ProtobufList copyWithCapacity(Internal.IntList art, int capacity) {
-      return art.mutableCopyWithCapacity_2(capacity);
+      return art.mutableCopyWithCapacity(capacity);
    }
 }

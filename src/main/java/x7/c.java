@@ -2,22 +2,21 @@ package x7;
 
 import android.graphics.drawable.Drawable;
 
-import p7.b0_2;
-import p7.e0;
-
-import rf.f0;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one Drawable. get() hands out a new instance when possible, so callers can change bounds
  * or alpha without touching the stored one.
  */
-public abstract class c implements e0, b0_2 {
+public abstract class c implements Resource, Initializable {
 
     public final Drawable a;
 
     public c(Drawable a) {
         super();
-        f0.h(a);
+        Preconditions.checkNotNull(a);
         this.a = a;
     }
 

@@ -2,16 +2,16 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import m7.h_2;
+import com.bumptech.glide.load.Key;
 
-public final class EmptySignature implements h_2 {
+public final class EmptySignature implements Key {
     /**
      * Shared singleton; it writes no bytes, so it leaves any digest unchanged.
      */
     public static final EmptySignature INSTANCE = new EmptySignature();
 
-    @Override // m7.h_2
-    public final void a(MessageDigest messageDigest) {
+    @Override // Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override // java.lang.Object

@@ -1,27 +1,27 @@
 package cache.key;
 
-import h8.m;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import m7.h_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * equals and hashCode cover both keyId and key, the same data fed into the digest.
  */
-public final class IdentifiedKey implements h_2 {
+public final class IdentifiedKey implements Key {
     public final int keyId;
-    public final h_2 key;
+    public final Key key;
 
-    public IdentifiedKey(int keyId, h_2 key) {
+    public IdentifiedKey(int keyId, Key key) {
         this.keyId = keyId;
         this.key = key;
     }
 
-    @Override // m7.h_2
-    public final void a(MessageDigest messageDigest) {
-        this.key.a(messageDigest);
+    @Override // Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.keyId).array());
     }
 
@@ -36,6 +36,6 @@ public final class IdentifiedKey implements h_2 {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return m.f(this.keyId, this.key);
+        return Util.hashCode(this.key, this.keyId);
     }
 }

@@ -2,26 +2,26 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import m7.h_2;
+import com.bumptech.glide.load.Key;
 
-import rf.f0;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Equality and hash delegate entirely to the wrapped value.
  */
-public final class ObjectKey implements h_2 {
+public final class ObjectKey implements Key {
     public final Object value;
 
     public ObjectKey(Object obj) {
-        f0.h(obj);
+        Preconditions.checkNotNull(obj);
         this.value = obj;
     }
 
-    @Override // m7.h_2
-    public final void a(MessageDigest messageDigest) {
+    @Override // Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString while equals uses equals, so toString must tell unequal values
         // apart.
-        messageDigest.update(this.value.toString().getBytes(h_2.a));
+        messageDigest.update(this.value.toString().getBytes(Key.CHARSET));
     }
 
     @Override // java.lang.Object

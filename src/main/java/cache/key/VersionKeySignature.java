@@ -3,9 +3,9 @@ package cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import m7.h_2;
+import com.bumptech.glide.load.Key;
 
-public final class VersionKeySignature implements h_2 {
+public final class VersionKeySignature implements Key {
     public final String identifier;
     public final long version;
     public final int extra;
@@ -17,12 +17,12 @@ public final class VersionKeySignature implements h_2 {
         this.extra = extra;
     }
 
-    @Override // m7.h_2
-    public final void a(MessageDigest messageDigest) {
+    @Override // Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // 12 bytes: 8 for version, then 4 for extra, big-endian, before the identifier; reordering
         // changes every resulting key.
         messageDigest.update(ByteBuffer.allocate(12).putLong(this.version).putInt(this.extra).array());
-        messageDigest.update(this.identifier.getBytes(h_2.a));
+        messageDigest.update(this.identifier.getBytes(Key.CHARSET));
     }
 
     @Override // java.lang.Object

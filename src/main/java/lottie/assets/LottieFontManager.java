@@ -4,12 +4,13 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import h5.i_2;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 
 public final class LottieFontManager {
-    public final i_2 _fontLoader = new i_2();
+    public final MutablePair _fontLoader = new MutablePair();
     public final HashMap fontFamilies = new HashMap();
     public final HashMap fontFaces = new HashMap();
     public final String fontExtension;
@@ -20,7 +21,7 @@ public final class LottieFontManager {
         // Assets come from the host View's context; without a View, assetManager stays null and no
         // font assets can load.
         if (!(callback instanceof View)) {
-            n5.b_2.b("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assetManager = null;
         } else {
             this.assetManager = ((View) callback).getContext().getAssets();

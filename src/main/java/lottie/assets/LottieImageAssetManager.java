@@ -6,7 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import c5.y_2;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +28,7 @@ public final class LottieImageAssetManager {
         // Without a View host, the supplied map is replaced by an empty one and context stays
         // null.
         if (!(callback instanceof View)) {
-            n5.b_2.b("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.images = new HashMap();
             this.context = null;
             return;
@@ -40,7 +41,7 @@ public final class LottieImageAssetManager {
         // The lock is static and shared by all instances; an entry for str must already exist or
         // this throws NullPointerException.
         synchronized (lock) {
-            ((y_2) this.images.get(str)).d = bitmap;
+            ((LottieImageAsset) this.images.get(str)).setBitmap(bitmap);
         }
     }
 }

@@ -20,10 +20,10 @@ public final class CrashlyticsErrorHandler implements
 {
     @Override public void onComplete(Task task) {}
     @Override public void onFailure(Exception e) {
-        FirebaseCrashlytics.a(e);
+        FirebaseCrashlytics.getInstance().recordException(e);
     }
 
     @Override public TransformedText filter(AnnotatedString text) {
-        return VisualTransformation.Companion.a(text);
+        return VisualTransformation.Companion.getNone().filter(text);
     }
 }

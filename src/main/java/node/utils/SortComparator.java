@@ -1,24 +1,15 @@
 package node.utils;
 
-import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.text.android.LayoutIntrinsics_androidKt;
-
 import app.mediastore.MediaStoreCompanion;
 import app.mediastore.MediaStoreQuery;
 
 import com.cyladex.quickdlbrowser.bean.MediaStoreData;
-import com.applovin.impl.r7_2;
-import com.applovin.impl.s7_2;
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
-
-import java.io.File;
 import java.util.Comparator;
 
-import kotlin.Pair;
-
 /**
- * Type picks the ordering at construction; any type from 5 upward uses
- * CrashlyticsReportPersistence.a.
+ * Type picks the ordering at construction: 2 newest first, 3 largest first. The first commit's
+ * other types were R8-merged library comparators (LayoutNode, LayoutIntrinsics, AppLovin r7,
+ * CrashlyticsReportPersistence) whose synthetic members no served artifact has; they are left out.
  */
 public final class SortComparator implements Comparator {
     public final int type;
@@ -30,10 +21,6 @@ public final class SortComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         switch (this.type) {
-            case 0:
-                return LayoutNode.a((LayoutNode) obj, (LayoutNode) obj2);
-            case 1:
-                return LayoutIntrinsics_androidKt.a((Pair) obj, (Pair) obj2);
             case 2:
                 // newest modification date first
                 MediaStoreData mediaStoreData = (MediaStoreData) obj;
@@ -62,12 +49,8 @@ public final class SortComparator implements Comparator {
                     return -1;
                 }
                 return size != size2 ? 1 : 0;
-            case 4:
-                return r7_2.b((s7_2) obj, (s7_2) obj2);
-            case 5:
-                return CrashlyticsReportPersistence.c((File) obj, (File) obj2);
             default:
-                return CrashlyticsReportPersistence.a((File) obj, (File) obj2);
+                throw new IllegalArgumentException("no comparator of type " + this.type);
         }
     }
 }

@@ -1,27 +1,12 @@
 package tasks
 
-import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Typeface
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import android.webkit.WebView
-import android.widget.ImageView
 
-import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
 
 import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.MainActivity
@@ -29,23 +14,6 @@ import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import com.cyladex.quickdlbrowser.ui.CircleRingProgressView
 import com.cyladex.quickdlbrowser.ui.SettingsActivity
 import com.cyladex.quickdlbrowser.utils.AppUtilsQB
-import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.sdk.utils.ImageViewUtils
-import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
-import com.applovin.sdk.AppLovinAd
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
-import com.google.common.cache.RemovalNotification
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import com.tenjin.android.store.TenjinDatasource
-import com.unity3d.ads.IUnityAdsLoadListener
-import com.unity3d.ads.UnityAds
-import com.unity3d.services.ads.UnityAdsImplementation
-import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
-import com.unity3d.services.ads.gmascar.models.BiddingSignals
-import com.unity3d.services.ads.operation.show.ShowOperationState
 
 import ads.OnShowCompleteListener
 
@@ -74,20 +42,14 @@ import toast.ToastHelper
 class ActionTask(val action: Int, val target: Any?, val argument: Any?) : Runnable {
 
     /**
+     * Only the app's actions 8 to 14 are kept: the first commit's other cases (0-7, 15-29) were
+     * R8-merged library lambdas (androidx, AppLovin, Guava, Crashlytics, Tenjin, Unity Ads) whose
+     * synthetic members no served artifact has.
      * Dispatches on action. Casts to nullable types pass null through, while the non-null casts in
      * the app branches throw on null. A target or argument of the wrong type throws on its cast.
      */
     override fun run() {
         when (action) {
-            0 -> TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool?, argument as Uri?)
-            1 -> ViewTransition.a(target as ViewTransition?, argument as Array<android.view.View>?)
-            2 -> ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback?, argument as Typeface?)
-            3 -> FragmentStrictMode.b(target as FragmentStrictMode.Policy?, argument as Violation?)
-            4 -> FragmentStrictMode.a(target as String?, argument as Violation?)
-            5 -> DispatchQueue.a(target as DispatchQueue?, argument as Runnable?)
-            6 -> `MultiInstanceInvalidationClient$callback$1`.a(target as MultiInstanceInvalidationClient?, argument as Array<String>?)
-            7 -> TransactionExecutor.a(target as Runnable?, argument as TransactionExecutor?)
-
             // === Custom app logic (ads, dialogs, utils)
             8 -> {
                 val activity = target as MainActivity
@@ -185,21 +147,6 @@ class ActionTask(val action: Int, val target: Any?, val argument: Any?) : Runnab
 
                 AppUtilsQB.showSearchAd(context, finish)
             }
-            15 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity?, argument as Long?)
-            16 -> com.applovin.impl.adview.a_2.p(target as com.applovin.impl.adview.a_2?, argument as AppLovinAd?)
-            17 -> com.applovin.impl.adview.a_2.n(target as com.applovin.impl.adview.a_2?, argument as WebView?)
-            18 -> com.applovin.impl.adview.a_2.e(target as com.applovin.impl.adview.a_2?, argument as MotionEvent?)
-            19 -> com.applovin.impl.sdk.nativeAd.b_2.e(target as com.applovin.impl.sdk.nativeAd.b_2?, argument as AppLovinNativeAdImpl?)
-            20 -> ImageViewUtils.c(target as ImageView?, argument as Bitmap?)
-            21 -> AppLovinAdapterAdViewListener.a(target as AppLovinAdapterAdViewListener?, argument as AppLovinAd?)
-            22 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService?, argument as JobParameters?)
-            23 -> RemovalListeners.a(target as RemovalListener<*, *>?, argument as RemovalNotification<*, *>?)
-            24 -> UserMetadata.b(target as UserMetadata?, argument as List<*>?)
-            25 -> TenjinDatasource.a(target as TenjinDatasource?, argument as TenjinDatasource.TenjinCallback?)
-            26 -> UnityAdsImplementation.c(target as IUnityAdsLoadListener?, argument as String?)
-            27 -> BiddingBaseManager.b(target as BiddingBaseManager?, argument as String?)
-            28 -> BiddingBaseManager.c(target as BiddingBaseManager?, argument as BiddingSignals?)
-            else -> ShowOperationState.a(target as ShowOperationState?, argument as UnityAds.UnityAdsShowCompletionState?)
         }
     }
 }

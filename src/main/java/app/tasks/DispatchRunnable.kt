@@ -4,14 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.material.ripple.RippleHostView
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.app.ServiceCompat
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.Fragment
-import androidx.room.InvalidationTracker
 import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.MainActivity
 import com.cyladex.quickdlbrowser.SplashActivity
@@ -24,17 +17,8 @@ import com.cyladex.quickdlbrowser.myads.NativeLoadingAdViewGroup
 import com.cyladex.quickdlbrowser.service.ServiceStatusBarNotify
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.videodown.VideoDownLoadActivity
-import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.communicator.CommunicatorMessageImpl
-import com.applovin.impl.communicator.MessagingServiceImpl
-import com.applovin.impl.mediation.ads.MaxAdViewImpl
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.sdk.k_2
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import app.config.ConfigRepository
 import selection.StringJoiner
-import listeners.InterstitialListener
 import toast.ToastUtils
 import toast.lastToast
 import java.io.File
@@ -51,17 +35,12 @@ class DispatchRunnable(
 ) : Runnable {
     /**
      * Only caseIndex picks the branch. Each branch casts target, so a target of the wrong type
-     * throws ClassCastException. Any index not matched, including negatives, runs the last branch.
+     * throws ClassCastException. Only the app's cases 7 to 18 are kept: the first commit's other
+     * cases (0-6, 19-29) were R8-merged library lambdas (Compose, Fragment, Room, AppLovin) whose
+     * synthetic members no served artifact has.
      */
     override fun run() {
         when (caseIndex) {
-            0 -> RippleHostView.a(target as RippleHostView)
-            1 -> AndroidContentCaptureManager.a(target as AndroidContentCaptureManager)
-            2 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-            3 -> Carousel.a(target as Carousel)
-            4 -> DefaultSpecialEffectsController.g(target as ArrayList<*>)
-            5 -> Fragment.a(target as Fragment)
-            6 -> InvalidationTracker.a(target as InvalidationTracker)
             7 -> {
                 val appEF = target as AppEF
                 val shouldRun = if (AppEF.sdkReady) {
@@ -94,15 +73,15 @@ class DispatchRunnable(
                 val activity = target as SplashActivity
                 // Nothing is shown once the activity is finishing or destroyed, or while an open
                 // ad is on screen.
-                if (!activity.isFinishing && !activity.isDestroyed && !AppOpenAdManager.getInstance().isAdDisplayed) {
+                if (!activity.isFinishing && !activity.isDestroyed && !AppOpenAdManager.getInstance().isShowingAd) {
                     // Also skipped while any ad is loading or an interstitial is showing, so this
                     // task never starts a second ad over one in progress.
-                    if (!InterstitialAdManager.getInstance().isLoadingAd && !AppOpenAdManager.isLoading && !InterstitialAdManager.getInstance().isShowingAd) {
+                    if (!InterstitialAdManager.getInstance().isLoading && !AppOpenAdManager.isLoading && !InterstitialAdManager.getInstance().isShowing) {
                         // Agreement selects the interstitial. Otherwise the open ad is used, after
                         // rechecking that none is displayed.
                         if (activity.hasAgreed) {
                             activity.showInterstitialAd()
-                        } else if (!AppOpenAdManager.getInstance().isAdDisplayed) {
+                        } else if (!AppOpenAdManager.getInstance().isShowingAd) {
                             activity.showAppOpenAd()
                         }
                     }
@@ -140,11 +119,10 @@ class DispatchRunnable(
             14 -> {
                 val manager = target as AppOpenAdManager
                 // Both flags are cleared before the listener runs, so it sees the manager idle.
-                // The cast throws if onShowComplete is not an InterstitialListener.
                 AppOpenAdManager.isLoading = false
-                manager.isAdDisplayed = false
+                manager.isShowingAd = false
                 DebugLog.d("tagopen", "onAdLoadFailed  time out")
-                (manager.onShowComplete as InterstitialListener).onAdFinished()
+                manager.getOnShowComplete().onComplete()
                 // The toast appears only when logging is on. The previous toast is cancelled first
                 // so they do not stack.
                 if (DefaultValues.isOpenLog) {
@@ -185,17 +163,6 @@ class DispatchRunnable(
                 val activity = target as VideoDownLoadActivity
                 activity.notyTag = 0
             }
-            19 -> AppLovinFullscreenActivity.b(target as AppLovinFullscreenActivity)
-            20 -> MessagingServiceImpl.d(target as CommunicatorMessageImpl)
-            21 -> MaxAdViewImpl.i(target as MaxAdViewImpl)
-            22 -> MaxFullscreenAdImpl.i(target as MaxFullscreenAdImpl)
-            23 -> MaxFullscreenAdImpl.b_2.c(target as MaxFullscreenAdImpl.b_2)
-            24 -> com.applovin.impl.sdk.b_2.a(target as com.applovin.impl.sdk.b_2)
-            25 -> com.applovin.impl.sdk.f_2.a(target as com.applovin.impl.sdk.f_2)
-            26 -> k_2.a(target as k_2)
-            27 -> com.applovin.impl.sdk.network.b_2.d(target as com.applovin.impl.sdk.network.b_2)
-            28 -> MaxNativeAdView.c(target as MaxNativeAdView)
-            else -> MaxAdPlacer.b(target as MaxAdPlacer)
         }
     }
 }

@@ -152,7 +152,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
 
     companion object {
         lateinit var tenjinSdk: TenjinSDK
-        lateinit var appLovinSdk: AppLovinSdk
+        @JvmField var appLovinSdk: AppLovinSdk? = null
         /** Set once the AppLovin MAX SDK has finished initializing; `sdkReady` is the same flag. */
         @JvmField var isMaxSucc = false
         var sdkReady: Boolean

@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import runtime.RuntimeUtils;
 
@@ -28,9 +28,9 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     public final LottieAnimationView loadingView;
     public final FrameLayout adViewContainer;
     public final MaxAdView changeAdView;
-    public final Callback callbackJob;
+    public final Function0 callbackJob;
 
-    public BannerAdListener(FrameLayout adViewContainer, LottieAnimationView loadingView, MaxAdView changeAdView, Callback callbackJob) {
+    public BannerAdListener(FrameLayout adViewContainer, LottieAnimationView loadingView, MaxAdView changeAdView, Function0 callbackJob) {
         this.loadingView = loadingView;
         this.adViewContainer = adViewContainer;
         this.changeAdView = changeAdView;
@@ -76,7 +76,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         RuntimeUtils.checkParameterNotNull(maxAd, "p0");
         EventLogger.logEvent("BAN_HIDDIN");
         this.loadingView.clearAnimation();
-        this.loadingView.e(false);
+        this.loadingView.loop(false);
         // 8 is View.GONE, so the hidden loader no longer takes layout space.
         this.loadingView.setVisibility(8);
     }
@@ -93,7 +93,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         RuntimeUtils.checkParameterNotNull(maxAd, "p0");
         EventLogger.logEvent("banner_on_ad_loaded");
         this.loadingView.clearAnimation();
-        this.loadingView.e(false);
+        this.loadingView.loop(false);
         this.loadingView.setVisibility(8);
         // 0 is View.VISIBLE. It is set before the view is attached so the ad appears as soon as it
         // is added.

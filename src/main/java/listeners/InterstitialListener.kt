@@ -1,6 +1,7 @@
 package listeners
 
 import ads.OnShowCompleteListener
+import stack.ActivityStackManager
 
 /**
  * Completion of one interstitial show request: every way the show can end runs the caller's
@@ -24,4 +25,10 @@ class InterstitialListener(private val callback: Function0<*>?, private val kind
     fun onTimeout() = onComplete()
 
     fun onAdFinished() = onComplete()
+
+    companion object {
+        /** The activity stack, used to close full-screen ad activities before a new show. */
+        @JvmStatic
+        fun getActivityManager(): ActivityStackManager = ActivityStackManager.getInstance()
+    }
 }

@@ -27,7 +27,7 @@ import app.tasks.DispatchRunnable;
 
 import ext.ToastExt;
 
-import gf.m;
+import app.AppGlobals;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -35,8 +35,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-
-import listeners.InterstitialListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.DebugLog;
 
@@ -58,7 +57,11 @@ public final class AppOpenAdManager implements MaxAdListener {
     public static final AdManagerHolder Companion = new AdManagerHolder();
 
     public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-            SplashMg$Companion$instance$2.INSTANCE);
+            SplashMgInstanceFactory.INSTANCE);
+
+    public static AppOpenAdManager getInstance() {
+        return AdManagerHolder.getAdManager();
+    }
 
     public MaxAppOpenAd appOpenAd;
     public boolean isShowingAd;
@@ -82,20 +85,19 @@ public final class AppOpenAdManager implements MaxAdListener {
     public final Activity getMContext() {
         Activity context = this.mContext;
         if (context == null) {
-            m.a0("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         return context;
     }
 
     /**
-     * Throws if no listener was assigned before a callback arrives. The callbacks cast the result
-     * to InterstitialListener, so the listener must also be of that type.
+     * Throws if no listener was assigned before a callback arrives.
      */
     public final OnShowCompleteListener getOnShowComplete() {
         OnShowCompleteListener listener = onShowComplete;
         if (listener == null) {
-            m.a0("onShowComplete");
+            Intrinsics.throwUninitializedPropertyAccessException("onShowComplete");
             throw null;
         }
         return listener;
@@ -165,7 +167,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         // Exceptions from the load request are caught here and never reach the caller.
         try {
             if (DebugFlags.isOpenLog) {
-                Toast currentToast = m.c_3;
+                Toast currentToast = AppGlobals.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
                 }
@@ -178,7 +180,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         } catch (Exception e) {
             e.printStackTrace();
             if (DebugFlags.isOpenLog) {
-                Toast currentToast = m.c_3;
+                Toast currentToast = AppGlobals.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
                 }
@@ -202,7 +204,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         // arrival, because loadAd clears loadWithoutShow.
         appOpenAd = null;
         isShowingAd = false;
-        ((InterstitialListener) getOnShowComplete()).onAdFailed();
+        getOnShowComplete().onComplete();
         loadAd(getMContext());
     }
 
@@ -220,7 +222,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         Analytics.logEvent("open_ad_show_success");
         DebugLog.info("QBLOG_TAG", "onAdShowedFullScreenContent.");
         if (DebugFlags.isOpenLog) {
-            Toast currentToast = m.c_3;
+            Toast currentToast = AppGlobals.currentToast;
             if (currentToast != null) {
                 currentToast.cancel();
             }
@@ -241,7 +243,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         appOpenAd = null;
         isShowingAd = false;
         DebugLog.info("LOG_GM", "onAdHidden.");
-        ((InterstitialListener) getOnShowComplete()).onAdClosed();
+        getOnShowComplete().onComplete();
         Activity activity = mContext = getMContext();
         DebugLog.debug("tagopen", "call load");
         if (AppEF.isMaxSucc) {
@@ -272,7 +274,7 @@ public final class AppOpenAdManager implements MaxAdListener {
             (appOpenAd = new MaxAppOpenAd(adsIdR, activity)).setListener(this);
             try {
                 if (DebugFlags.isOpenLog) {
-                    Toast currentToast = m.c_3;
+                    Toast currentToast = AppGlobals.currentToast;
                     if (currentToast != null) {
                         currentToast.cancel();
                     }
@@ -285,7 +287,7 @@ public final class AppOpenAdManager implements MaxAdListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (DebugFlags.isOpenLog) {
-                    Toast currentToast = m.c_3;
+                    Toast currentToast = AppGlobals.currentToast;
                     if (currentToast != null) {
                         currentToast.cancel();
                     }
@@ -305,7 +307,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         DebugLog.debug("LOG_TAG", "onAdFailedToLoad: " + loadAdError.getMessage() + loadAdError.getCode());
         String toastText = ToastExt.concat("onAdFailedToLoad: ", loadAdError.getMessage());
         if (DebugFlags.isOpenLog && toastText != null) {
-            Toast currentToast = m.c_3;
+            Toast currentToast = AppGlobals.currentToast;
             if (currentToast != null) {
                 currentToast.cancel();
             }
@@ -315,7 +317,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         bundle.putString("ERR_MSG", "onAdLoadFailed" + loadAdError.getMessage() + "===" + loadAdError.getCode());
         Analytics.logBundleEvent(bundle, "OPEN_AD_LOAD_FAIL");
         handler.removeCallbacks(timeoutRunnable);
-        ((InterstitialListener) getOnShowComplete()).onAdFailed();
+        getOnShowComplete().onComplete();
     }
 
     @Override
@@ -328,7 +330,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         // This is the age reference that isAdAvailable checks.
         loadTime = new Date().getTime();
         if (DebugFlags.isOpenLog) {
-            Toast currentToast = m.c_3;
+            Toast currentToast = AppGlobals.currentToast;
             if (currentToast != null) {
                 currentToast.cancel();
             }

@@ -120,8 +120,8 @@ class BannerViewGroupAnimation : FrameLayout, DefaultLifecycleObserver {
             gravity = Gravity.START or Gravity.BOTTOM
         }
         loadingAnimation?.layoutParams = layoutParams
-        loadingAnimation?.e(true)
-        loadingAnimation?.f()
+        loadingAnimation?.loop(true)
+        loadingAnimation?.playAnimation()
         addView(loadingAnimation)
     }
 
@@ -132,7 +132,7 @@ class BannerViewGroupAnimation : FrameLayout, DefaultLifecycleObserver {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        loadingAnimation?.a()
+        loadingAnimation?.cancelAnimation()
         loadingAnimation?.clearAnimation()
         // Destroy the adView once the view is detached
         adView?.let {
@@ -215,8 +215,8 @@ class BannerViewGroupAnimation : FrameLayout, DefaultLifecycleObserver {
 
             anim.setAnimation("banner_small.json")
             anim.setIgnoreDisabledSystemAnimations(true)
-            anim.e(true)
-            anim.f()
+            anim.loop(true)
+            anim.playAnimation()
             // adView is stored below even when the SDK instance is null. In that case nothing
             // loads, and no retry happens until detach or destroy clears it.
             if (ConfigRepository.getAdConfig().ban.switch == 1) {

@@ -30,11 +30,13 @@ import com.applovin.sdk.AppLovinSdk;
 
 import app.config.ConfigRepository;
 
-import ff.a_2;
+import app.AppGlobals;
 
-import gf.m;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.InterstitialListener;
 
@@ -43,8 +45,6 @@ import logging.DebugLog;
 import okhttp3.OkHttpClient;
 
 import sg.bigo.ads.ad.splash.AdSplashActivity;
-
-import te.h_2;
 
 import ui.ComposeNodeHelper;
 
@@ -55,7 +55,7 @@ import ui.ComposeNodeHelper;
 public final class InterstitialAdManager implements MaxAdListener {
     public static final InterstitialHolder Companion = new InterstitialHolder();
     public static MaxInterstitialAd interstitialAd;
-    public static final h_2 instanceHolder = kotlin.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, IntersMg$Companion$instance$2.INSTANCE);
+    public static final Lazy instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, IntersMgInstanceFactory.INSTANCE);
     public boolean adDisplayed;
     public Activity activity;
     public boolean isLoading;
@@ -79,13 +79,24 @@ public final class InterstitialAdManager implements MaxAdListener {
      * Mask bit 2 takes overTime from config (otherwise it is 0), and bit 4 replaces place with the
      * empty string.
      */
-    public static void show$default(InterstitialAdManager instance, Activity activity, String str, a_2 callback, int mask) {
+    public static void show$default(InterstitialAdManager instance, Activity activity, String str, Function0 callback, int mask) {
         instance.show(activity, (mask & 2) != 0 ? ConfigRepository.getAdConfig().getInters().getLoad_over_time() * 1000L : 0L, (mask & 4) != 0 ? "" : str, callback);
     }
 
-    public final void show(Activity activity, long overTime, String place, a_2 callback) {
-        m.l(activity, "activity");
-        m.l(place, "place");
+    public static InterstitialAdManager getInstance() {
+        return InterstitialHolder.getInterstitial();
+    }
+
+    /**
+     * Shows with the config's load timeout, as show$default with mask 2 does.
+     */
+    public final void show(Activity activity, String place, Function0 callback) {
+        show(activity, ConfigRepository.getAdConfig().getInters().getLoad_over_time() * 1000L, place, callback);
+    }
+
+    public final void show(Activity activity, long overTime, String place, Function0 callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(place, "place");
         this.place = place;
         this.loadOverTime = overTime;
         EventLogger.logEvent("inter_call_req_ad_action");
@@ -147,7 +158,7 @@ public final class InterstitialAdManager implements MaxAdListener {
                 } else {
                     Activity activity2 = instance.activity;
                     if (activity2 == null) {
-                        m.a0("mContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("mContext");
                         throw null;
                     }
                     instance.loadAd(activity2, false);
@@ -163,7 +174,7 @@ public final class InterstitialAdManager implements MaxAdListener {
     public final void loadAd(Activity activity, boolean loadFirst) {
         // lastLoadTime and pendingShow are updated on every call, even when a load is already
         // running or an ad exists and no new request is made.
-        m.l(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.lastLoadTime = System.currentTimeMillis();
         this.activity = activity;
         this.pendingShow = loadFirst;
@@ -209,7 +220,7 @@ public final class InterstitialAdManager implements MaxAdListener {
 
     @Override
     public final void onAdClicked(MaxAd ad) {
-        m.l(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
         AppEF.Companion.getClass();
         AppEF.showTimeThisOne = true;
         Log.d("interstitial-ad", "Ad was clicked.");
@@ -221,17 +232,17 @@ public final class InterstitialAdManager implements MaxAdListener {
         Activity activity = this.activity;
         if (activity != null) {
             String networkName = ad.getNetworkName();
-            m.k(networkName, "getNetworkName(...)");
+            Intrinsics.checkNotNullExpressionValue(networkName, "getNetworkName(...)");
             HttpUtil.logClickAd(activity, "inter", networkName, this.place);
             return;
         }
-        m.a0("mContext");
+        Intrinsics.throwUninitializedPropertyAccessException("mContext");
         throw null;
     }
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        m.l(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
         EventLogger.logEvent("INTER_AD_LOAD_SUC");
         this.handler.removeCallbacksAndMessages(null);
         Log.d("interstitial-ad", "Ad is loaded.");
@@ -266,8 +277,8 @@ public final class InterstitialAdManager implements MaxAdListener {
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        m.l(adUnitId, "p0");
-        m.l(error, "adError");
+        Intrinsics.checkNotNullParameter(adUnitId, "p0");
+        Intrinsics.checkNotNullParameter(error, "adError");
         this.handler.removeCallbacksAndMessages(null);
         interstitialAd = null;
         OnShowCompleteListener onShowCompleteListener = this.loadCallback;
@@ -299,11 +310,11 @@ public final class InterstitialAdManager implements MaxAdListener {
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        m.l(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
         Boolean isOpenLog = DefaultValues.isOpenLog;
-        m.k(isOpenLog, "isOpenLog");
+        Intrinsics.checkNotNullExpressionValue(isOpenLog, "isOpenLog");
         if (isOpenLog.booleanValue()) {
-            Toast toast = m.c_3;
+            Toast toast = AppGlobals.currentToast;
             if (toast != null) {
                 toast.cancel();
             }
@@ -327,7 +338,7 @@ public final class InterstitialAdManager implements MaxAdListener {
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        m.l(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "p0");
         this.isShowing = false;
         Bundle bundle = new Bundle();
         DataCacheUtils.INSTANCE.getClass();
@@ -340,9 +351,9 @@ public final class InterstitialAdManager implements MaxAdListener {
         DataCacheUtils.putData(DataCacheUtils.readIntData(0, key) + 1, key);
 
         Boolean isOpenLog = DefaultValues.isOpenLog;
-        m.k(isOpenLog, "isOpenLog");
+        Intrinsics.checkNotNullExpressionValue(isOpenLog, "isOpenLog");
         if (isOpenLog.booleanValue()) {
-            Toast toast = m.c_3;
+            Toast toast = AppGlobals.currentToast;
             if (toast != null) {
                 toast.cancel();
             }
@@ -357,7 +368,7 @@ public final class InterstitialAdManager implements MaxAdListener {
         interstitialAd = null;
 
         if (this.activity == null) {
-            m.a0("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
 
@@ -366,7 +377,7 @@ public final class InterstitialAdManager implements MaxAdListener {
         if (interstitial != null) {
             Activity activity = this.activity;
             if (activity == null) {
-                m.a0("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
 
@@ -386,14 +397,14 @@ public final class InterstitialAdManager implements MaxAdListener {
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        m.l(ad, "p0");
-        m.l(error, "adError");
+        Intrinsics.checkNotNullParameter(ad, "p0");
+        Intrinsics.checkNotNullParameter(error, "adError");
         // Clears isShowing and requests a background load; the failure is logged with its code and
         // message.
         this.isShowing = false;
         Activity activity = this.activity;
         if (activity == null) {
-            m.a0("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
 

@@ -23,7 +23,7 @@ import ads.NativeAdManager;
 
 import app.tasks.DispatchRunnable;
 
-import gf.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.DebugLog;
 
@@ -43,7 +43,7 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
 
     public NativeLoadingAdViewGroup(Context context) {
         super(context);
-        m.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setupAnimation(context);
     }
 
@@ -68,7 +68,7 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
         }
         LottieAnimationView lottieAnimationView2 = this.loadingAnimation;
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.e(true);
+            lottieAnimationView2.loop(true);
         }
         LottieAnimationView lottieAnimationView3 = this.loadingAnimation;
         if (lottieAnimationView3 != null) {
@@ -76,7 +76,7 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
         }
         LottieAnimationView lottieAnimationView4 = this.loadingAnimation;
         if (lottieAnimationView4 != null) {
-            lottieAnimationView4.f();
+            lottieAnimationView4.playAnimation();
         }
         addView(this.loadingAnimation);
     }
@@ -101,23 +101,23 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
         }
         LottieAnimationView lottieAnimationView2 = this.loadingAnimation;
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.e(true);
+            lottieAnimationView2.loop(true);
         }
         LottieAnimationView lottieAnimationView3 = this.loadingAnimation;
         if (lottieAnimationView3 != null) {
-            lottieAnimationView3.f();
+            lottieAnimationView3.playAnimation();
         }
     }
 
     @Override
     public final void onCreate(LifecycleOwner lifecycleOwner) {
-        m.l(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         DebugLog.debug("NativeAdTAG", "onCreate");
     }
 
     @Override
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
-        m.l(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         DebugLog.debug("NativeAdTAG", "onDestroy");
         NativeAdManager nativeAdManager = this.adCallbacks;
         if (nativeAdManager != null) {
@@ -132,7 +132,7 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
         super.onDetachedFromWindow();
         LottieAnimationView lottieAnimationView = this.loadingAnimation;
         if (lottieAnimationView != null) {
-            lottieAnimationView.a();
+            lottieAnimationView.cancelAnimation();
         }
         LottieAnimationView lottieAnimationView2 = this.loadingAnimation;
         if (lottieAnimationView2 != null) {
@@ -142,25 +142,25 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
 
     @Override
     public final void onPause(LifecycleOwner lifecycleOwner) {
-        m.l(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         DebugLog.debug("NativeAdTAG", "onPause");
     }
 
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner) {
-        m.l(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         DebugLog.debug("NativeAdTAG", "onResume");
     }
 
     @Override
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        m.l(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         DebugLog.debug("NativeAdTAG", "onStart");
     }
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        m.l(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         DebugLog.debug("NativeAdTAG", "onStop");
         NativeAdManager nativeAdManager = this.adCallbacks;
         if (nativeAdManager != null) {
@@ -169,12 +169,12 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
     }
 
     public final void setContext(Activity mContext) {
-        m.l(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.activity = mContext;
     }
 
     public final void setPlaceMent(String placeMent) {
-        m.l(placeMent, "placeMent");
+        Intrinsics.checkNotNullParameter(placeMent, "placeMent");
         this.placement = placeMent;
     }
 
@@ -184,13 +184,13 @@ public final class NativeLoadingAdViewGroup extends FrameLayout implements Defau
      */
     public NativeLoadingAdViewGroup(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        m.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setupAnimation(context);
     }
 
     public NativeLoadingAdViewGroup(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        m.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setupAnimation(context);
     }
 }

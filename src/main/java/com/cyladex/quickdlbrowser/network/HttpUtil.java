@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import callback.FailureCallback;
 
-import helpers.HomeScreenHelper;
+import callback.PostCallback;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -81,7 +81,7 @@ public final class HttpUtil {
             HttpUtil.postRealTrueReq(
                     json,
                     "dlbrowser/log_event",
-                    new HomeScreenHelper(1),
+                    new PostCallback(1),
                     true,
                     activity
             );

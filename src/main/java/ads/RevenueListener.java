@@ -13,6 +13,8 @@ import com.cyladex.quickdlbrowser.someutils.DataCacheUtils;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 
+import app.AppGlobals;
+
 import runtime.RuntimeUtils;
 
 import ui.ComposeNodeHelper;
@@ -52,7 +54,7 @@ public final class RevenueListener implements MaxAdRevenueListener {
                     if (isOpenLog && message != null) {
                         // Cancelling the previous toast first keeps a burst of revenue events from
                         // queueing toasts one behind another.
-                        Toast lastToast = RuntimeUtils.lastToast;
+                        Toast lastToast = AppGlobals.currentToast;
                         if (lastToast != null) {
                             lastToast.cancel();
                         }

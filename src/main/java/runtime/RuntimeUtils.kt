@@ -2,20 +2,10 @@ package runtime
 
 import android.content.Context
 import android.os.Bundle
-import android.widget.Toast
-import app.AppGlobals
 import com.applovin.mediation.MaxAd
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object RuntimeUtils {
-    /** The last toast shown (app.AppGlobals.currentToast). */
-    @JvmStatic
-    var lastToast: Toast?
-        get() = AppGlobals.currentToast
-        set(value) {
-            AppGlobals.currentToast = value
-        }
-
     @JvmStatic
     fun checkParameterNotNull(value: Any?, name: String) = kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name)
 

@@ -1,6 +1,7 @@
 package com.cyladex.quickdlbrowser.baseact
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +12,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -20,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.core.view.WindowCompat
 import com.cyladex.quickdlbrowser.R
-import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import com.cyladex.quickdlbrowser.service.StatusNotifier
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import ads.InterstitialHolder
@@ -28,7 +30,7 @@ import app.dialog.LottieDialog
 
 abstract class BaseStatusActivity  : ComponentActivity(){
     private var loadingDialog: LottieDialog?=null
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
     /**
      * Bound to the main looper, so the delayed callback runs on the UI thread, where the dialog
      * and the ad are shown.
@@ -55,7 +57,7 @@ abstract class BaseStatusActivity  : ComponentActivity(){
         // After the delay, show the interstitial and close the loading dialog once it is done
         handler.postDelayed(
                     {
-                        InterstitialAdManager.showAd(InterstitialHolder.getInterstitial(), this, "searchfile"){
+                        InterstitialHolder.getInterstitial().show(this, "searchfile"){
                             // Dismissing only while the activity is alive and the dialog is still
                             // showing avoids touching a window that is already gone.
                             if (!isFinishing && !isDestroyed && loadingDialog != null && loadingDialog!!.isShowing) {
@@ -70,6 +72,17 @@ abstract class BaseStatusActivity  : ComponentActivity(){
             )
     }
 
+    /** Same loading animation; [seconds] before the ad. */
+    fun showLoadingAnim(activity: Activity, fileJsonName: String, seconds: Int) = showLoadingAnim(fileJsonName, seconds * 1000L)
+
+    /** Status/navigation bars in [statusBarColor]/[navigationBarColor] (both [color] by default). */
+    @Composable
+    fun initViewStatus(
+        color: Color = colorResource(R.color.all_main_bg),
+        statusBarColor: Color = color,
+        navigationBarColor: Color = color,
+    ) = InitViewStatus(stateBarColor = statusBarColor, navigationBarColor = navigationBarColor)
+
 
     @Composable
     fun InitViewStatus(
@@ -79,6 +92,7 @@ abstract class BaseStatusActivity  : ComponentActivity(){
         navigationBarColor: Color = colorResource(R.color.all_main_bg),
         isDarkFont: Boolean = true,
         isHideBar: Boolean = false,
+        scrollable: Boolean = false,
     ) {
 
         modifier.background(colorResource(R.color.all_main_bg))
@@ -104,17 +118,18 @@ abstract class BaseStatusActivity  : ComponentActivity(){
                     .fillMaxSize()
                     .statusBarsPadding()
                     .navigationBarsPadding()
+                    .let { if (scrollable) it.verticalScroll(rememberScrollState()) else it }
                     .background(colorResource(R.color.all_main_bg)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
 
             ) {
-                content()
+                InitBody()
             }
         }
     }
     @Composable
-    abstract fun content()
+    abstract fun InitBody()
 
 
     @SuppressLint("GestureBackNavigation")

@@ -19,7 +19,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.core.view.WindowCompat
 import com.cyladex.quickdlbrowser.R
-import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import com.cyladex.quickdlbrowser.service.StatusNotifier
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import ads.InterstitialHolder
@@ -36,8 +35,19 @@ abstract class BaseStatusYellowActivity : ComponentActivity() {
 
     var isLoading = false
 
+    /** Back finishes at once, without the back-home interstitial. */
+    var isDirectFinish = false
+
+    // Subclasses override one of these three names; each hands on to the next.
     @Composable
-    abstract fun composeContent()
+    open fun composeContent() = initBody()
+
+    @Composable
+    open fun initBody() = InitBody()
+
+    @Composable
+    open fun InitBody() {
+    }
 
     open fun onLoadingHidden() {
     }
@@ -111,7 +121,7 @@ abstract class BaseStatusYellowActivity : ComponentActivity() {
     }
 
     private fun showAd(activity: BaseStatusYellowActivity) {
-        InterstitialAdManager.show(InterstitialHolder.getInterstitial(), activity, null) {
+        InterstitialHolder.getInterstitial().show(activity, "") {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 // Dismisses the dialog only if it is showing and the activity is still alive.
                 activity.loadingDialog?.takeIf { it.isShowing }?.dismiss()

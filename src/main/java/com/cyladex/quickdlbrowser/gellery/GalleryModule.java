@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.config.ConfigRepository;
 
-import gf.m;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.SettingsItemCard;
 
@@ -14,7 +14,7 @@ import settings.SettingsItemCard;
 public final class GalleryModule extends ConfigRepository {
     @Override
     public final void onSetup(Context context, SettingsItemCard settingsItemCard) {
-        m.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         settingsItemCard.enabled = true;
     }
 }

@@ -13,7 +13,7 @@ import ads.InterstitialHolder
 import com.cyladex.quickdlbrowser.utils.Debouncer
 import com.cyladex.quickdlbrowser.utils.OperatorUtils
 import app.dialog.LottieCallbackDialog
-import gf.m
+import app.AppGlobals
 import helper.ComposeNodeHelper
 
 class ImageViedoList6(
@@ -44,7 +44,7 @@ class ImageViedoList6(
                     } else {
                         val tmpString = AppEF.getString(R.string.delete_fail)
                         // Any toast still held is cancelled so the failure message shows at once.
-                        var tmpToast = m.c_3;
+                        var tmpToast = AppGlobals.currentToast;
                         if (tmpToast != null) {
                             tmpToast.cancel()
                         }

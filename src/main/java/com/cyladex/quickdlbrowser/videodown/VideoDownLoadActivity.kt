@@ -105,7 +105,8 @@ import java.util.TreeMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import og.j
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class VideoDownLoadActivity : BaseStatusYellowActivity() {
@@ -446,7 +447,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        og.e.b().i(this)
+        EventBus.getDefault().register(this)
 
         val intent = intent
         // readIntent must run before setContent so the LaunchedEffect in initBody sees notyTag on
@@ -476,7 +477,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        og.e.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -500,12 +501,12 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
      * ThreadMode.MAIN delivers this on the main thread, where Compose state may be written. It
      * needs mViewVideoModel, which is assigned only once mainContent has composed.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewVideoItemDetectedEvent(event: NewVideoItemDetectedEvent?) {
         this.mViewVideoModel.updateVideoList(downloadTaskMap)
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGoBackButtonStateEvent(event: RefreshGoBackButtonStateEvent?) {
     }
 

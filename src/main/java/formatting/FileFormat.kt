@@ -1,3 +1,3 @@
 package formatting
 
-fun formatSize(size: Long): String = format.formatFileSize(size)
+fun Long.formatSize(): String = format.formatFileSize(this)

@@ -34,6 +34,19 @@ import kotlin.text.StringsKt;
 import app.tasks.DispatchRunnable;
 
 public abstract class OperatorUtils {
+    // Size/date text and the event log under the names the download list uses.
+    public static String formatSize(long size) {
+        return format.FileFormatKt.formatFileSize(size);
+    }
+
+    public static String formatDate(long time) {
+        return format.FileFormatKt.formatDate(time);
+    }
+
+    public static void logEvent(String name) {
+        analytics.EventLogger.logEvent(name);
+    }
+
     public static void deleteUris(Context mContext, List uris, Function1 onResult) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
 

@@ -30,5 +30,9 @@ class InterstitialListener(private val callback: Function0<*>?, private val kind
         /** The activity stack, used to close full-screen ad activities before a new show. */
         @JvmStatic
         fun getActivityManager(): ActivityStackManager = ActivityStackManager.getInstance()
+
+        /** Same stack; utils/LifecycleHelper pushes and removes activities through this name. */
+        @JvmStatic
+        fun getInstance(): ActivityStackManager = ActivityStackManager.getInstance()
     }
 }

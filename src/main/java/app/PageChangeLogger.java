@@ -1,17 +1,19 @@
 package app;
 
-import te.n_2;
-import uf.e;
-import xe.c;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class PageChangeLogger implements e {
+import log.DebugLog;
+
+public final class PageChangeLogger implements FlowCollector<Object> {
    public static final PageChangeLogger INSTANCE = new PageChangeLogger();
 
    @Override
-   public final Object emit(Object value, c continuation) {
+   public final Object emit(Object value, Continuation<? super Unit> continuation) {
       // value must be a Number: any other type throws ClassCastException, and null throws
       // NullPointerException.
-      a2.a_2.z("Page changed to ", ((Number)value).intValue(), "Page change");
-      return n_2.a;
+      DebugLog.d("Page change", "Page changed to " + ((Number)value).intValue());
+      return Unit.INSTANCE;
    }
 }

@@ -25,7 +25,7 @@ class AddShortcutAction(
         // Pin requests through ShortcutManager need API 26. Older devices use the launcher
         // broadcast instead.
         if (Build.VERSION.SDK_INT >= 26) {
-            val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+            val shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
             // If the launcher can't pin, nothing is added, but the sheet still closes below.
             if (shortcutManager.isRequestPinShortcutSupported) {
                 val intent = Intent(context, SplashActivity::class.java)

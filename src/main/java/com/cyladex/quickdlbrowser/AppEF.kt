@@ -183,6 +183,13 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
     }
 
     /**
+     * Makes this application the one every holder (instance, appContext, AppContextHolder) hands out.
+     */
+    private fun init(app: AppEF) {
+        instance = app
+    }
+
+    /**
      * Splash start: with no stored remote config (first start) the fetch runs now; MyConfigCallback
      * reports a stored config through onConfigUpdated.
      */

@@ -101,7 +101,7 @@ fun DefaultBrowserSheetContent(
             modifier = modifier1,
             shape = buttonShape,
             colors = ButtonDefaults.buttonColors(Color(0xFFF78926)),
-            content = HomeLambdas.homeLambda3
+            content = { Text(stringResource(R.string.add_to_home_screen), color = Color.White) }
         )
         Spacer(modifier = Modifier.height(5.dp))
 
@@ -114,7 +114,7 @@ fun DefaultBrowserSheetContent(
                 .padding(horizontal = 47.dp),
             shape = buttonShape,
             colors = ButtonDefaults.buttonColors(Color.Transparent),
-            content = HomeLambdas.homeLambda4
+            content = { Text(stringResource(R.string.maybe_later), color = Color(0xFF2E2E2E)) }
         )
         Spacer(modifier = Modifier.height(10.dp))
     }

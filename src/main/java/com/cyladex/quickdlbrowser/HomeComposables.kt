@@ -52,7 +52,7 @@ import com.cyladex.quickdlbrowser.someutils.DataCacheUtils.readIntData
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils.readLongData
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils.startAppTimeKey
 import com.cyladex.quickdlbrowser.ui.CenteredDialog
-import debuglog.log
+import logging.DebugLog
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ internal suspend fun checkDefBrowserAfterDelay(mContext: Context, mViewModel: Ho
     // Null when nothing resolves; hasDefBrowser is then false. If no default is chosen, the system
     // chooser may resolve instead, which also counts as not default.
     val packageName = resolveInfo?.activityInfo?.packageName
-    log("TAGEF", "packageName===$packageName")
+    DebugLog.log("TAGEF", "packageName===$packageName")
     val hasDefBrowser = packageName == getContext().packageName
     val coldStartTimes: Int =
         readIntData(defaultValue = 0, key = coldStartTimesKey)

@@ -136,8 +136,10 @@ internal class HomeComposeContent(context: Context?, str: MutableState<String>) 
                     .weight(1.0f)
                     .clickable(onClick = OpenSearchInputAction(context))
                 val color: Color = Color.Transparent
-                val textFieldColors: TextFieldColors = TextFieldDefaults.textFieldColors(
-                    containerColor = Color.Transparent,
+                val textFieldColors: TextFieldColors = TextFieldDefaults.colors(
+                    focusedContainerColor = Color.Transparent,
+                    unfocusedContainerColor = Color.Transparent,
+                    disabledContainerColor = Color.Transparent,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import app.DefaultValues
 import com.cyladex.quickdlbrowser.model.HomeBookBean
 import com.cyladex.quickdlbrowser.model.HomeViewModel
-import gf.m
+import app.AppGlobals
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import util.ComposeNodeHelper
@@ -20,7 +20,7 @@ class HomeDeleteItem10(
         val sctClick = "click delete" + index
         // Debug toast, only shown when logging is enabled
         if (DefaultValues.isOpenLog && sctClick != null) {
-            m.c_3?.cancel()
+            AppGlobals.currentToast?.cancel()
             ComposeNodeHelper.showToast(sctClick, 1, Handler(Looper.getMainLooper()))
         }
         val vm = mViewModel.element

@@ -77,7 +77,7 @@ class MainActivity : BaseStatusActivity() {
             // snapshotFlow skips repeated equal values, so each page change is logged once.
             LaunchedEffect(pagerState) {
                 snapshotFlow { pagerState.currentPage }
-                    .collect(PageChangeLogger)
+                    .collect(PageChangeLogger.INSTANCE)
             }
 
             HorizontalPager(

@@ -41,7 +41,9 @@ import com.cyladex.quickdlbrowser.baseact.BaseSplashActivity
 import com.cyladex.quickdlbrowser.bean.MessageM
 import com.cyladex.quickdlbrowser.databinding.ActivitySplashsBinding
 import com.cyladex.quickdlbrowser.myads.AppOpenAdManager
-import ads.InterstitialHolder
+import ads.OnShowCompleteListener
+import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
+import revenue.RevenueHandler
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.ui.PrivacyPolicyCheckbox
 import com.cyladex.quickdlbrowser.ui.progressBarStart
@@ -145,7 +147,7 @@ class SplashActivity : BaseSplashActivity() {
                             // If an app-open ad or interstitial is on screen, navigation is left
                             // to that ad's completion callback, so the progress bar ending does
                             // not open MainActivity over the ad.
-                            if(AppOpenAdManager.getInstance().isAdDisplayed.not() && InterstitialHolder.getInstance().isShowing.not() ) {
+                            if(AppOpenAdManager.getInstance().isShowingAd.not() && InterstitialAdManager.getInstance().isShowing.not() ) {
                                 DebugLog.log("startMainActivity--11")
                                 launchMainAndFinish(this@SplashActivity)
                             }
@@ -217,23 +219,23 @@ class SplashActivity : BaseSplashActivity() {
     fun showInterstitialAd() {
         splashDelayMillis = 8000L
         //融合colse--start
-        val interstitialAdManager = InterstitialHolder.getInstance()
+        val interstitialAdManager = InterstitialAdManager.getInstance()
         // A previous interstitial still marked as showing is torn down, and its callback removed,
         // so only the new ad's callback can open MainActivity.
         if(interstitialAdManager.isShowing){
-            interstitialAdManager.onCompleteAction = null
+            interstitialAdManager.loadCallback = null
             interstitialAdManager.isShowing = false
-            InterstitialHolder.interstitialAd?.destroy()
-            InterstitialHolder.interstitialAd = null
+            InterstitialAdManager.interstitialAd?.destroy()
+            InterstitialAdManager.interstitialAd = null
         }
         //融合colse--end
         //关闭mox全屏广告
         ActivityStackManager.getInstance().finishActivity(AppLovinFullscreenActivity::class.java)
         ActivityStackManager.getInstance().finishActivity(AdSplashActivity::class.java)
 
-        InterstitialHolder.getInstance().showAd(this, 9000L, "splash_inter") {
+        InterstitialAdManager.getInstance().show(this, 9000L, "splash_inter") {
             if(isFinishing){
-                return@showAd
+                return@show
             } else {
                 DebugLog.log("startMainActivity--22")
                 launchMainAndFinish(this@SplashActivity)
@@ -244,15 +246,15 @@ class SplashActivity : BaseSplashActivity() {
 
     fun showAppOpenAd() {
         val appOpenAdManager = AppOpenAdManager.getInstance()
-        appOpenAdManager.context = this
+        appOpenAdManager.mContext = this
         // The app-open ad's completion is the path to MainActivity; when ads are disabled it is
         // called at once below.
-        appOpenAdManager.onShowComplete = AppOpenAdManager.AdCompleteListener { launchMainAndFinish(this) }
+        appOpenAdManager.onShowComplete = OnShowCompleteListener { launchMainAndFinish(this) }
         //不显示广告时直接回调
         if (ConfigRepository.isAdEnabled().not()) {
             appOpenAdManager.onShowComplete?.onComplete()
         } else {
-            if (appOpenAdManager.isAdDisplayed) {
+            if (appOpenAdManager.isShowingAd) {
                 //关闭mox全屏广告
                 ActivityStackManager.getInstance().finishActivity(AppLovinFullscreenActivity::class.java)
                 ActivityStackManager.getInstance().finishActivity(AdSplashActivity::class.java)
@@ -267,11 +269,11 @@ class SplashActivity : BaseSplashActivity() {
                 appOpenAdManager.loadAd(this)
                 DebugLog.debug("tagopen", "isInitMXSDk call return")
                 //加载超时处理
-                appOpenAdManager.handler.postDelayed(appOpenAdManager.timeoutRunnable, appOpenAdManager.loadTimeoutMillis)
+                appOpenAdManager.handler.postDelayed(appOpenAdManager.timeoutRunnable, appOpenAdManager.loadOverTime)
             } else {
                 // Revenue and show listeners are attached before showAd, and the ad is shown only
                 // when ready and this activity is still alive.
-                appOpenAdManager.appOpenAd?.setRevenueListener { ad -> appOpenAdManager.onAdRevenuePaid(ad) }
+                appOpenAdManager.appOpenAd?.setRevenueListener(RevenueHandler(appOpenAdManager, 5))
                 appOpenAdManager.appOpenAd?.setListener(appOpenAdManager)
                 if(appOpenAdManager.appOpenAd?.isReady == true && !this.isFinishing && !this.isDestroyed) {
                     appOpenAdManager.appOpenAd?.showAd()
@@ -332,22 +334,22 @@ class SplashActivity : BaseSplashActivity() {
         if(notifyDirection > 0 && outNotifyIn==1){
             splashDelayMillis = 1000L
             //在启动通知点击处理情况
-            InterstitialHolder.getInstance().onCompleteAction = null
+            InterstitialAdManager.getInstance().loadCallback = null
             val appOpenAdManager = AppOpenAdManager.getInstance()
-            if (appOpenAdManager.isAdDisplayed) {
-                // Clearing isAdDisplayed lets the progress loop navigate; otherwise the check
+            if (appOpenAdManager.isShowingAd) {
+                // Clearing isShowingAd lets the progress loop navigate; otherwise the check
                 // before launchMainAndFinish would keep waiting on an ad that no longer exists.
-                appOpenAdManager.isAdDisplayed = false
+                appOpenAdManager.isShowingAd = false
                 appOpenAdManager.appOpenAd?.destroy()
                 appOpenAdManager.appOpenAd = null
             }
             //融合colse--start
-            val interstitialAdManager = InterstitialHolder.getInstance()
+            val interstitialAdManager = InterstitialAdManager.getInstance()
             if (interstitialAdManager.isShowing) {
-                interstitialAdManager.onCompleteAction = null
+                interstitialAdManager.loadCallback = null
                 interstitialAdManager.isShowing = false
-                InterstitialHolder.interstitialAd?.destroy()
-                InterstitialHolder.interstitialAd = null
+                InterstitialAdManager.interstitialAd?.destroy()
+                InterstitialAdManager.interstitialAd = null
             }
             //融合colse--end
             //关闭mox全屏广告
@@ -357,8 +359,8 @@ class SplashActivity : BaseSplashActivity() {
             splashDelayMillis = 8000L
             //通知打开开屏效果
             val appOpenAdManager = AppOpenAdManager.getInstance()
-            if (appOpenAdManager.isAdDisplayed) {
-                appOpenAdManager.isAdDisplayed = false
+            if (appOpenAdManager.isShowingAd) {
+                appOpenAdManager.isShowingAd = false
                 appOpenAdManager.appOpenAd?.destroy()
                 appOpenAdManager.appOpenAd = null
             }

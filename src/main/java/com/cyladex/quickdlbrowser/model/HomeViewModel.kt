@@ -155,7 +155,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         // group files larger than 100 KB by their hash
                         files.forEach { file ->
                             if (file.length() > 100 * 1024) {
-                                val hash = AppUtilsQB.calculateFileHash(file.absolutePath).toString()
+                                val hash = AppUtilsQB.computeFileHash(file.absolutePath).toString()
                                 // Files whose hash is already a key are added to that group;
                                 // otherwise a new group starts. Only files over 100 * 1024 =
                                 // 102,400 bytes are hashed.
@@ -590,7 +590,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 timeLength = file.lastModified(),
                 isShowWidthAll = false,
                 fileSizeStr = formatFileSize(file.length()),
-                fileId = hash,
+                fileId = hash.toString(),
                 isGroup = false,
                 uri = uri
             )

@@ -35,4 +35,6 @@ interface StartDataDao {
 
     @Query("SELECT * FROM start_data")
     suspend fun getAllStartData(): List<StartData>
+
+    suspend fun getAll(): List<StartData> = getAllStartData()
 }

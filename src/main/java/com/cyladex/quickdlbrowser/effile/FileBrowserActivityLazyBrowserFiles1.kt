@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class FileBrowserActivityLazyBrowserFiles1(
     private val model: MgFileBrowserViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * toList() passes a copy, so later changes to fileList do not alter the list applySort
      * receives.

@@ -16,13 +16,13 @@ class DeleteResultCallback(
     override fun invoke(succeed: Boolean) {
         // On success the screen closes because its file was deleted, and on failure it stays open.
         if (succeed) {
-            val string = AppContextHolder.getContext().getString(R.string.delete_success)
+            val string = AppContextHolder.getAppContext().getString(R.string.delete_success)
             // Cancelling the previous toast first stops messages queueing behind each other.
             lastToast?.cancel()
             showToast(string, Toast.LENGTH_LONG, Handler(Looper.getMainLooper()))
             (context as Activity).finish()
         } else {
-            val string = AppContextHolder.getContext().getString(R.string.delete_fail)
+            val string = AppContextHolder.getAppContext().getString(R.string.delete_fail)
             lastToast?.cancel()
             showToast(string, Toast.LENGTH_LONG, Handler(Looper.getMainLooper()))
         }

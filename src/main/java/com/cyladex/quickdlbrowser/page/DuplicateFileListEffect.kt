@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class DuplicateFileListEffect(
     val homeViewModel: HomeViewModel,
     val isShowOprDialog: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> kotlin.Unit {
+) : suspend (CoroutineScope) -> kotlin.Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         isShowOprDialog.value = homeViewModel.checkedDuplicates.isNotEmpty()

@@ -20,7 +20,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
     if (lifecycleEvent.value == Lifecycle.Event.ON_RESUME) {
         // Codes 1 to 10 each open one screen. Any other value, including -1, falls through and
         // opens nothing.
-        when (PagesState.selectedItemCode) {
+        when (selectedItemCode) {
             1 -> {
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
@@ -29,7 +29,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                     )
                     // Reset to -1 so the same choice is not reopened on the next resume. Without
                     // storage permission the code is kept, so a later resume retries it.
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -39,7 +39,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                     // Codes 2 to 9 differ only in this type string, which selects the media
                     // screen.
                     startMediaActivity(context, "Image")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -47,7 +47,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
                     startMediaActivity(context, "Video")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -55,7 +55,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
                     startMediaActivity(context, "Music")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -63,7 +63,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
                     startMediaActivity(context, "Docs")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -71,7 +71,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
                     startMediaActivity(context, "Zip")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -79,7 +79,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
                     startMediaActivity(context, "APK")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -87,7 +87,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
                     startMediaActivity(context, "Duplicate file")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -95,7 +95,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                 val permissions = PermissionUtils.storagePermissions
                 if (PermissionUtils.hasStoragePermission(context)) {
                     startMediaActivity(context, "Large file")
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
 
@@ -108,7 +108,7 @@ suspend fun handleResume(context: Context, lifecycleEvent: MutableState<Lifecycl
                     val intent = Intent(context, MgCheckFileActivity::class.java)
                     intent.putExtra("MEDIA_TYPEKEY", "Image")
                     context.startActivity(intent)
-                    PagesState.selectedItemCode = -1
+                    selectedItemCode = -1
                 }
             }
         }

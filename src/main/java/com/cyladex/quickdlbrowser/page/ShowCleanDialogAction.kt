@@ -13,7 +13,7 @@ class ShowCleanDialogAction(
         // delete flow.
         LottieCallbackDialog(
             mContext = context,
-            animationRes = "clean.json",
+            fileName = "clean.json",
             callback = DeleteDialogCallback(context,mediaStoreData)
         ).show()
     }

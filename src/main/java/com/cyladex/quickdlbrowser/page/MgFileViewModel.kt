@@ -155,7 +155,8 @@ class MgFileViewModel : ViewModel() {
         val checkedFiles = groups.filter { it.isChecked }.flatMap { it.folderChildren }
             .distinctBy { it.absolutePath }
         deleteFilesTask(checkedFiles, context) {}
-        val paths = checkedFiles.map { it.absolutePath }.toSet()
+        // Only files that are really gone leave the lists.
+        val paths = checkedFiles.filter { !File(it.absolutePath).exists() }.map { it.absolutePath }.toSet()
         for (group in groups) {
             group.folderChildren.removeAll { it.absolutePath in paths }
             group.fileSize = group.folderChildren.sumOf { it.fileSize }

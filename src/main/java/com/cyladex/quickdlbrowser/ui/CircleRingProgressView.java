@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.cyladex.quickdlbrowser.R;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class CircleRingProgressView extends View {
@@ -31,7 +31,7 @@ public final class CircleRingProgressView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        KotlinSupport.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float stroke = ((float) getWidth()) / 7.0f;
         this.bgPaint.setStrokeWidth(stroke);

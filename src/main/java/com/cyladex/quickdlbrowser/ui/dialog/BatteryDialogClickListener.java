@@ -36,9 +36,9 @@ public final class BatteryDialogClickListener implements View.OnClickListener {
                     AppUtilsQB.requestIgnoreBatteryOptimization(batteryDialog.context, false);
                     EventLogger.logEvent("battery_turn_click");
 
-                    String key = DataCacheUtils.INSTANCE.getBatteryUpdateTimeKey();
+                    String key = DataCacheUtils.batteryUpdateTimeKey;
                     long currentTimeMillis = System.currentTimeMillis();
-                    DataCacheUtils.INSTANCE.putData(currentTimeMillis, key);
+                    DataCacheUtils.putData(currentTimeMillis, key);
                     BatteryPeriodicTimerKt.startPeriodicTimer(10000L);
                 }
                 break;
@@ -47,9 +47,9 @@ public final class BatteryDialogClickListener implements View.OnClickListener {
 
                 batteryDialog.dismiss();
 
-                String key = DataCacheUtils.INSTANCE.getBatteryUpdateTimeKey();
+                String key = DataCacheUtils.batteryUpdateTimeKey;
                 long currentTimeMillis = System.currentTimeMillis();
-                DataCacheUtils.INSTANCE.putData(currentTimeMillis, key);
+                DataCacheUtils.putData(currentTimeMillis, key);
                 break;
         }
     }

@@ -64,9 +64,9 @@ public final class RevenueListener implements MaxAdRevenueListener {
                     }
                     // mContext must be set before any revenue arrives. Otherwise this path throws
                     // instead of logging.
-                    Activity context = manager.mContext;
+                    Activity context = manager.activity;
                     if (context == null) {
-                        RuntimeUtils.throwUninitializedProperty("mContext");
+                        RuntimeUtils.throwUninitializedProperty("activity");
                         throw null;
                     }
                     Bundle params = new Bundle();
@@ -83,9 +83,9 @@ public final class RevenueListener implements MaxAdRevenueListener {
                     Bundle bundle = new Bundle();
                     bundle.putDouble("value", ad.getRevenue());
                     EventLogger.logEventWithParams(bundle, "INTER_REVENUE_GET");
-                    Activity context = manager.mContext;
+                    Activity context = manager.activity;
                     if (context == null) {
-                        RuntimeUtils.throwUninitializedProperty("mContext");
+                        RuntimeUtils.throwUninitializedProperty("activity");
                         throw null;
                     }
                     Bundle params = new Bundle();

@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Ref
 class BrowserWebViewClient(
     private val urlState: Ref.ObjectRef<MutableState<String>>,
     private val activity: VideoDownLoadActivity,
-    private val browserModelRef: Ref.ObjectRef<Any?>,
-    private val contextRef: Ref.ObjectRef<Any?>
+    private val browserModelRef: Ref.ObjectRef<out Any?>,
+    private val contextRef: Ref.ObjectRef<out Any?>
 ) : WebViewClient() {
     override fun onPageFinished(webView: WebView, str: String) {
         super.onPageFinished(webView, str)

@@ -5,7 +5,7 @@ import com.cyladex.quickdlbrowser.videodown.VideoDownLoadActivity
 import kotlin.jvm.internal.Ref
 
 class LoadPageTask(
-    private val viewModelRef: Ref.ObjectRef<Any?>,
+    private val viewModelRef: Ref.ObjectRef<out Any?>,
     private val activity: VideoDownLoadActivity,
     private val url: String
 ) : Runnable {

@@ -7,8 +7,8 @@ import com.cyladex.quickdlbrowser.videodown.VideoDownLoadActivity
 import kotlin.jvm.internal.Ref
 
 class ScriptResultCallback(
-    private val viewModelRef: Ref.ObjectRef<Any?>,
-    private val contextRef: Ref.ObjectRef<Any?>,
+    private val viewModelRef: Ref.ObjectRef<out Any?>,
+    private val contextRef: Ref.ObjectRef<out Any?>,
     private val activity: VideoDownLoadActivity
 ) : ValueCallback<String> {
     override fun onReceiveValue(value: String) {

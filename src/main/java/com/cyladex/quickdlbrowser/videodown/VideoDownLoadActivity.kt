@@ -15,6 +15,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -81,7 +82,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.baseact.BaseStatusYellowActivity
-import com.cyladex.quickdlbrowser.bean.DownloadTask
+import com.cyladex.quickdlbrowser.bean.VideoInfo
 import com.cyladex.quickdlbrowser.browser.QBrowserModel
 import com.cyladex.quickdlbrowser.event.NewVideoItemDetectedEvent
 import com.cyladex.quickdlbrowser.event.RefreshGoBackButtonStateEvent
@@ -98,39 +99,53 @@ import log.LogUtil
 import manager.ActivityStackManager
 import app.log.SnifferThread
 import app.log.WorkerPool
-import app.tasks.DispatchRunnable
+import androidx.lifecycle.ViewModelProvider
 import java.util.Collections
 import java.util.SortedMap
 import java.util.TreeMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import og.j
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.ThreadMode
 
 class VideoDownLoadActivity : BaseStatusYellowActivity() {
 
     lateinit var webView: WebView
 
+    /** Back finishes at once, without the back-home interstitial. */
+    var isDirectFinish = false
+
 
     private var refreshThread: Thread? = null
     private var videoSniffer: WorkerPool? = null
 
 
-    private var notyTag = 0
+    var notyTag = 0
+    /** The page a download notification opens (1: downloads). */
+    val initialPage: Int get() = notyTag
 
-    private var url = ""
-    private var title = ""
-    private var lastUrl = ""
-    private var lastTitle = ""
+    var url = ""
+    var title = ""
+    /** URL of the page shown (set as pages start and finish, and for searches). */
+    var lastUrl = ""
+    var lastTitle = ""
+    // Title and touch icon of the page shown, from the chrome client and document.title.
+    @JvmField var mWebViewTitle: String = ""
+    @JvmField var mWebViewIconUrl: String = ""
 
 
     lateinit var mViewVideoModel: VideoMainViewModel
+    val videoModel: VideoMainViewModel get() = mViewVideoModel
 
     /**
      * Shared with the WorkerPool and its SnifferThreads, which may read it from their own threads.
      */
-    private val taskQueue: LinkedBlockingQueue<Any> =
+    val taskQueue: LinkedBlockingQueue<Any> =
         LinkedBlockingQueue<Any>()
 
 
@@ -139,8 +154,8 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
      * while the main thread reads size and passes the map on. Iterating over it still requires
      * holding the map's lock.
      */
-    private val downloadTaskMap: SortedMap<String, DownloadTask> =
-        Collections.synchronizedSortedMap(TreeMap<String, DownloadTask>())
+    val downloadTaskMap: SortedMap<String, VideoInfo> =
+        Collections.synchronizedSortedMap(TreeMap<String, VideoInfo>())
 
 
     @OptIn(ExperimentalFoundationApi::class)
@@ -300,8 +315,8 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                     collectResId, "",
                     modifier = Modifier
                         .clickable {
-                            // Toggles only the local state flag.
-                            collectModel.isCollected.value = !collectModel.isCollected.value
+                            DownloadAction(Ref.ObjectRef<QBrowserModel>().apply { element = collectModel },
+                                Ref.ObjectRef<Context>().apply { element = collectContext }, this@VideoDownLoadActivity).invoke()
                         }
                 )
             }
@@ -324,6 +339,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                 containerColor = Color.White,
                 contentColor = Color.White,
             ) {
+                DownListSheetContent(this@VideoDownLoadActivity, showRateState).invoke(this)
             }
         }
 
@@ -374,13 +390,22 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                     contentColor = Color.White,
                     shadowElevation = 5.dp,
                 ) {
+                    // URL field: a valid URL opens it in the in-page browser.
+                    val cardModel: VideoMainViewModel = viewModel()
+                    Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        BasicTextField(cardModel.searchText.value, { cardModel.searchText.value = it },
+                            Modifier.weight(1f), singleLine = true)
+                        Image(painterResource(R.mipmap.ic_search), "", Modifier.clickable {
+                            SearchSubmitAction(Ref.ObjectRef<VideoMainViewModel>().apply { element = cardModel },
+                                this@VideoDownLoadActivity).invoke()
+                            if (cardModel.isLoading.value) cardModel.isShowBrowser.value = true
+                        })
+                    }
                 }
 
                 val docModel: VideoMainViewModel = viewModel()
                 Button(
-                    onClick = {
-                        openUrl(Uri.parse(url))
-                    },
+                    onClick = OpenGuideAction(this@VideoDownLoadActivity),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .size(149.dp, 55.dp)
@@ -446,7 +471,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        og.e.b().i(this)
+        EventBus.getDefault().register(this)
 
         val intent = intent
         // readIntent must run before setContent so the LaunchedEffect in initBody sees notyTag on
@@ -476,7 +501,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        og.e.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -500,13 +525,17 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
      * ThreadMode.MAIN delivers this on the main thread, where Compose state may be written. It
      * needs mViewVideoModel, which is assigned only once mainContent has composed.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewVideoItemDetectedEvent(event: NewVideoItemDetectedEvent?) {
         this.mViewVideoModel.updateVideoList(downloadTaskMap)
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGoBackButtonStateEvent(event: RefreshGoBackButtonStateEvent?) {
+        if (!::webView.isInitialized) return
+        val model = ViewModelProvider(this)[QBrowserModel::class.java]
+        model.isHistoryVisible.value = webView.canGoBack()
+        model.isBookmarkVisible.value = webView.canGoForward()
     }
 
     override fun onRequestPermissionsResult(
@@ -570,7 +599,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
             Log.d("MainActivity", "RefreshGoBackButtonStateThread线程已中止, Pass")
         }
         refreshThread = Thread(
-            DispatchRunnable(1)
+            RefreshGoBackButtonStateRunnable()
         )
         refreshThread?.start()
 
@@ -600,8 +629,9 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
         val context = LocalContext.current
 
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            titlesForWeb(onSearchAction = {
-            })
+            TitlesForWebComposable(Ref.ObjectRef<VideoMainViewModel>().apply { element = mViewVideoModel },
+                { mViewVideoModel.isShowBrowser.value = false }, LocalSoftwareKeyboardController.current!!,
+                this@VideoDownLoadActivity).invoke()
             Spacer(modifier = Modifier.height(10.dp))
             Box(modifier = Modifier
                 .background(Color.White, RoundedCornerShape(10.dp))
@@ -629,9 +659,9 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
 
                 BadgedBox(
                     badge = {
-                        if (downloadTaskMap.isNotEmpty()) {
+                        if (mViewVideoModel.videoCount.value > 0) {
                             Badge {
-                                Text(downloadTaskMap.size.toString())
+                                Text(mViewVideoModel.videoCount.value.toString())
                             }
                         }
                     },
@@ -749,11 +779,11 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                 }
             }
 
-            // Restarts on every lifecycle event, but only a resume clears isCancel.
+            // Every 500 ms while resumed: the running tasks and the finished videos.
+            val lifecycleState = rememberUpdatedState<Lifecycle.Event?>(lifecycle)
             LaunchedEffect(lifecycle) {
-                if (lifecycle == Lifecycle.Event.ON_RESUME) {
-                    isCancel.value = false
-                }
+                videoDownloadPageLifecycleEffect(Ref.ObjectRef<MutableState<Boolean>>().apply { element = isCancel },
+                    Ref.ObjectRef<VideoMainViewModel>().apply { element = viewModel }, lifecycleState)
             }
 
             LazyColumn(
@@ -762,13 +792,9 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                     .clickable {
                         intNum.value = 0
                     },
-                state = listState
-            ) {
-                item {
-                    Text(names.value.toString())
-                    Text(times.value.toString())
-                }
-            }
+                state = listState,
+                content = VideoDownListContent(names, times)
+            )
         }
     }
 
@@ -790,15 +816,14 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
         val currentWebView: WebView = webViews
         // The factory is where the lateinit webView field gets its value. Back and forward in
         // buttomNagation depend on it having run.
+        val lastLoadUrl = Ref.ObjectRef<MutableState<String>>().apply { element = mlastLoadUrl }
         AndroidView(
-            factory = {
-                webView = currentWebView
-                currentWebView
-            }, modifier = Modifier
+            factory = WebViewFactory(currentWebView, this, Ref.ObjectRef<QBrowserModel>().apply { element = viewModel },
+                lastLoadUrl, Ref.ObjectRef<Context>().apply { element = localContext }),
+            modifier = Modifier
                 .fillMaxSize(1f)
                 .onGloballyPositioned { },
-            update = {
-            }
+            update = WebViewPostCreate(this, lastLoadUrl)
         )
     }
 

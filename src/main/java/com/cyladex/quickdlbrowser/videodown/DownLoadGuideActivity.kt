@@ -42,7 +42,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.baseact.BaseStatusYellowActivity
-import com.cyladex.quickdlbrowser.phoneinfo.battery.nativeAd
+import com.cyladex.quickdlbrowser.phoneinfo.battery.NativeAD
 import com.cyladex.quickdlbrowser.ui.TitlesForBack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -158,8 +158,8 @@ class DownLoadGuideActivity : BaseStatusYellowActivity() {
 
     @Composable
     override fun InitBody() {
-        TitlesForBack(backName = stringResource(id = R.string.video_download),
-            adShow = false,
+        TitlesForBack(stringResource(id = R.string.video_download),
+            false,
             0,
             { finish() },
             {})
@@ -191,18 +191,18 @@ class DownLoadGuideActivity : BaseStatusYellowActivity() {
                         }
                     }
                 })
-            nativeAd(adDotImpl = "download_guide")
+            NativeAD("download_guide")
             Spacer(modifier = Modifier.height(11.dp))
             // currentPage is zero-based, so adding 1 passes a 1-based step number. For example,
             // the first page passes 1 and the last passes 3.
-            tips(
-                stringResource(id = R.string.enter_video_url),
-                indexTips = pagerState.currentPage + 1
+            Tips(
+                pagerState.currentPage + 1,
+                stringResource(id = R.string.enter_video_url)
             )
             Spacer(modifier = Modifier.height(11.dp))
             // This uses the same 1-based conversion as tips, so the indicator stays in step with
             // the tip text.
-            indicator(pagerState.currentPage + 1)
+            Indicator(pagerState.currentPage + 1)
             Spacer(modifier = Modifier.height(13.dp))
             // The last page shows the "try it now" text, so the button widens to 149dp there. The
             // other pages show only the arrow icon at 100dp.

@@ -87,11 +87,11 @@ import com.cyladex.quickdlbrowser.browser.QBrowserModel
 import com.cyladex.quickdlbrowser.event.NewVideoItemDetectedEvent
 import com.cyladex.quickdlbrowser.event.RefreshGoBackButtonStateEvent
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
-import com.cyladex.quickdlbrowser.phoneinfo.battery.NativeAdCard
+import com.cyladex.quickdlbrowser.phoneinfo.battery.NativeAD
 import com.cyladex.quickdlbrowser.service.DownloadForegroundService
-import com.cyladex.quickdlbrowser.ui.BottomTabBar
-import com.cyladex.quickdlbrowser.ui.CommonTitleBar
-import com.cyladex.quickdlbrowser.ui.RateDialog
+import com.cyladex.quickdlbrowser.ui.WeBottomBar
+import com.cyladex.quickdlbrowser.ui.TitlesForBack
+import com.cyladex.quickdlbrowser.ui.DialogRate
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import analytics.EventLogger
 import app.AppContextHolder
@@ -215,7 +215,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                 }
             }
 
-            BottomTabBar(pagerState.currentPage, {
+            WeBottomBar(pagerState.currentPage, {
                 coroutineScope.launch {
                     pagerState.scrollToPage(0)
                 }
@@ -346,7 +346,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
         // Both dialog callbacks set the state back to 0, which hides the dialog on the next
         // composition.
         if (showRateState.value == 1) {
-            RateDialog({ showRateState.value = 0 }, { showRateState.value = 0 })
+            DialogRate({ showRateState.value = 0 }, { showRateState.value = 0 })
         }
     }
 
@@ -367,7 +367,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
     @Composable
     fun mainContentHome(type: String) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            CommonTitleBar(stringResource(R.string.video_download), false, 0, {
+            TitlesForBack(stringResource(R.string.video_download), false, 0, {
                 finish()
             }, {})
             val context = LocalContext.current
@@ -417,7 +417,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                     Text(stringResource(R.string.haotodownload))
                 }
                 Spacer(modifier = Modifier.height(10.dp))
-                NativeAdCard("download_list")
+                NativeAD("download_list")
                 Spacer(modifier = Modifier.weight(1f))
                 Column(
                     modifier = Modifier
@@ -744,7 +744,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            CommonTitleBar(
+            TitlesForBack(
                 stringResource(R.string.video_download),
                 false,
                 0,

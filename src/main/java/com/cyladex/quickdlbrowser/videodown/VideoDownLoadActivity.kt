@@ -117,9 +117,6 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
 
     lateinit var webView: WebView
 
-    /** Back finishes at once, without the back-home interstitial. */
-    var isDirectFinish = false
-
 
     private var refreshThread: Thread? = null
     private var videoSniffer: WorkerPool? = null

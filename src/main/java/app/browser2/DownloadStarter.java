@@ -10,6 +10,7 @@ import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import app.AppGlobals;
 import com.cyladex.quickdlbrowser.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,10 +55,10 @@ public final class DownloadStarter implements DownloadListener {
             // When the service is null, nothing is enqueued and "null" is logged as the id.
             DebugLog.debug("downloadId:{}", String.valueOf(downloadManager2 != null ? Long.valueOf(downloadManager2.enqueue(request)) : null));
         } catch (Exception e) {
-            // Any failure cancels the toast held in m.c_3, then shows an error toast posted
+            // Any failure cancels the last toast shown (AppGlobals.currentToast), then shows an error toast posted
             // through the main looper.
             e.printStackTrace();
-            Toast currentToast = m.c_3;
+            Toast currentToast = AppGlobals.currentToast;
             if (currentToast != null) {
                 currentToast.cancel();
             }

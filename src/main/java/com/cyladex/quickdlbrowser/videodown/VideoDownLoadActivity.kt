@@ -858,6 +858,29 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
         }, 1000)
     }
 
+    // The screen's parts under the capitalised names their wrapper classes call.
+    @Composable
+    fun ButtomNagation() = buttomNagation()
+
+    @Composable
+    fun MainContentWebView(type: String?) = mainContentWebView(type ?: "")
+
+    @Composable
+    fun Page1(key: String?) = page1(key ?: "")
+
+    @Composable
+    fun Page2(key: String?) = page2(key ?: "")
+
+    @Composable
+    fun TitlesForWeb(onBack: () -> Unit) = TitlesForWebComposable(
+        Ref.ObjectRef<VideoMainViewModel>().apply { element = mViewVideoModel }, onBack,
+        LocalSoftwareKeyboardController.current!!, this
+    ).invoke()
+
+    companion object {
+        const val defaultFlag: Int = 0
+    }
+
     fun openUrl(url: Uri) {
         try {
             val intent =

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import browser.EventStateObserver
+import com.cyladex.quickdlbrowser.LifecycleStateObserver
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +17,7 @@ class VideoPageEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Each effect run creates a fresh observer, so dispose removes exactly the one it added.
-        val observer = EventStateObserver(lifecycleEvent)
+        val observer = LifecycleStateObserver(lifecycleEvent)
         val lifecycle = lifecycleOwner.element!!.lifecycle
 
         lifecycle.addObserver(observer)

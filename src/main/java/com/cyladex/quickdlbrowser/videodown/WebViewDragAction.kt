@@ -15,3 +15,6 @@ class WebViewDragAction(
         offsetY.value += offset.y
     }
 }
+
+/** The drag handler of the floating download badge. */
+typealias DragGestureHandler = WebViewDragAction

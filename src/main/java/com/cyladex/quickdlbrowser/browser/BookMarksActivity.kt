@@ -192,7 +192,7 @@ class BookMarksActivity : BaseStatusActivity() {
         } // end Column
 
         val homeViewModel: HomeViewModel = viewModel()
-        homeViewModel.uiState.collectAsState()
+        homeViewModel.homeBooks.collectAsState()
 
         // 7) BOTTOM SHEET: operations on the list
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)

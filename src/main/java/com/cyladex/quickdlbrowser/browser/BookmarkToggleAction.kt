@@ -11,7 +11,7 @@ import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.log.LogTask
-import toast.ToastHolder
+import common.ToastHolder
 
 class BookmarkToggleAction(
     private val activity: BookMarksStoreActivity,

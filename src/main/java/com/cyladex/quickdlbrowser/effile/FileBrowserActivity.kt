@@ -142,9 +142,9 @@ class FileBrowserActivity : BaseStatusYellowActivity() {
                         when (it) {
                             "edit" -> {}
                             "remove" -> viewModel.deleteSelectedItems(viewModel.currentFolder)
-                            "moveto" -> viewModel.moveFiles(this)
-                            "copyto" -> viewModel.copyFiles(this)
-                            "sharefile" -> viewModel.shareFiles(this)
+                            "moveto" -> viewModel.moveFiles(this@FileBrowserActivity)
+                            "copyto" -> viewModel.copyFiles(this@FileBrowserActivity)
+                            "sharefile" -> viewModel.shareFiles(this@FileBrowserActivity)
                         }
                     }
                 )

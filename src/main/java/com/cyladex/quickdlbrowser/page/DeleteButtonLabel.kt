@@ -14,7 +14,7 @@ import app.ui.theme.AppTypography
  */
 class DeleteButtonLabel(
     private val galleryViewModel: GalleryViewModel
-): @Composable RowScope.() -> Unit {
+): @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(buttonScope: RowScope) {
         // The count is read on each composition, so the label is only as current as the last

@@ -162,6 +162,7 @@ fun DocZipMusicItem(item: MediaStoreData, index: Int, onClick: (Boolean, Int) ->
 }
 
 /** The large files (over 10 MB), with select mode, and the bar that deletes the selection. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LargeFileList(homeViewModel: HomeViewModel, type: String, sortType: Boolean) {
     val showDeleteSheet = remember { mutableStateOf(false) }
@@ -188,9 +189,11 @@ fun LargeFileList(homeViewModel: HomeViewModel, type: String, sortType: Boolean)
         }
     }
     if (showDeleteSheet.value) {
-        OperatorListForLarge(homeViewModel.selectedFiles[0], true, true) {
-            showDeleteSheet.value = false
-            homeViewModel.loadFileData(type, sortType)
+        ModalBottomSheet(onDismissRequest = { showDeleteSheet.value = false }) {
+            OperatorListForLarge(homeViewModel.selectedFiles[0], true, true) {
+                showDeleteSheet.value = false
+                homeViewModel.loadFileData(type, sortType)
+            }
         }
     }
 }
@@ -284,7 +287,7 @@ fun TitlesForRightPopupForALL(
     isShowCheck: Boolean = true
 ) {
     val galleryViewModel: GalleryViewModel = viewModel()
-    val check = remember(init = CheckStateInit(galleryViewModel))
+    val check = remember { CheckStateInit(galleryViewModel)() }
     LaunchedEffect(galleryViewModel.isLoading.value) { CheckStateSync(galleryViewModel, check)(this) }
     val expandedStates = Ref.ObjectRef<MutableTransitionState<Boolean>>().apply {
         element = remember { MutableTransitionState(false) }

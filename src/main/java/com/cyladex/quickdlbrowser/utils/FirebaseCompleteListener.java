@@ -11,9 +11,7 @@ import app.config.ConfigRepository;
 
 import core.AppHolder;
 
-import extensions.CloseableExtensions;
-
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseCompleteListener implements OnCompleteListener {
     public final int type;
@@ -27,7 +25,7 @@ public final class FirebaseCompleteListener implements OnCompleteListener {
         int i = this.type;
         switch (i) {
             case 0:
-                KotlinSupport.checkNotNullParameter(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
 
                 try {
                     if (task.isSuccessful()) {
@@ -40,7 +38,7 @@ public final class FirebaseCompleteListener implements OnCompleteListener {
                     }
                     else {
                             AppEF.Companion.getClass();
-                            CloseableExtensions.launch(AppHolder.getInstance().scope, null, null, new FBUtis$firebaseGetInstanceID$1$1(null), 3);
+                            new FBUtisGetInstanceIdOuter().launchIn(AppHolder.getInstance().getScope());
                     }
                 }
                 catch (Exception e) {
@@ -48,7 +46,7 @@ public final class FirebaseCompleteListener implements OnCompleteListener {
                 }
                 break;
             default:
-                KotlinSupport.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     EventLogger.logEvent("FCM_REGIS_SUC");
                 }

@@ -13,7 +13,7 @@ import core.AppHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FirebaseCompleteListener implements OnCompleteListener {
+public final class FirebaseCompleteListener<T> implements OnCompleteListener<T> {
     public final int type;
 
     public FirebaseCompleteListener(int type) {
@@ -21,7 +21,7 @@ public final class FirebaseCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<T> task) {
         int i = this.type;
         switch (i) {
             case 0:

@@ -18,9 +18,12 @@ import java.util.Calendar
 import java.util.TimeZone
 import org.json.JSONObject
 import common.EventLogger
-import common.AppScope
-import tasks.CloseableExtensions
-import ads.InterstitialListener
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import stack.ActivityStackManager
+import java.util.UUID
 import debug.DebugLog
 import listeners.ReferrerStateListener
 
@@ -40,9 +43,9 @@ class LifecycleHelper(appEF: AppEF) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Created activities are pushed here and removed in onActivityDestroyed, so the stack
         // holds only activities not yet destroyed.
-        InterstitialListener.getInstance().activityStack.push(activity)
+        ActivityStackManager.getInstance().activityStack.push(activity)
 
-        val path1Uri = DataCacheUtils.saveData("", DataCacheUtils.KEY_PATH1_URI)
+        val path1Uri = DataCacheUtils.readStringData("KEY_PATH1_URI", "")
         val empty = TextUtils.isEmpty(path1Uri)
         if (!empty) {
             val autoFindBAndReportIsg = InstallReferrerState.started
@@ -59,13 +62,13 @@ class LifecycleHelper(appEF: AppEF) : Application.ActivityLifecycleCallbacks {
         // Runs only for the first activity created in this process
         if (!AppEF.backgroundChecked) {
             AppEF.backgroundChecked = true
-            val key = DataCacheUtils.KEY_APP_LAUNCH_COUNTS
-            DataCacheUtils.putData(DataCacheUtils.readIntData(0, key), key)
+            val key = DataCacheUtils.appLaunchCountKey
+            DataCacheUtils.putData(DataCacheUtils.readIntData(0, key) + 1, key)
             AppContextHolder.getAppContext().startStatusService()
 
             val firstInstall = DataCacheUtils.readBooleanData("sp_key_first_install", false)
             if (!firstInstall) {
-                val action = ActivityCreatedAction(activity, this)
+                val action = LifecycleHelperOnActivityCreated(activity, this)
                 val uid = DataCacheUtils.readStringData("sp_key_user_id", "")
                 // A stored user id means the action runs at once; otherwise both coroutines below
                 // get the same deferred.
@@ -73,10 +76,14 @@ class LifecycleHelper(appEF: AppEF) : Application.ActivityLifecycleCallbacks {
                     action.invoke()
                     return
                 }
-                val app = CloseableExtensions.createDeferred()
-                val commonPools = AppScope.instance
-                CloseableExtensions.launch(commonPools, null, null, SaveUserId1(app), 3)
-                CloseableExtensions.launch(commonPools, null, null, SaveUserId2(app, action), 3)
+                // A new user id is made, stored, then the install is reported with it.
+                val app = CompletableDeferred<String>()
+                val commonPools = GlobalScope
+                commonPools.launch(Dispatchers.IO) { app.complete(UUID.randomUUID().toString()) }
+                commonPools.launch(Dispatchers.Main) {
+                    DataCacheUtils.saveStringDataAsync("sp_key_user_id", app.await())
+                    action.invoke()
+                }
             } else {
                 sendLoadEvent()
             }
@@ -84,7 +91,7 @@ class LifecycleHelper(appEF: AppEF) : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        InterstitialListener.getInstance().activityStack.remove(activity)
+        ActivityStackManager.getInstance().activityStack.remove(activity)
     }
 
     override fun onActivityPaused(activity: Activity) {}
@@ -101,13 +108,13 @@ class LifecycleHelper(appEF: AppEF) : Application.ActivityLifecycleCallbacks {
         activeCount++
         AppContextHolder.getAppContext().crtActivity = activity
 
-        val key = DataCacheUtils.KEY_TENJIN_LAST_INIT_TIME
+        val key = DataCacheUtils.lastInitTimeTjKey
         val readLong = DataCacheUtils.readLongData(key, 0L)
         // A zero Tenjin timestamp means Tenjin never connected, so this start is taken as the
         // install time.
         if (readLong == 0L) {
             val installTime = System.currentTimeMillis()
-            DataCacheUtils.putData(installTime, DataCacheUtils.KEY_APP_INSTALL_TIME)
+            DataCacheUtils.putData(installTime, DataCacheUtils.appInstallTimeKey)
         }
 
         val instance = Calendar.getInstance()
@@ -149,7 +156,7 @@ class LifecycleHelper(appEF: AppEF) : Application.ActivityLifecycleCallbacks {
             val installTimeLong = DataCacheUtils.getAppInstallTime()
             // Runs only within 120000 ms (two minutes) of the stored install time.
             if (installTime - installTimeLong < 120000L) {
-                CloseableExtensions.launch(AppScope.instance, null, null, LifecycleHelperStarted(this), 3)
+                GlobalScope.launch { LifecycleHelperOnActivityStarted(this@LifecycleHelper).invokeSuspend() }
             }
         }
     }

@@ -8,7 +8,7 @@ internal class LifecycleHelperOnActivityCreated(private val activity: android.ap
         val logInfo: org.json.JSONObject = org.json.JSONObject()
         logInfo.put("name", "install")
         com.cyladex.quickdlbrowser.network.HttpUtil.postLog(activity, logInfo, com.cyladex.quickdlbrowser.network.PostLogCallback())
-        helper.sendLoadEvent()
+        com.cyladex.quickdlbrowser.utils.LifecycleHelper.sendLoadEvent()
         app.config.ConfigRepository.fetchMyConfig()
     }
 }

@@ -7,7 +7,7 @@ internal class LifecycleHelperOnActivityStartedLoop(private val helper: com.cyla
         // Refetches config every 10 seconds while install age is under 120000 ms, then clears
         // showTimeFlag and stops.
         while (true) {
-            val elapsed = System.currentTimeMillis() - com.cyladex.quickdlbrowser.someutils.DataCacheUtils.appInstallTime
+            val elapsed = System.currentTimeMillis() - com.cyladex.quickdlbrowser.someutils.DataCacheUtils.getAppInstallTime()
             if (elapsed < 120000L){
                 // App was installed less than two minutes ago
                 app.config.ConfigRepository.fetchMyConfig()

@@ -18,8 +18,8 @@ internal class ItemSettingEnAbleContentLambda(
         activity.ItemSettingEnAble(
             icon,
             text,
-            isShowStabilityEnable,
             function,
+            isShowStabilityEnable,
         )
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.DefaultValues
-import gf.m
+import common.ToastHolder
 import helper.ComposeNodeHelper
 import kotlin.jvm.internal.Ref
 import app.review.ReviewFlowListener
@@ -31,7 +31,7 @@ class RateReviewRequestAction(
         } catch (e: Exception) {
             val message = e.message + "  Exception = " + e
             if (DefaultValues.isOpenLog && message != null) {
-                m.c_3?.cancel()
+                ToastHolder.currentToast?.cancel()
                 // Posted through a main-looper handler, so the toast is shown on the main thread.
                 ComposeNodeHelper.postToast(message, 1, Handler(Looper.getMainLooper()))
             }

@@ -127,7 +127,7 @@ fun VideoDownItemStartContent(
             modifier = Modifier
                 .clickable(onClick = {
                     logEvent("KEY_CLICK_DOWNLOAD_VIDEO")
-                    InterstitialHolder.interstitial.show(
+                    InterstitialHolder.getInterstitial().show(
                         mContext as Activity,
                         4000,
                         "click_download_video"

@@ -71,8 +71,8 @@ public final class RevenueListener implements MaxAdRevenueListener {
                     }
                     Bundle params = new Bundle();
                     DataCacheUtils.INSTANCE.getClass();
-                    params.putString(DataCacheUtils.KEY_AD_TYPE, "CONT_INTERS_TYPE");
-                    params.putString(DataCacheUtils.KEY_PLACEMENT, "PLACEMENT_INTERV_AD");
+                    params.putString(DataCacheUtils.adTypeKey, "CONT_INTERS_TYPE");
+                    params.putString(DataCacheUtils.adPlacementKey, "PLACEMENT_INTERV_AD");
                     RuntimeUtils.logAdRevenue(ad, context, params);
                     return;
                 }
@@ -90,8 +90,8 @@ public final class RevenueListener implements MaxAdRevenueListener {
                     }
                     Bundle params = new Bundle();
                     DataCacheUtils.INSTANCE.getClass();
-                    params.putString(DataCacheUtils.KEY_AD_TYPE, "CONT_INTERS_TYPE");
-                    params.putString(DataCacheUtils.KEY_PLACEMENT, "PLACEMENT_INTERV_AD");
+                    params.putString(DataCacheUtils.adTypeKey, "CONT_INTERS_TYPE");
+                    params.putString(DataCacheUtils.adPlacementKey, "PLACEMENT_INTERV_AD");
                     RuntimeUtils.logAdRevenue(ad, context, params);
                     return;
                 }

@@ -215,7 +215,7 @@ public final class AppOpenAdManager implements MaxAdListener {
         // Removes every pending message on this handler, timeoutRunnable included.
         mainHandler.removeCallbacksAndMessages(null);
         isShowingAd = true;
-        String showCountKey = DataCacheUtils.OPEN_SHOW_COUNT_KEY;
+        String showCountKey = DataCacheUtils.openShowCountCacheKey;
         // Read-modify-write on the stored show counter, starting from 0 when nothing is stored.
         DataCacheUtils.putData(DataCacheUtils.readIntData(0, showCountKey) + 1, showCountKey);
         Analytics.logEvent("OPEN_AD_DISPLAY_SUC");
@@ -230,9 +230,9 @@ public final class AppOpenAdManager implements MaxAdListener {
         }
         // The open and interstitial timestamps are both set to now, so later checks on either key
         // count this show.
-        String openAdTimeKey = DataCacheUtils.OPEN_AD_TIME_KEY;
+        String openAdTimeKey = DataCacheUtils.openAdTimeCacheKey;
         DataCacheUtils.putData(System.currentTimeMillis(), openAdTimeKey);
-        String interAdTimeKey = DataCacheUtils.INTER_AD_TIME_KEY;
+        String interAdTimeKey = DataCacheUtils.interAdTimeCacheKey;
         DataCacheUtils.putData(System.currentTimeMillis(), interAdTimeKey);
     }
 

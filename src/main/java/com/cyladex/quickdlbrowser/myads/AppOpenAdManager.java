@@ -189,6 +189,13 @@ public final class AppOpenAdManager implements MaxAdListener {
         }
     }
 
+    /**
+     * Revenue of a shown app-open ad, for callers that attach their own revenue listener.
+     */
+    public final void onAdRevenuePaid(MaxAd ad) {
+        new RevenueHandler(this, 5).onAdRevenuePaid(ad);
+    }
+
     @Override
     public final void onAdClicked(MaxAd p0) {
         AppEF.isAdClicked = true;

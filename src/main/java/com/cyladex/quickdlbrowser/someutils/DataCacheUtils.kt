@@ -27,7 +27,7 @@ object DataCacheUtils {
 
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "AndroidEFDataStoreQB")
 
-    val batteryUpdateTimeKey = "BATTERY_UPDATE_TIME"
+    const val batteryUpdateTimeKey = "BATTERY_UPDATE_TIME"
     const val batteryShowCountKey = "BATTERY_SHOW_COUNT"
     const val hasUpFbReferrerKey = "KEY_IS_HAS_UP_FB_RERRER"
     const val openAdTimeCacheKey = "KEY_OPEN_AD_TIME_CACHE"

@@ -103,11 +103,11 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
                 ) != PackageManager.PERMISSION_DENIED
             ) {
                 FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
-                    .addOnCompleteListener(FirebaseCompleteListener(1)::onComplete)
+                    .addOnCompleteListener(FirebaseCompleteListener(1))
             }
         } else {
             FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
-                .addOnCompleteListener(FirebaseCompleteListener(1)::onComplete)
+                .addOnCompleteListener(FirebaseCompleteListener(1))
         }
 
 
@@ -122,7 +122,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
                 firebaseAnalytics.appInstanceId.addOnCompleteListener(
                     FirebaseCompleteListener(
                         0
-                    )::onComplete
+                    )
                 )
             }
         } catch (e2: Exception) {

@@ -146,7 +146,7 @@ class MainActivity : BaseStatusActivity() {
     }
 
     // ====================== battery fixer ======================================
-    private fun requestBatteryExemption() {
+    fun requestBatteryExemption() {
         // ratePromptShown is shared with the rate dialog, so only one of the two prompts appears
         // per activity instance.
         if (ratePromptShown) return

@@ -73,7 +73,7 @@ class SplashActivity : BaseSplashActivity() {
     private var outNotifyIn: Int = 0
 
     //是否点击同意隐私协议了
-    private var hasAgreed = false
+    var hasAgreed = false
 
     //出现观望页面的时间，在没有广告显示时，延时跳转main
     private var splashDelayMillis: Long = 8000L
@@ -235,7 +235,7 @@ class SplashActivity : BaseSplashActivity() {
 
         InterstitialAdManager.getInstance().show(this, 9000L, "splash_inter") {
             if(isFinishing){
-                return@show
+                return@show Unit
             } else {
                 DebugLog.log("startMainActivity--22")
                 launchMainAndFinish(this@SplashActivity)

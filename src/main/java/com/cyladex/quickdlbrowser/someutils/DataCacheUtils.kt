@@ -55,6 +55,17 @@ object DataCacheUtils {
     const val startAppTimeKey = "KEY_START_APP_TIME"
     const val homeBookmarkDataListKey = "KEY_HOME_BOOKMARK_DATA_LIST"
 
+    // The same keys under the names some callers read them by.
+    const val KEY_AD_TYPE = adTypeKey
+    const val KEY_PLACEMENT = adPlacementKey
+    const val OPEN_SHOW_COUNT_KEY = openShowCountCacheKey
+    const val OPEN_AD_TIME_KEY = openAdTimeCacheKey
+    const val INTER_AD_TIME_KEY = interAdTimeCacheKey
+    const val KEY_APP_INSTALL_TIME = appInstallTimeKey
+    const val KEY_APP_LAUNCH_COUNTS = appLaunchCountKey
+    const val KEY_TENJIN_LAST_INIT_TIME = lastInitTimeTjKey
+    const val KEY_PATH1_URI = "KEY_PATH1_URI"
+
     /**
      * Must be assigned before any call. The try/catch wrappers print the access error and fall
      * back. The suspend savers have no catch, so it reaches their caller.

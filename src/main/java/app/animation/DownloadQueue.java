@@ -42,9 +42,10 @@ public final class DownloadQueue
     public Object lock;
 
     /**
-     * Kind 0 only carries these four values as given.
+     * Kind 0 only carries these four values as given (two keyframe and two single animatable
+     * values; typed Object like the fields, so the download queue does not need those classes).
      */
-    public DownloadQueue(KeyframeAnimatableValue store, KeyframeAnimatableValue queue, SingleValueAnimatableValue active, SingleValueAnimatableValue lock) {
+    public DownloadQueue(Object store, Object queue, Object active, Object lock) {
         kind = 0;
         this.store = store;
         this.queue = queue;

@@ -11,11 +11,9 @@ import app.config.ConfigRepository;
 
 import core.AppHolder;
 
-import extensions.CloseableExtensions;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.KotlinSupport;
-
-public final class FirebaseCompleteListener implements OnCompleteListener {
+public final class FirebaseCompleteListener<T> implements OnCompleteListener<T> {
     public final int type;
 
     public FirebaseCompleteListener(int type) {
@@ -23,11 +21,11 @@ public final class FirebaseCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<T> task) {
         int i = this.type;
         switch (i) {
             case 0:
-                KotlinSupport.checkNotNullParameter(task, "it");
+                Intrinsics.checkNotNullParameter(task, "it");
 
                 try {
                     if (task.isSuccessful()) {
@@ -40,7 +38,7 @@ public final class FirebaseCompleteListener implements OnCompleteListener {
                     }
                     else {
                             AppEF.Companion.getClass();
-                            CloseableExtensions.launch(AppHolder.getInstance().scope, null, null, new FBUtis$firebaseGetInstanceID$1$1(null), 3);
+                            new FBUtisGetInstanceIdOuter().launchIn(AppHolder.getInstance().getScope());
                     }
                 }
                 catch (Exception e) {
@@ -48,7 +46,7 @@ public final class FirebaseCompleteListener implements OnCompleteListener {
                 }
                 break;
             default:
-                KotlinSupport.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     EventLogger.logEvent("FCM_REGIS_SUC");
                 }

@@ -27,7 +27,7 @@ object DataCacheUtils {
 
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "AndroidEFDataStoreQB")
 
-    val batteryUpdateTimeKey = "BATTERY_UPDATE_TIME"
+    const val batteryUpdateTimeKey = "BATTERY_UPDATE_TIME"
     const val batteryShowCountKey = "BATTERY_SHOW_COUNT"
     const val hasUpFbReferrerKey = "KEY_IS_HAS_UP_FB_RERRER"
     const val openAdTimeCacheKey = "KEY_OPEN_AD_TIME_CACHE"
@@ -54,6 +54,17 @@ object DataCacheUtils {
     const val lastRateShowTimeKey = "KEY_LAST_RATE_SHOW_TIME"
     const val startAppTimeKey = "KEY_START_APP_TIME"
     const val homeBookmarkDataListKey = "KEY_HOME_BOOKMARK_DATA_LIST"
+
+    // The same keys under the names some callers read them by.
+    const val KEY_AD_TYPE = adTypeKey
+    const val KEY_PLACEMENT = adPlacementKey
+    const val OPEN_SHOW_COUNT_KEY = openShowCountCacheKey
+    const val OPEN_AD_TIME_KEY = openAdTimeCacheKey
+    const val INTER_AD_TIME_KEY = interAdTimeCacheKey
+    const val KEY_APP_INSTALL_TIME = appInstallTimeKey
+    const val KEY_APP_LAUNCH_COUNTS = appLaunchCountKey
+    const val KEY_TENJIN_LAST_INIT_TIME = lastInitTimeTjKey
+    const val KEY_PATH1_URI = "KEY_PATH1_URI"
 
     /**
      * Must be assigned before any call. The try/catch wrappers print the access error and fall

@@ -108,7 +108,7 @@ object AppUtilsQB {
         // On API 26+ nothing is pinned and nothing is logged when the launcher does not support
         // pin requests.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+            val shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
             if (shortcutManager.isRequestPinShortcutSupported()) {
                 shortcutIntent.action = Intent.ACTION_VIEW
                 val iconCompatRe: IconCompat = IconCompat.createWithResource(
@@ -384,7 +384,7 @@ object AppUtilsQB {
         settings.mixedContentMode = 0
         settings.domStorageEnabled = true
         settings.loadWithOverviewMode = true
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
         settings.cacheMode = 1

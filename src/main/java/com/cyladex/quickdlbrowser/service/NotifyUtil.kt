@@ -29,7 +29,6 @@ import com.cyladex.quickdlbrowser.bean.AdConfig
 import com.cyladex.quickdlbrowser.phoneinfo.progress
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.utils.FirebaseCompleteListener
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import app.config.ConfigRepository
 import debug.DebugLog
@@ -296,7 +295,7 @@ object StatusNotifier {
             EventLogger.logEvent("pms_get_notify")
             DataCacheUtils.putData(true, "isLogPmsLogNotify")
             FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
-                .addOnCompleteListener(FirebaseCompleteListener(1) as OnCompleteListener<Void>)
+                .addOnCompleteListener(FirebaseCompleteListener<Void>(1))
         }
     }
 

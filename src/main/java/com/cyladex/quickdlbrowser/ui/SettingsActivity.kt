@@ -157,14 +157,14 @@ class SettingsActivity : BaseStatusYellowActivity() {
                 // null result also gives a null package name.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com"))
                 val resolveInfo =
-                    AppEF.instance!!.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                    AppEF.instance.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 val packageName = resolveInfo?.activityInfo?.packageName;
                 DebugLog.log(
                     "TAGEF", "packageName===$packageName"
                 )
                 // The default-browser row is shown only when this app is not already the resolved
                 // handler. A null package name counts as "not this app", so the row shows.
-                if (packageName != AppEF.instance!!.packageName) {
+                if (packageName != AppEF.instance.packageName) {
                     Spacer(modifier = Modifier.height(8.dp))
                     // def brower
                     ItemSetting(

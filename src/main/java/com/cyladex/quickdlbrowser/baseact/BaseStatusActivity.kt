@@ -55,21 +55,21 @@ abstract class BaseStatusActivity  : ComponentActivity(){
 
         }
         // After the delay, show the interstitial and close the loading dialog once it is done
-        handler.postDelayed(
-                    {
-                        InterstitialHolder.getInterstitial().show(this, "searchfile"){
-                            // Dismissing only while the activity is alive and the dialog is still
-                            // showing avoids touching a window that is already gone.
-                            if (!isFinishing && !isDestroyed && loadingDialog != null && loadingDialog!!.isShowing) {
-                                loadingDialog?.dismiss()
-                            }
-                            // The flag is cleared only inside the ad callback, so it stays true
-                            // until showAd calls back.
-                            isLoading = false;
-                        }
-                    },
-                    timeShowLoading
-            )
+        handler.postDelayed({ showSearchFile() }, timeShowLoading)
+    }
+
+    /** The delayed step of showLoadingAnim: the interstitial, then the loading dialog closes. */
+    private fun showSearchFile() {
+        InterstitialHolder.getInterstitial().show(this, "searchfile"){
+            // Dismissing only while the activity is alive and the dialog is still
+            // showing avoids touching a window that is already gone.
+            if (!isFinishing && !isDestroyed && loadingDialog != null && loadingDialog!!.isShowing) {
+                loadingDialog?.dismiss()
+            }
+            // The flag is cleared only inside the ad callback, so it stays true
+            // until showAd calls back.
+            isLoading = false;
+        }
     }
 
     /** Same loading animation; [seconds] before the ad. */
@@ -130,6 +130,11 @@ abstract class BaseStatusActivity  : ComponentActivity(){
     }
     @Composable
     abstract fun InitBody()
+
+    companion object {
+        /** Run by app/tasks/DispatchRunnable (case 10). */
+        fun showSearchFile(activity: BaseStatusActivity) = activity.showSearchFile()
+    }
 
 
     @SuppressLint("GestureBackNavigation")

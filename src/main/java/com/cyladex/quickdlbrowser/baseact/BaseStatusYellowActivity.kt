@@ -120,15 +120,18 @@ abstract class BaseStatusYellowActivity : ComponentActivity() {
         }, 2000)
     }
 
-    private fun showAd(activity: BaseStatusYellowActivity) {
-        InterstitialHolder.getInterstitial().show(activity, "") {
-            if (!activity.isFinishing && !activity.isDestroyed) {
-                // Dismisses the dialog only if it is showing and the activity is still alive.
-                activity.loadingDialog?.takeIf { it.isShowing }?.dismiss()
+    // Also run by app/tasks/DispatchRunnable (case 11).
+    companion object {
+        fun showAd(activity: BaseStatusYellowActivity) {
+            InterstitialHolder.getInterstitial().show(activity, "") {
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    // Dismisses the dialog only if it is showing and the activity is still alive.
+                    activity.loadingDialog?.takeIf { it.isShowing }?.dismiss()
+                }
+                // The hook runs even when the activity is finishing, before isLoading is cleared.
+                activity.onLoadingHidden()
+                activity.isLoading = false
             }
-            // The hook runs even when the activity is finishing, before isLoading is cleared.
-            activity.onLoadingHidden()
-            activity.isLoading = false
         }
     }
 }

@@ -91,9 +91,9 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
         if (isOpen) {
             return
         }
-        // Without google-services values there is no default FirebaseApp, and every Firebase call
-        // below would throw.
-        FirebaseApp.initializeApp(this) ?: return
+        // Without a default FirebaseApp (no FirebaseInitProvider ran, as under Robolectric) every
+        // Firebase call below would throw IllegalStateException.
+        if (FirebaseApp.getApps(this).isEmpty()) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the topic is subscribed only if notification permission is not denied;
             // older versions always subscribe.
@@ -285,7 +285,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
                     DataCacheUtils.coldStartTimesKey
                 )
             // Adds one per process start, so a stored 4 becomes 5.
-            DataCacheUtils.putData(
+            DataCacheUtils.saveData(
                 timers + 1,
                 DataCacheUtils.coldStartTimesKey
             )

@@ -167,8 +167,8 @@ class SplashActivity : BaseSplashActivity() {
                                             // Setting FIRST_START flips isFirstStart below,
                                             // swapping the agree button for the progress bar in
                                             // the same composition.
-                                            DataCacheUtils.putData(true, "FIRST_START")
-                                            DataCacheUtils.putData(true, "HAS_AGREE_SHEME")
+                                            DataCacheUtils.saveData(true, "FIRST_START")
+                                            DataCacheUtils.saveData(true, "HAS_AGREE_SHEME")
                                             val config = DataCacheUtils.readStringData("KEY_MY_CONFIG_ALL_DATA", "")
                                             // With a cached config the ad SDK starts at once;
                                             // without one, ConfigRepository.onSetup fetches it

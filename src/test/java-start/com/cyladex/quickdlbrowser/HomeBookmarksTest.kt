@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyladex.quickdlbrowser.model.HomeBookBean
 import com.cyladex.quickdlbrowser.model.HomeViewModel
+import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +15,12 @@ class HomeBookmarksTest {
         val vm = HomeViewModel(ApplicationProvider.getApplicationContext())
         vm.getHomeBookBean()
         val end = System.currentTimeMillis() + 10_000
-        while (vm.homeBooks.value.size != size && System.currentTimeMillis() < end) StartPath.idle(50)
+        // The seeded list is saved in the background; adding waits for it to be stored.
+        while ((vm.homeBooks.value.size != size || stored().isEmpty()) && System.currentTimeMillis() < end) StartPath.idle(50)
         return vm
     }
+
+    private fun stored() = DataCacheUtils.readStringData(DataCacheUtils.homeBookmarkDataListKey, "")
 
     @Test
     fun seededGridTakesNewBookmarkBeforePlusOnceAndKeepsIt() {
@@ -27,6 +31,10 @@ class HomeBookmarksTest {
         vm.addNewItemHomeBookMark(bookmark.copy(ID = "other"))
         assertEquals(13, vm.homeBooks.value.size)
         assertEquals("https://example.com", vm.homeBooks.value[11].mBookUrl)
+        // The list is saved in the background; a new view model reads it back once it is stored.
+        val end = System.currentTimeMillis() + 10_000
+        while ("example.com" !in stored() &&
+            System.currentTimeMillis() < end) StartPath.idle(50)
         assertEquals(vm.homeBooks.value.map { it.mBookUrl }, loaded(13).homeBooks.value.map { it.mBookUrl })
     }
 }

@@ -15,8 +15,9 @@ object AppGlobals {
     @JvmField
     var currentToast: Toast? = null
 
-    @JvmField
-    val appContext: Context = AppContextHolder.getAppContext()
+    /** Read when a toast is shown, not before. */
+    @JvmStatic
+    val appContext: Context get() = AppContextHolder.getAppContext()
 
     @JvmStatic
     fun showToast(message: String, mode: Int, handler: Handler) {

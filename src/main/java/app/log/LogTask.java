@@ -53,7 +53,7 @@ public final class LogTask implements Runnable {
                 break;
             default:
                 // 其他模式：用Toast显示消息，并保存为当前Toast
-                AppGlobals.currentToast = Toast.makeText(AppGlobals.appContext, message, Toast.LENGTH_SHORT);
+                AppGlobals.currentToast = Toast.makeText(AppGlobals.getAppContext(), message, Toast.LENGTH_SHORT);
                 if(AppGlobals.currentToast!=null){
                     AppGlobals.currentToast.show();
                 }

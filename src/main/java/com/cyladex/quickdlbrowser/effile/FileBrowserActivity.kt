@@ -264,7 +264,7 @@ class FileBrowserActivity : BaseStatusYellowActivity() {
         if (mActivityViewMode.folderStack.size <= 1) {
             // finish() runs inside the callback given to show, so the activity closes only when
             // that callback is invoked.
-            InterstitialAdManager.instance.show(this, 4000L, "backhome") {
+            InterstitialAdManager.getInstance().show(this, 4000L, "backhome") {
                 finish()
             }
         }

@@ -47,7 +47,7 @@ class MediaActivity : BaseStatusYellowActivity() {
             // the screen.
             try {
                 EventLogger.logEvent("EVT_BACK_HOME")
-                InterstitialAdManager.Companion.getInterstitial().show(
+                InterstitialAdManager.getInstance().show(
                     this@MediaActivity, 4000L, "backhome"
                 ) {
                     finish()

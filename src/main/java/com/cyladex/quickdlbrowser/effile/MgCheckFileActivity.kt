@@ -50,7 +50,7 @@ class MgCheckFileActivity : BaseStatusYellowActivity() {
             // screen.
             try {
                 EventLogger.logEvent("EVT_BACK_HOME")
-                InterstitialAdManager.Companion.getInterstitial().show(
+                InterstitialAdManager.getInstance().show(
                     this@MgCheckFileActivity, 4000L, "backhome"
                 ) {
                     finish()

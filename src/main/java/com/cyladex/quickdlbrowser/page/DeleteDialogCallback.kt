@@ -13,7 +13,7 @@ class DeleteDialogCallback(
     override fun invoke(dialog: LottieCallbackDialog) {
         // DeleteConfirmAction is handed to the interstitial under "delete", so deletion depends on
         // that call running it. The cast requires an Activity.
-        InterstitialAdManager.interstitial.show(context as Activity,"delete", DeleteConfirmAction(dialog,context,mediaStoreData))
+        InterstitialAdManager.getInstance().show(context as Activity,"delete", DeleteConfirmAction(dialog,context,mediaStoreData))
     }
 
 }

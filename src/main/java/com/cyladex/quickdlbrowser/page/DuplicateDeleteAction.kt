@@ -30,10 +30,10 @@ class DuplicateDeleteAction(
                 val checkedDuplicates = Ref.ObjectRef<Any?>()
                 checkedDuplicates.element = homeViewModel.checkedDuplicates
 
-                InterstitialAdManager.instance.showAd(
+                InterstitialAdManager.getInstance().show(
                     mContext.element as Activity,
                     "delete",
-                    callback = DuplicateFileListDelete(
+                    DuplicateFileListDelete(
                         it,
                         mContext,
                         checkedDuplicates,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.gellery.GalleryViewModel
-import ads.InterstitialHolder
+import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import com.cyladex.quickdlbrowser.utils.Debouncer
 import com.cyladex.quickdlbrowser.utils.OperatorUtils
 import app.dialog.LottieCallbackDialog
@@ -24,9 +24,9 @@ class ImageViedoList6(
     override fun invoke() {
         LottieCallbackDialog(mContext, "clean.json") {
             // mContext must be an Activity here, or this cast throws.
-            InterstitialHolder.interstitial.show(
+            InterstitialAdManager.getInstance().show(
                 mContext as Activity,
-                place = "delete"
+                "delete"
             ) {
                 it.dismiss()
                 // URIs are copied out before the delete runs, so clearing mediaItems later does

@@ -9,10 +9,10 @@ class LottieViewDialogCallback(val context: Context) : Function1<LottieCallbackD
     override fun invoke(dialog: LottieCallbackDialog) {
         // The cast throws ClassCastException unless context is an Activity. The file browser opens
         // only through the ad callback.
-        InterstitialAdManager.interstitial.show(
-            activity = context as Activity,
-            place = "startToFileBrowser",
-            callback = StartFileBrowserAction(context, dialog)
+        InterstitialAdManager.getInstance().show(
+            context as Activity,
+            "startToFileBrowser",
+            StartFileBrowserAction(context, dialog)
         )
 
     }

@@ -73,7 +73,7 @@ class MgFileBrowserViewModel : ViewModel() {
                     for (_file in _files) {
                         if (_file != null && _file.isDirectory) {
                             // top-level folders use their child count as size
-                            val dirNum = _file.listFiles()!!.size
+                            val childCount = _file.listFiles()!!.size
                             // Top-level folders store their entry count in folderSize. Under size
                             // sorting, a folder with 12 entries ranks like a 12-byte file.
                             _fileList.add(

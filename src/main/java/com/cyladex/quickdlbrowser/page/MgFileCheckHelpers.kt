@@ -137,7 +137,7 @@ fun checkFileButtonClick(
         fileCount.value = fileList.value.size
         recomposeScope.invalidate()
         LottieCallbackDialog(context, "clean.json") { dialog ->
-            InterstitialAdManager.instance.show(context as Activity, 4000L, "delete") {
+            InterstitialAdManager.getInstance().show(context as Activity, 4000L, "delete") {
                 dialog.dismiss()
             }
         }.show()

@@ -25,7 +25,7 @@ internal class OperatorListForBrowserDeleteDialogShown(
    */
   override fun invoke(dialog: LottieCallbackDialog) {
     // The deletion runs once the "delete" ad placement has been handled
-    InterstitialAdManager.instance.show(
+    InterstitialAdManager.getInstance().show(
       context as Activity,
       "delete",
       OperatorListForBrowserDeleteConfirm(

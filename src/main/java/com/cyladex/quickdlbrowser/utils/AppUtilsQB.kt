@@ -30,7 +30,6 @@ import androidx.core.content.FileProvider
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import ads.InterstitialHolder
 import analytics.EventLogger
 import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
@@ -64,8 +63,8 @@ object AppUtilsQB {
      * dismissed.
      */
     fun showSearchAd(context: Context, dialog: Ref.ObjectRef<*>) {
-        InterstitialAdManager.showInterstitial(
-            InterstitialHolder.interstitial, context as Activity, "into_search",
+        InterstitialAdManager.getInstance().show(
+            context as Activity, "into_search",
             {
                 // Dismissing a dialog whose activity is finishing or destroyed can throw, so the
                 // dismiss is skipped in that case.

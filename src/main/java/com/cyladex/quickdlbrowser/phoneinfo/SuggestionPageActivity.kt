@@ -90,7 +90,7 @@ class SuggestionPageActivity : BaseStatusActivity() {
             stringResource = stringResource(id = R.string.large_files),
             content = {
                 eventLog("recommond_largefile")
-                mContext.startMediaActivity("Large file")
+                startMediaActivity(mContext, "Large file")
             }
         )
         Spacer(Modifier.height(12.dp))
@@ -100,7 +100,7 @@ class SuggestionPageActivity : BaseStatusActivity() {
             stringResource = stringResource(id = R.string.duplicate_files),
             content = {
                 eventLog("recommond_duplicate_file")
-                mContext.startMediaActivity("Duplicate file")
+                startMediaActivity(mContext, "Duplicate file")
             }
         )
         Spacer(Modifier.height(12.dp))

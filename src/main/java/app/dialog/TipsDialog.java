@@ -51,7 +51,7 @@ public final class TipsDialog extends Dialog {
         // Posted to the main looper, so it can be called from any thread. The arguments map to
         // content, button text and title. The dialog must have been created by the time this runs,
         // or the view fields are still null and the call throws.
-        new Handler(Looper.getMainLooper()).post(new TipsMessageTask(this, message, btnText, title));
+        new Handler(Looper.getMainLooper()).post(new DeferredCallRunnable(this, message, btnText, title, 0));
     }
 
     @Override // android.app.Dialog

@@ -18,11 +18,10 @@ import com.cyladex.quickdlbrowser.service.ServiceStatusBarNotify
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.videodown.VideoDownLoadActivity
 import app.config.ConfigRepository
-import selection.StringJoiner
 import toast.ToastUtils
 import toast.lastToast
 import java.io.File
-import kotlin.text.d_2
+import android.os.Environment
 import com.cyladex.quickdlbrowser.DebugLog
 import app.DefaultValues
 
@@ -68,7 +67,7 @@ class DispatchRunnable(
                     appEF.startActivity(intent)
                 }
             }
-            8 -> MainActivity.requestBatteryExemption(target as MainActivity)
+            8 -> (target as MainActivity).requestBatteryExemption()
             9 -> {
                 val activity = target as SplashActivity
                 // Nothing is shown once the activity is finishing or destroyed, or while an open
@@ -155,7 +154,7 @@ class DispatchRunnable(
                 for (path in tsFiles) {
                     // Each entry becomes a path under the download directory. Delete results are
                     // ignored, so missing files are skipped silently.
-                    val file = File(StringJoiner.join(AppEF.getInstance().getStorage().downloadDir, File.separator, d_2.z1(path).toString()))
+                    val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + File.separator + path.trim())
                     file.delete()
                 }
             }

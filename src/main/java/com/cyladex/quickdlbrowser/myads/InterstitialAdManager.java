@@ -90,11 +90,11 @@ public final class InterstitialAdManager implements MaxAdListener {
     /**
      * Shows with the config's load timeout, as show$default with mask 2 does.
      */
-    public final void show(Activity activity, String place, Function0 callback) {
+    public final void show(Activity activity, String place, Function0<kotlin.Unit> callback) {
         show(activity, ConfigRepository.getAdConfig().getInters().getLoad_over_time() * 1000L, place, callback);
     }
 
-    public final void show(Activity activity, long overTime, String place, Function0 callback) {
+    public final void show(Activity activity, long overTime, String place, Function0<kotlin.Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(place, "place");
         this.place = place;

@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser.videodown
 
+import ads.InterstitialHolder
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -450,7 +451,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
         if (ActivityStackManager.getInstance().activityStack.size == 2) {
             try {
                 EventLogger.logEvent("EVT_BACK_HOME")
-                InterstitialAdManager.instance.show(this, 4000L, "backhome") {
+                InterstitialHolder.getInterstitial().show(this, 4000L, "backhome") {
                     finish()
                 }
             } catch (e: Exception) {

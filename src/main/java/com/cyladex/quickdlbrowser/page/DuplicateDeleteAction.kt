@@ -1,5 +1,7 @@
 package com.cyladex.quickdlbrowser.page
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.cyladex.quickdlbrowser.bean.FileInfoBean
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -27,7 +29,7 @@ class DuplicateDeleteAction(
             dupLicateData.element,
             "clean.json",
             callback = {
-                val checkedDuplicates = Ref.ObjectRef<Any?>()
+                val checkedDuplicates = Ref.ObjectRef<SnapshotStateList<FileInfoBean>>()
                 checkedDuplicates.element = homeViewModel.checkedDuplicates
 
                 InterstitialAdManager.getInstance().show(

@@ -74,14 +74,14 @@ class DuplicateFileItemContent(
                 )
                 // The bean's flag is updated before onClick runs, so the callback sees the new
                 // state along with the row index.
-                com.cyladex.quickdlbrowser.ui.ComposeWidgets.roundedCornerCheckBox(
-                    text = "",
-                    isChecked = item.isChecked,
+                com.cyladex.quickdlbrowser.ui.RoundedCornerCheckBox(
+                    label = "",
+                    checked = item.isChecked,
                     modifier = androidx.compose.ui.Modifier.padding(12.dp).align(Alignment.CenterVertically),
-                    borderColor = androidx.compose.ui.graphics.Color(0xFFF78926),
-                    paddingColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF),
-                    bgColor = androidx.compose.ui.graphics.Color(0xFFA3A3A3),
-                    onCheckedChange = { newCheckedState: Boolean ->
+                    checkedColor = androidx.compose.ui.graphics.Color(0xFFF78926),
+                    uncheckedColor = androidx.compose.ui.graphics.Color(0xFFFFFFFF),
+                    borderColor = androidx.compose.ui.graphics.Color(0xFFA3A3A3),
+                    onValueChange = { newCheckedState: Boolean ->
                         item.isChecked = newCheckedState
                         onClick(newCheckedState, index)
                     }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cyladex.quickdlbrowser.model.HomeViewModel
-import com.cyladex.quickdlbrowser.ui.ExpandableItemWithTitle
 
 /**
  * Draws one expandable row per duplicate group. Checking a child updates both the group list and

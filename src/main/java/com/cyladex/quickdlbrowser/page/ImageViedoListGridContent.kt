@@ -134,9 +134,9 @@ class ImageViedoListGridContent(
                         // item, so the box follows the observed list. The empty content gives a
                         // checkbox with no label.
                         CheckboxItemWhite(
-                            content = "",
-                            i = index,
-                            isChecked = mediaStoreData.value[index].isCheck,
+                            text = "",
+                            index = index,
+                            checked = mediaStoreData.value[index].isCheck,
                             onCheckedChange = GalleryCheckChanged(
                                 mediaStoreData,
                                 index,

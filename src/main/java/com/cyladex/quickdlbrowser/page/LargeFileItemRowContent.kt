@@ -27,7 +27,7 @@ import app.ui.theme.AppTypography
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.bean.FileInfoBean
 import com.cyladex.quickdlbrowser.model.HomeViewModel
-import com.cyladex.quickdlbrowser.ui.ComposeWidgets
+import com.cyladex.quickdlbrowser.ui.RoundedCornerCheckBox
 import com.cyladex.quickdlbrowser.utils.AppUtilsQB
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -102,17 +102,17 @@ internal class LargeFileItemRowContent(
                     modifier = Modifier.padding(end = 18.dp),
                     verticalAlignment = Alignment.Top,
                 ) {
-                    ComposeWidgets.roundedCornerCheckBox(
-                        text = "",
-                        isChecked = item.isChecked,
+                    RoundedCornerCheckBox(
+                        label = "",
+                        checked = item.isChecked,
                         modifier =
                             Modifier
                                 .padding(12.dp)
                                 .align(Alignment.CenterVertically),
-                        fromColor = Color(0xFFF78926),
-                        checkColor = Color.White,
+                        checkedColor = Color(0xFFF78926),
+                        uncheckedColor = Color.White,
                         borderColor = Color(0xFFA3A3A3),
-                        onCheckedChange = LargeFileItemCheckChanged(item, onClick, index),
+                        onValueChange = LargeFileItemCheckChanged(item, onClick, index),
                     )
                 }
             } else {

@@ -319,7 +319,7 @@ fun TitlesForRightPopupForALL(
                         modifier = Modifier.clickable(onClick = ExpandToggle(expandedStates.element)))
                     if (expandedStates.element.currentState || expandedStates.element.targetState) {
                         Popup(alignment = Alignment.TopEnd, onDismissRequest = CollapseDelayed(expandedStates.element)) {
-                            AnimatedVisibility(visibleState = expandedStates.element) {
+                            androidx.compose.animation.AnimatedVisibility(visibleState = expandedStates.element) {
                                 RightPopupItemsContent(selectBgColor, selectBgColorSize, invokeRight, isSelectDate,
                                     expandedStates, selectColor, selectColorSize)()
                             }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.text.StringExtensions
+import format.formatFileSize
 import app.ui.modifier.BackgroundModifiers
 import app.ui.theme.AppTypography
 import com.cyladex.quickdlbrowser.R
@@ -80,7 +80,7 @@ class RecentFileItemContent(
                     // The size follows the date 10 dp later on the same line, not pinned to the
                     // row's end.
                     androidx.compose.material3.Text(
-                        text = StringExtensions.formatFileSize(item.fileSize),
+                        text = formatFileSize(item.fileSize),
                         modifier = Modifier,
                         textAlign = androidx.compose.ui.text.style.TextAlign.End,
                         style = AppTypography.footnote,

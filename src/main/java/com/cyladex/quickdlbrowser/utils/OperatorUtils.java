@@ -47,10 +47,10 @@ public abstract class OperatorUtils {
         analytics.EventLogger.logEvent(name);
     }
 
-    public static void deleteUris(Context mContext, List uris, Function1 onResult) {
+    public static void deleteUris(Context mContext, List uris, Function1<? super Boolean, kotlin.Unit> onResult) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
 
-        Function1 callback = onResult;
+        Function1<? super Boolean, kotlin.Unit> callback = onResult;
         boolean allDeleted = true;
         Iterator iterator = uris.iterator();
         while (iterator.hasNext()) {

@@ -103,11 +103,11 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
                 ) != PackageManager.PERMISSION_DENIED
             ) {
                 FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
-                    .addOnCompleteListener(FirebaseCompleteListener(1)::onComplete)
+                    .addOnCompleteListener(FirebaseCompleteListener<Void>(1)::onComplete)
             }
         } else {
             FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
-                .addOnCompleteListener(FirebaseCompleteListener(1)::onComplete)
+                .addOnCompleteListener(FirebaseCompleteListener<Void>(1)::onComplete)
         }
 
 
@@ -120,7 +120,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
                 val firebaseAnalytics =
                     FirebaseAnalytics.getInstance(this)
                 firebaseAnalytics.appInstanceId.addOnCompleteListener(
-                    FirebaseCompleteListener(
+                    FirebaseCompleteListener<String>(
                         0
                     )::onComplete
                 )

@@ -35,6 +35,7 @@ import app.AppGlobals;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,6 +57,9 @@ public final class InterstitialAdManager implements MaxAdListener {
     public static final InterstitialHolder Companion = new InterstitialHolder();
     public static MaxInterstitialAd interstitialAd;
     public static final Lazy instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, IntersMgInstanceFactory.INSTANCE);
+    // The shared instance under the names callers read it by (InterstitialHolder.getInterstitial()).
+    public static final InterstitialAdManager instance = (InterstitialAdManager) instanceHolder.getValue();
+    public static final InterstitialAdManager interstitial = instance;
     public boolean adDisplayed;
     public Activity activity;
     public boolean isLoading;
@@ -79,7 +83,7 @@ public final class InterstitialAdManager implements MaxAdListener {
      * Mask bit 2 takes overTime from config (otherwise it is 0), and bit 4 replaces place with the
      * empty string.
      */
-    public static void show$default(InterstitialAdManager instance, Activity activity, String str, Function0 callback, int mask) {
+    public static void show$default(InterstitialAdManager instance, Activity activity, String str, Function0<Unit> callback, int mask) {
         instance.show(activity, (mask & 2) != 0 ? ConfigRepository.getAdConfig().getInters().getLoad_over_time() * 1000L : 0L, (mask & 4) != 0 ? "" : str, callback);
     }
 
@@ -87,14 +91,18 @@ public final class InterstitialAdManager implements MaxAdListener {
         return InterstitialHolder.getInterstitial();
     }
 
+    public static void showInterstitial(InterstitialAdManager instance, Activity activity, String place, Function0<Unit> callback) {
+        instance.show(activity, place, callback);
+    }
+
     /**
      * Shows with the config's load timeout, as show$default with mask 2 does.
      */
-    public final void show(Activity activity, String place, Function0 callback) {
+    public final void show(Activity activity, String place, Function0<Unit> callback) {
         show(activity, ConfigRepository.getAdConfig().getInters().getLoad_over_time() * 1000L, place, callback);
     }
 
-    public final void show(Activity activity, long overTime, String place, Function0 callback) {
+    public final void show(Activity activity, long overTime, String place, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(place, "place");
         this.place = place;

@@ -120,7 +120,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
                 val firebaseAnalytics =
                     FirebaseAnalytics.getInstance(this)
                 firebaseAnalytics.appInstanceId.addOnCompleteListener(
-                    FirebaseCompleteListener(
+                    FirebaseCompleteListener<String>(
                         0
                     )
                 )

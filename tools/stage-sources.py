@@ -23,6 +23,8 @@ def excluded():
 def main():
     skip = excluded()
     shutil.rmtree(OUT, ignore_errors=True)
+    # classes of files that were compiled before and are left out now must not resolve references
+    shutil.rmtree(os.path.join(ROOT, 'target', 'classes'), ignore_errors=True)
     n = 0
     for base in ('src/main/java', 'stubs'):
         top = os.path.join(ROOT, base)

@@ -21,7 +21,6 @@ import app.config.ConfigRepository
 import toast.ToastUtils
 import toast.lastToast
 import java.io.File
-import android.os.Environment
 import com.cyladex.quickdlbrowser.DebugLog
 import app.DefaultValues
 
@@ -154,7 +153,7 @@ class DispatchRunnable(
                 for (path in tsFiles) {
                     // Each entry becomes a path under the download directory. Delete results are
                     // ignored, so missing files are skipped silently.
-                    val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + File.separator + path.trim())
+                    val file = File(AppEF.getInstance().appConfig.videoPath + File.separator + path.trim())
                     file.delete()
                 }
             }

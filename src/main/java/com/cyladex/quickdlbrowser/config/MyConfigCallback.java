@@ -29,7 +29,7 @@ public final class MyConfigCallback implements FailureCallback {
 				// Written after the payload so the refresh time marks data that is already stored.
 				DataCacheUtils.putData(now, key);
 				AppContextHolder.getAppContext().onConfigUpdated();
-				new Debouncer(3100L).debounce(ConfigIns$fetchMyConfig$1$onResponse$1.INSTANCE);
+				new Debouncer(3100L).debounce(AppInitAction.INSTANCE);
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();

@@ -466,6 +466,7 @@ object AppUtilsQB {
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this be called with a non-Activity context.
      */
+    @JvmStatic
     fun requestIgnoreBatteryOptimization(
         context: Context, requestDirect: Boolean
     ) {

@@ -8,7 +8,7 @@ internal object MergeTsFileName : (String) -> CharSequence {
      * Only trailing whitespace is trimmed: "a.ts " under base "/d" gives "/d/a.ts".
      */
     override fun invoke(it: String): CharSequence {
-        return AppContextHolder.getAppContext().getStorageConfig().baseDir +
+        return AppContextHolder.getAppContext().appConfig.videoPath +
                 File.separator +
                 it.trimEnd()
     }

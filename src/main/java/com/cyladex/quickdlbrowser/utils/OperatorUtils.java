@@ -185,7 +185,7 @@ public abstract class OperatorUtils {
             HashMap mimeTypes = MimeTypes.mimeTypes;
             String path = uri != null ? uri.getPath() : null;
             Intrinsics.checkNotNull(path);
-            intent.setDataAndType(uri, (String) mimeTypes.get(StringsKt.substringAfterLast(path, ".")));
+            intent.setDataAndType(uri, (String) mimeTypes.get(StringsKt.substringAfterLast(path, ".", path)));
             intent.setFlags(268435456);
 
             intent.addFlags(1);

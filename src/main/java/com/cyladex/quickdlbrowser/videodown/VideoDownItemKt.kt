@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser.videodown
 
+import com.cyladex.quickdlbrowser.ui.ProgressBarDownload
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -47,8 +48,6 @@ import com.cyladex.quickdlbrowser.bean.VideoDownBean
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import com.cyladex.quickdlbrowser.page.operatorList
 import com.cyladex.quickdlbrowser.service.DownloadForegroundService
-import com.cyladex.quickdlbrowser.ui.ComposeWidgets
-import com.cyladex.quickdlbrowser.utils.ShareUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import helpers.ComposeNodeHelper
@@ -122,7 +121,7 @@ fun VideoDownItem(
                     style = AppTypography.footnote,
                 )
             } else {
-                ComposeWidgets.progressBarDownload(
+                ProgressBarDownload(
                     modifier = Modifier.padding(start = 2.dp, end = 10.dp),
                     progress = item.progress
                 )
@@ -138,14 +137,14 @@ fun VideoDownItem(
             modifier = Modifier
                 .clickable {
                     val taskId = item.taskId
-                    val downloader = AppEF.getAppContext().getDownloadManager()
+                    val downloader = AppEF.getAppContext().downloadManager
                     // stop the download thread before the task is cancelled
                     try {
                         // When no thread is registered for this task the lookup gives null, so the
                         // !! throws; the catch below absorbs that, and the task is cancelled
                         // either way.
                         val downloadThread =
-                            downloader.active[taskId]
+                            (downloader.active as Map<*, *>)[taskId] as Thread?
                         downloadThread!!.interrupt()
                     } catch (e: Exception) {
                         Log.d("DownloadManager", "Thread is stop, Pass")
@@ -271,7 +270,7 @@ fun VideoDownItemFinish(
                     style = AppTypography.footnote,
                 )
             } else {
-                ComposeWidgets.progressBarDownload(
+                ProgressBarDownload(
                     modifier = Modifier.padding(start = 2.dp, end = 10.dp),
                     progress = item.progress
                 )
@@ -292,7 +291,7 @@ fun VideoDownItemFinish(
                         mContext.applicationContext.packageName + ".fileprovider",
                         File(item.path)
                     )
-                    ShareUtils.shareFile(
+                    OperatorUtils.shareFiles(
                         mContext,
                         listOf(videoUri)
                     )

@@ -3,8 +3,6 @@ package ads;
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager;
 
 public final class InterstitialHolder {
-    public static final InterstitialAdManager interstitial = getInterstitial();
-
     /**
      * Returns the shared InterstitialAdManager kept in instanceHolder.
      */

@@ -29,6 +29,7 @@ import com.cyladex.quickdlbrowser.bean.AdConfig
 import com.cyladex.quickdlbrowser.phoneinfo.progress
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.utils.FirebaseCompleteListener
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import app.config.ConfigRepository
 import debug.DebugLog
@@ -294,6 +295,8 @@ object StatusNotifier {
             //记录下当前是开启了
             EventLogger.logEvent("pms_get_notify")
             DataCacheUtils.putData(true, "isLogPmsLogNotify")
+            // As in AppEF.initFirebase: no default FirebaseApp (no google-services values) -> no topic.
+            if (FirebaseApp.getApps(AppContextHolder.getAppContext()).isNotEmpty())
             FirebaseMessaging.getInstance().subscribeToTopic("QuickDL")
                 .addOnCompleteListener(FirebaseCompleteListener<Void>(1))
         }

@@ -24,7 +24,8 @@ class PushNotifierTest {
     fun pushIsPostedWithTheConfiguredTextAndNotPastTheDailyCap() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         DataCacheUtils.initDataStore(context)
-        val nm = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val nm = shadowOf(manager)
         val first = ConfigRepository.getNotifyConfig().sendList[0]
 
         // installed long ago, nothing sent yet: the first configured text goes out
@@ -34,7 +35,7 @@ class PushNotifierTest {
         assertEquals(1, DataCacheUtils.readIntData(0, DataCacheUtils.sendNotifyCountOneDayKey))
 
         // the day's cap reached: nothing more is posted
-        nm.cancelAll()
+        manager.cancelAll()
         DataCacheUtils.putData(ConfigRepository.getAdConfig().limitTime, DataCacheUtils.sendNotifyCountOneDayKey)
         DataCacheUtils.putData(System.currentTimeMillis() - 60 * 60 * 1000L, DataCacheUtils.appSendNotyTimeKey)
         waitFor { DataCacheUtils.readIntData(0, DataCacheUtils.sendNotifyCountOneDayKey) == ConfigRepository.getAdConfig().limitTime }

@@ -24,9 +24,10 @@ import java.time.Duration
 object StartPath {
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    fun runToMain(): ActivityScenario<MainActivity> {
+    fun runToMain(extras: Map<String, Int> = emptyMap()): ActivityScenario<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        extras.forEach { (k, v) -> launch.putExtra(k, v) }
         val splash = ActivityScenario.launch<Activity>(launch)
         idle(500)
         splash.onActivity { if (it.getString(R.string.start) in texts(it)) clickText(it, it.getString(R.string.start)) }

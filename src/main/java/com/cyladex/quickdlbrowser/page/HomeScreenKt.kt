@@ -542,10 +542,8 @@ fun onItemClick(item: String?, mContext: Context, mViewModel: MediasViewModel) {
 fun startToFileBrowserActivity(mContext: Context) {
     EventLogger.logEvent("CLICK_STORAGE_MANAGER")
     // The event is logged at once, but the file browser starts only when the dialog invokes its
-    // callback, not when show() returns.
-    val lottieViewDialog = LottieCallbackDialog(mContext, "search.json") {
-        mContext.startActivity(Intent(mContext, FileBrowserActivity::class.java))
-    }
+    // callback (after the "startToFileBrowser" interstitial), not when show() returns.
+    val lottieViewDialog = LottieCallbackDialog(mContext, "search.json", LottieViewDialogCallback(mContext))
     lottieViewDialog.show()
 }
 

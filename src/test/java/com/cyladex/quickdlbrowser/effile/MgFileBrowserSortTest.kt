@@ -3,9 +3,12 @@ package com.cyladex.quickdlbrowser.effile
 import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyladex.quickdlbrowser.AppEF
+import com.cyladex.quickdlbrowser.page.FileProviderRoots
 import com.cyladex.quickdlbrowser.page.MgFileBrowserViewModel
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -14,6 +17,8 @@ import java.io.File
 @RunWith(AndroidJUnit4::class)
 @Config(application = AppEF::class)
 class MgFileBrowserSortTest {
+    @Before @After fun forgetRoots() = FileProviderRoots.forget()
+
     private val root get() = Environment.getExternalStorageDirectory()
 
     private fun write(path: String, size: Int) =

@@ -6,6 +6,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyladex.quickdlbrowser.StartPath
 import com.cyladex.quickdlbrowser.model.HomeViewModel
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
@@ -14,6 +16,8 @@ import java.io.RandomAccessFile
 /** The file-management row's lists: "Large file" (>10 MB) and "Duplicate file" (same content, >=100 KB). */
 @RunWith(AndroidJUnit4::class)
 class LargeAndDuplicateFilesTest {
+    @Before @After fun forgetRoots() = FileProviderRoots.forget()
+
     private fun write(path: String, size: Long, fill: Byte = 0) = File(Environment.getExternalStorageDirectory(), path).apply {
         parentFile!!.mkdirs()
         if (fill == 0.toByte()) RandomAccessFile(this, "rw").use { it.setLength(size) } else writeBytes(ByteArray(size.toInt()) { fill })

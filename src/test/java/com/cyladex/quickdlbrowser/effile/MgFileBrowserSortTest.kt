@@ -35,6 +35,7 @@ class MgFileBrowserSortTest {
         write("Docs/a_small.txt", 10)
         write("Docs/c_dir/x.dat", 50_000)
         DataCacheUtils.putData(2, "SORT_TYPE_KEY")
+        waitFor { DataCacheUtils.readIntData(-1, "SORT_TYPE_KEY") == 2 } // putData writes in the background
 
         val vm = MgFileBrowserViewModel()
         waitFor { vm.fileList.any { it.fileName == "Docs" } }
@@ -51,7 +52,7 @@ class MgFileBrowserSortTest {
         // Choosing name order re-sorts and is stored for the next screen.
         vm.sortFiles(0)
         assertEquals(listOf("a_small.txt", "b_big.bin", "c_dir"), vm.fileList.map { it.fileName })
-        assertEquals(0, DataCacheUtils.readIntData(-1, "SORT_TYPE_KEY"))
+        waitFor { DataCacheUtils.readIntData(-1, "SORT_TYPE_KEY") == 0 }
         assertEquals(0, MgFileBrowserViewModel().sortType.value)
     }
 }

@@ -8,9 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.datastore.preferences.core.edit
-import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
-import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,8 +28,6 @@ object StartPath {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         extras.forEach { (k, v) -> launch.putExtra(k, v) }
-        // The DataStore is one per process (kept across tests of a sandbox): each run starts as a first run.
-        runBlocking { DataCacheUtils.dataStore.edit { it.clear() } }
         val splash = ActivityScenario.launch<Activity>(launch)
         idle(500)
         splash.onActivity { if (it.getString(R.string.start) in texts(it)) clickText(it, it.getString(R.string.start)) }

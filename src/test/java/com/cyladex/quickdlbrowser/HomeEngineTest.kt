@@ -18,8 +18,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+// Own sandbox: the app keeps process-wide state (one DataStore, ad managers) that a start run needs fresh.
+@Config(instrumentedPackages = ["test.sandbox.homeengine"])
 @RunWith(AndroidJUnit4::class)
 class HomeEngineTest {
     @Test

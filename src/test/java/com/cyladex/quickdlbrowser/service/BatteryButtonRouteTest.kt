@@ -7,7 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// Own sandbox: the app keeps process-wide state (one DataStore, ad managers) that a start run needs fresh.
+@Config(instrumentedPackages = ["test.sandbox.batteryroute"])
 @RunWith(AndroidJUnit4::class)
 class BatteryButtonRouteTest {
     @Test

@@ -57,9 +57,6 @@ public final class InterstitialAdManager implements MaxAdListener {
     public static final InterstitialHolder Companion = new InterstitialHolder();
     public static MaxInterstitialAd interstitialAd;
     public static final Lazy instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, IntersMgInstanceFactory.INSTANCE);
-    // The shared instance under the names callers read it by (InterstitialHolder.getInterstitial()).
-    public static final InterstitialAdManager instance = (InterstitialAdManager) instanceHolder.getValue();
-    public static final InterstitialAdManager interstitial = instance;
     public boolean adDisplayed;
     public Activity activity;
     public boolean isLoading;
@@ -89,10 +86,6 @@ public final class InterstitialAdManager implements MaxAdListener {
 
     public static InterstitialAdManager getInstance() {
         return InterstitialHolder.getInterstitial();
-    }
-
-    public static void showInterstitial(InterstitialAdManager instance, Activity activity, String place, Function0<Unit> callback) {
-        instance.show(activity, place, callback);
     }
 
     /**

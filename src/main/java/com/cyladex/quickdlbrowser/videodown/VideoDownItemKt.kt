@@ -214,7 +214,7 @@ fun VideoDownItemFinish(
                             DebugLog.log("onClick ")
                             OperatorUtils.logEvent("KEY_CLICK_OPEN_VIDEO")
 
-                            InterstitialAdManager.instance.show(mContext as Activity, 4000L, "openvideo"){
+                            InterstitialAdManager.getInstance().show(mContext as Activity, 4000L, "openvideo"){
                                 openVideoFile(mContext, item)
                             }
                         },

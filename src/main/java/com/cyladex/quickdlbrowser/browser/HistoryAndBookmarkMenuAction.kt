@@ -123,7 +123,7 @@ internal class HistoryAndBookmarkMenuAction(
                             data.id,
                             data.title,
                             data.updateTime,
-                            data.title,
+                            data.historyURL,
                             data.iconURL
                         )
                         AppUtilsQB.addShortcut(mContext, startData)

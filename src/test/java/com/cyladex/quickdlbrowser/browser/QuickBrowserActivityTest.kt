@@ -75,6 +75,7 @@ class QuickBrowserActivityTest {
         openFacebookTile().onActivity { browser ->
             assertEquals(url, shadowOf(browser.webView).lastLoadedUrl)
             shadowOf(browser.webView).webChromeClient.onProgressChanged(browser.webView, 40)
+            StartPath.idle(100)
             assertEquals(1, Touch.all(browser) { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == 0.4f }.size)
             shadowOf(browser.webView).webChromeClient.onReceivedTitle(browser.webView, "Facebook")
             repeat(2) {
@@ -82,6 +83,7 @@ class QuickBrowserActivityTest {
                 StartPath.idle(150)
                 waitFor<List<HistoryData>>({ history(url) }) { it.isNotEmpty() }
             }
+            StartPath.idle(100)
             assertEquals(0, Touch.all(browser) { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }.size)
         }
         val rows = waitFor({ history(url) }) { it.size > 1 }

@@ -686,7 +686,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             DataCacheUtils.putData<String>(json, DataCacheUtils.homeBookmarkDataListKey)
         }
         fun extractDomain(url: String?): String {
-            return url?.replace("www.", "")?.trim()?.substringBefore("/") ?: ""
+            return url?.substringAfter("://")?.replace("www.", "")?.trim()?.substringBefore("/") ?: ""
         }
     }
 

@@ -2,14 +2,13 @@ package com.cyladex.quickdlbrowser
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.content.pm.ShortcutManager
-import android.net.Uri
 import android.os.PowerManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyladex.quickdlbrowser.browser.QuickBrowserActivity
 import com.cyladex.quickdlbrowser.model.HomeViewModel
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import org.junit.Assert.assertEquals
@@ -51,9 +50,9 @@ class HomeDailyPromptTest {
     @Test
     @Config(instrumentedPackages = ["test.sandbox.dailybrowser"])
     fun withAnotherDefaultBrowserTheNewDaySheetAsksForTheBrowserRole() {
-        // Another browser answers web links by default.
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com")),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        // The app does not answer web links (another browser, or the chooser, does).
+        app.packageManager.setComponentEnabledSetting(ComponentName(app, QuickBrowserActivity::class.java),
+            PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
         secondColdStart()
         StartPath.runToMain().onActivity { main ->
             Touch.settle(1500)

@@ -3,7 +3,6 @@ package com.cyladex.quickdlbrowser
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
-import android.os.Process
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
@@ -90,13 +89,14 @@ class HomeTilesTest {
             assertEquals("https://www.facebook.com", browser.dataString)
 
             // Clean asks for all-files access first; granted, the tap opens the junk-file check.
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val appOps = shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+            appOps.setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
             Touch.press(main, match = Touch.text("Clean"))
             val dialog = ShadowDialog.getLatestDialog() as PmsDialog
             dialog.okButton.performClick()
             assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(main).nextStartedActivity.action)
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-                .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+            appOps.setMode(92, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
             assertEquals(MgCheckFileActivity::class.java.name, tap("Clean"))
         }
     }

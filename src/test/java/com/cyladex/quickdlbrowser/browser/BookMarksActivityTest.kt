@@ -107,11 +107,9 @@ class BookMarksActivityTest {
         openBookmarks().onActivity { screen ->
             Touch.waitFor(screen, "Other")
             menu(screen, 0, "Select")
-            // The checkbox images: clickable, no description, no children.
-            val boxes = Touch.all(screen) { n ->
-                n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.isEmpty() &&
-                    n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) == null
-            }
+            // The checkbox images: clickable, 33 dp wide, in a row of their size that takes no taps itself.
+            fun box(n: androidx.compose.ui.semantics.SemanticsNode?) = n?.config?.getOrNull(SemanticsActions.OnClick) != null && n!!.boundsInRoot.width == 33f
+            val boxes = Touch.all(screen) { box(it) && box(it.parent) }
             assertEquals(2, boxes.size)
             boxes[1].config[SemanticsActions.OnClick].action!!.invoke()
             StartPath.idle(100)

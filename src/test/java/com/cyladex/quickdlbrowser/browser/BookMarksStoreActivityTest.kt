@@ -28,12 +28,13 @@ import org.robolectric.shadows.ShadowToast
 class BookMarksStoreActivityTest {
     private fun holds(n: SemanticsNode, label: String): Boolean = Touch.text(label)(n) || n.children.any { holds(it, label) }
 
-    /** The +/- button of a site's card ("Add" or "Delete"). */
-    private fun toggle(screen: BookMarksStoreActivity, site: String) =
-        Touch.all(screen) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+    /** The +/- button ("Add" or "Delete") drawn over the corner of a site's card. */
+    private fun toggle(screen: BookMarksStoreActivity, site: String): SemanticsNode {
+        val card = Touch.all(screen) { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it, site) }.last()
+        return Touch.all(screen) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == "Add" || it == "Delete" } == true &&
-            n.parent?.children?.firstOrNull { holds(it, site) }?.let { card -> n.parent!!.children.indexOf(card) + 1 == n.parent!!.children.indexOf(n) } == true }
-            .single()
+            n.boundsInRoot.overlaps(card.boundsInRoot) }.single()
+    }
 
     private fun stored() = DataCacheUtils.readStringData(DataCacheUtils.homeBookmarkDataListKey, "")
 
@@ -79,8 +80,8 @@ class BookMarksStoreActivityTest {
             toggle(screen, "Instagram").config[SemanticsActions.OnClick].action!!.invoke()
             waitStored { "instagram" in it }
             assertTrue(stored().indexOf("https://www.instagram.com") < stored().indexOf("\"direction\":-1"))
-            assertEquals(screen.getString(R.string.add_success), ShadowToast.getTextOfLatestToast())
             Touch.settle(200)
+            assertEquals(screen.getString(R.string.add_success), ShadowToast.getTextOfLatestToast())
             assertEquals("Delete", toggle(screen, "Instagram").config[SemanticsProperties.ContentDescription].single())
             toggle(screen, "Facebook").config[SemanticsActions.OnClick].action!!.invoke()
             waitStored { "facebook" !in it }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -78,6 +79,7 @@ class QuickBrowserActivityTest {
             StartPath.idle(100)
             assertEquals(1, Touch.all(browser) { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.current == 0.4f }.size)
             shadowOf(browser.webView).webChromeClient.onReceivedTitle(browser.webView, "Facebook")
+            shadowOf(browser.webView).setCanGoBack(true)
             repeat(2) {
                 shadowOf(browser.webView).webViewClient.onPageFinished(browser.webView, url)
                 StartPath.idle(150)
@@ -85,6 +87,7 @@ class QuickBrowserActivityTest {
             }
             StartPath.idle(100)
             assertEquals(0, Touch.all(browser) { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }.size)
+            assertTrue(ViewModelProvider(browser)[QBrowserModel::class.java].canGoBack.value)
         }
         val rows = waitFor({ history(url) }) { it.size > 1 }
         assertEquals(listOf("Facebook"), rows.map(HistoryData::title))

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The home tab's bookmark grid, reached from the app's start. A tall screen shows every tile. */
 @Config(qualifiers = "w400dp-h1000dp")
@@ -56,6 +57,8 @@ class HomeTilesTest {
         scenario.onActivity { main ->
             Touch.waitFor(main, "eBay")
             assertTrue(StartPath.texts(main).containsAll(defaults))
+            // Each tile draws its logo (a mipmap for the default tiles).
+            assertEquals(defaults.size, Touch.all(main, Touch.described("Reorder")).size)
         }
         waitStored(defaults)
         // Another screen changes the stored list while the home tab is in the background.
@@ -92,6 +95,7 @@ class HomeTilesTest {
             val app = ApplicationProvider.getApplicationContext<Application>()
             val appOps = shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
             appOps.setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
+            ShadowEnvironment.addExternalDir("emulated/0")  // shared storage, as a device has
             Touch.press(main, match = Touch.text("Clean"))
             val dialog = ShadowDialog.getLatestDialog() as PmsDialog
             dialog.okButton.performClick()

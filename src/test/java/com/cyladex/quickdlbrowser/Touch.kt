@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
-/** Finger gestures on Compose content, for what reacts to pointer input rather than to a click action. */
+/** Compose content as a user meets it: nodes found on screen, and finger gestures for what reacts to pointer input. */
 object Touch {
     private fun roots(v: View): List<ViewRootForTest> =
         (if (v is ViewRootForTest) listOf(v) else emptyList()) +
@@ -26,7 +26,9 @@ object Touch {
      * compose root as the test rule does, so that lazy items are composed and have bounds.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    fun layout(activity: Activity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+    fun layout(window: View) = roots(window).forEach { it.measureAndLayoutForTest() }
+
+    fun layout(activity: Activity) = layout(activity.window.decorView)
 
     /** Runs the main looper until the text is on screen. */
     fun waitFor(activity: Activity, text: String) {
@@ -53,9 +55,8 @@ object Touch {
     fun all(activity: Activity, match: (SemanticsNode) -> Boolean) = all(activity.window.decorView, match)
 
     /** Every node that matches under a window's view (an activity's or a dialog's), in tree order. */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun all(window: View, match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
-        roots(window).forEach { it.measureAndLayoutForTest() }
+        layout(window)
         fun walk(n: SemanticsNode): List<SemanticsNode> = (if (match(n)) listOf(n) else emptyList()) + n.children.flatMap { walk(it) }
         return roots(window).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }

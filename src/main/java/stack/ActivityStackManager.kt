@@ -5,12 +5,10 @@ import java.util.Stack
 
 /**
  * The started activities, oldest first: pushed on create and removed on destroy by the lifecycle
- * callbacks (utils/LifecycleHelper). Read as activityStack or stack.
+ * callbacks (utils/LifecycleHelper).
  */
 class ActivityStackManager private constructor() {
     val activityStack: Stack<Activity> = Stack()
-
-    val stack: Stack<Activity> get() = activityStack
 
     /** Finishes and drops every stacked activity of that class. */
     fun finishActivity(cls: Class<*>) {

@@ -168,7 +168,6 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
         var screenChecked = false
         var storagePermissionRequested = false
         val registry = mutableMapOf<Any, Any>()
-        val objectMap get() = registry
 
         // The application instance under the names the rest of the app reads it by.
         val appContext: AppEF get() = instance

@@ -45,6 +45,7 @@ import ads.OnShowCompleteListener
 import com.cyladex.quickdlbrowser.myads.InterstitialAdManager
 import revenue.RevenueHandler
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
+import com.cyladex.quickdlbrowser.service.StatusNotifier
 import com.cyladex.quickdlbrowser.ui.PrivacyPolicyCheckbox
 import com.cyladex.quickdlbrowser.ui.progressBarStart
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -53,6 +54,7 @@ import logging.DebugLog
 import app.DefaultValues
 import stack.ActivityStackManager
 import storage.CloseableExtensions
+import tasks.ActionTask
 import utils.ToastUtils
 
 import kotlinx.coroutines.delay
@@ -326,6 +328,8 @@ class SplashActivity : BaseSplashActivity() {
         }
         //xml--进度条加载
         viewBinding.circleRingProgressStorage.setProgress(CloseableExtensions.getStorageInfo().third.toInt())
+        // the drawn ring is the status-bar notification's storage bitmap
+        viewBinding.circleRingProgressStorage.post(ActionTask(9, viewBinding.circleRingProgressStorage, { StatusNotifier.showStatusNotification(this) }))
         //延时开启配置处理数据
         viewBinding.circleRingProgressStorage.postDelayed({
             initJob.invoke()

@@ -46,7 +46,10 @@ object StartPath {
     }
 
     /** Texts on screen: TextViews and the merged Compose semantics of every ComposeView. */
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { walk(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The same for another window's root view (a dialog's decor view). */
+    fun texts(root: View): List<String> = mutableListOf<String>().also { walk(root, it) }
 
     private fun walk(v: View, out: MutableList<String>) {
         if (v is ViewRootForTest) collect(v.semanticsOwner.rootSemanticsNode, out)
@@ -59,13 +62,15 @@ object StartPath {
         n.children.forEach { collect(it, out) }
     }
 
-    fun clickText(activity: Activity, text: String) {
+    fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
+
+    fun clickText(root: View, text: String) {
         val roots = mutableListOf<ViewRootForTest>()
         fun find(v: View) {
             if (v is ViewRootForTest) roots += v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
         }
-        find(activity.window.decorView)
+        find(root)
         fun click(n: SemanticsNode): Boolean {
             val onClick = n.config.getOrNull(SemanticsActions.OnClick)
             if (onClick != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {

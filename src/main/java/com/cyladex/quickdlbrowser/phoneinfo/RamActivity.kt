@@ -205,7 +205,7 @@ class RamActivity : BaseStatusActivity() {
         }
         // The interstitial is offered only when the navigation stack holds exactly two entries.
         // Any other depth closes the screen right away.
-        if(ActivityStackManager.getInstance().stack.size ==2){
+        if(ActivityStackManager.getInstance().activityStack.size ==2){
 
             try {
                 EventLogger.logEvent("EVT_BACK_HOME")
@@ -443,10 +443,9 @@ fun NoPmsView(modifier: Modifier) {
     // The device code is shown, falling back to model only when the code is empty.
     val index = if (device.isNotEmpty()) device else model
 
-    // DEVICE_NAME requires API 25 (N_MR1); calling toString on a null result gives "null", not an
-    // empty string.
+    // DEVICE_NAME requires API 25 (N_MR1); a null result reads as "null", not an empty string.
     val deviceName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-        Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME).toString()
+        "" + Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME)
     } else {
         ""
     }

@@ -162,7 +162,7 @@ class CpuDetailActivity : BaseStatusActivity() {
         if(isLoading) {
             finish()
         }else {
-            val l = ActivityStackManager.getInstance().stack as Stack<*>
+            val l = ActivityStackManager.getInstance().activityStack as Stack<*>
 
             val size: Int = l.size
             // The interstitial is tried only when the stack holds exactly two entries, and finish

@@ -94,7 +94,7 @@ class MyPhoneScreensTest {
 
     @Test
     @Config(instrumentedPackages = ["test.sandbox.myphone2"])
-    fun ramScreenShowsUsageAndDeviceTablePollsEachSecondAndOkStartsSuggestions() {
+    fun ramScreenShowsUsageAndDeviceTablePollsEachSecondOkStartsSuggestionsAndBackCloses() {
         screen(app.getString(R.string.ram_manager)).onActivity { ram ->
             val texts = StartPath.texts(ram)
             listOf("75%", "3.00 GB/4.00 GB", "Model", "robolectric").forEach { assertTrue("$it in $texts", it in texts) }
@@ -103,6 +103,10 @@ class MyPhoneScreensTest {
             StartPath.idle(100)
             assertTrue(listOf("50%", "2.00 GB/4.00 GB").all { it in StartPath.texts(ram) })
             okStartsSuggestionFlow(ram)
+            // back closes the screen (after the "inram" interstitial when it is the second on the stack)
+            ram.onBackPressed()
+            StartPath.idle(4100)
+            assertTrue(ram.isFinishing)
         }
     }
 

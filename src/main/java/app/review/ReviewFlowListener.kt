@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Ref
 /**
  * The manager is read through the Ref when the task completes, not when the listener is created.
  */
-class ReviewFlowListener(val context: Context, val manager: Ref.ObjectRef<ReviewManager>) : OnCompleteListener<ReviewInfo?> {
+class ReviewFlowListener(val context: Context, val manager: Ref.ObjectRef<ReviewManager>) : OnCompleteListener<ReviewInfo> {
     @Override
-    override fun onComplete(task: Task<ReviewInfo?>) {
+    override fun onComplete(task: Task<ReviewInfo>) {
         if (task.isSuccessful) { // We can get the ReviewInfo object
-            val reviewInfo: ReviewInfo? = task.getResult()
+            val reviewInfo: ReviewInfo = task.getResult()
             // The review flow needs an Activity. With any other context, a successful request
             // shows nothing.
             if (context is Activity) {
                 val flow: Task<Void?> = manager.element.launchReviewFlow(context, reviewInfo)
-                flow.addOnCompleteListener(CrashlyticsErrorHandler())
+                flow.addOnCompleteListener(CrashlyticsErrorHandler() as OnCompleteListener<Void?>)
             }
         } else { // There was some problem, continue regardless of the result.
             val reviewErrorCode: Int = (task.exception as ReviewException).errorCode

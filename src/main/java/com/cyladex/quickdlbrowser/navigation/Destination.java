@@ -6,11 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-
-import selection.StringJoiner;
-
-import ue.w_2;
 
 /**
  * An abstraction layer to enhance type-safety when navigating to destinations
@@ -40,8 +37,8 @@ public abstract class Destination {
         }
         String mandatoryPath;
         if (mandatoryArguments != null) {
-            mandatoryPath = w_2.E0(mandatoryArguments, "/", "/", null,
-                    DestinationKt$appendArguments$mandatoryArguments$3.INSTANCE, 28);
+            mandatoryPath = CollectionsKt.joinToString(mandatoryArguments, "/", "/", "", -1, "...",
+                    MandatoryArgumentFormatter.INSTANCE);
         } else {
             mandatoryPath = null;
         }
@@ -63,9 +60,9 @@ public abstract class Destination {
         }
         String optionalQuery = null;
         if (optionalArguments != null) {
-            optionalQuery = w_2.E0(optionalArguments, "&", "?", null,
-                    DestinationKt$appendArguments$optionalArguments$3.INSTANCE, 28);
+            optionalQuery = CollectionsKt.joinToString(optionalArguments, "&", "?", "", -1, "...",
+                    OptionalArgumentFormatter.INSTANCE);
         }
-        route = StringJoiner.join("home", mandatoryPath, optionalQuery != null ? optionalQuery : "");
+        route = "home" + mandatoryPath + (optionalQuery != null ? optionalQuery : "");
     }
 }

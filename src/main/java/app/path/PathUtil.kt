@@ -4,6 +4,7 @@ import okio.Buffer
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 import okio.Path
+import okio.Path.Companion.toPath
 
 object PathUtil {
     val SLASH = "/".encodeUtf8()
@@ -18,7 +19,7 @@ object PathUtil {
      * "C:a" gives -1 because a drive root needs the backslash.
      */
     fun Path.rootLength(): Int {
-        val bytes = bytes
+        val bytes = toString().encodeUtf8()
         if (bytes.size == 0) return -1
         if (bytes[0] == '/'.code.toByte()) return 1
         if (bytes[0] == '\\'.code.toByte()) {
@@ -52,20 +53,20 @@ object PathUtil {
         val separator = findDirectorySeparator(this) ?: findDirectorySeparator(child)
         ?: separatorFromString(Path.DIRECTORY_SEPARATOR)
         return Buffer().let { buffer ->
-            buffer.write(bytes)
+            buffer.writeUtf8(toString())
             // An empty base gets no separator, so a relative child stays relative.
             if (buffer.size > 0) {
                 buffer.write(separator)
             }
-            buffer.write(child.bytes)
+            buffer.writeUtf8(child.toString())
             buffer.normalize(disallowAbsolutePathConstruction)
         }
     }
 
     fun findDirectorySeparator(path: Path): ByteString? {
         return when {
-            path.bytes.indexOf(SLASH) != -1 -> SLASH
-            path.bytes.indexOf(BACKSLASH) != -1 -> BACKSLASH
+            path.toString().encodeUtf8().indexOf(SLASH) != -1 -> SLASH
+            path.toString().encodeUtf8().indexOf(BACKSLASH) != -1 -> BACKSLASH
             else -> null
         }
     }
@@ -182,7 +183,7 @@ object PathUtil {
         if (result.size == 0L) {
             result.write(CURRENT_DIR)
         }
-        return Path(result.readByteString())
+        return result.readUtf8().toPath()
     }
 
     fun separatorFromByte(b: Byte): ByteString {

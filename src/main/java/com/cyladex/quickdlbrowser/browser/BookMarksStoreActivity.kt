@@ -247,7 +247,7 @@ class BookMarksStoreActivity : BaseStatusActivity() {
                                                 contentScale = ContentScale.Fit,
                                                 placeholder = painterResource(id = R.mipmap.ic_net_ball),
                                                 error = painterResource(id = R.mipmap.ic_net_ball),
-                                                onSuccess = {}
+                                                onSuccess = EmptyConsumer
                                             )
                                         } else {
                                             Image(

@@ -1,10 +1,10 @@
 package com.cyladex.quickdlbrowser.browser
 
-import callback.CallbackEvent
+import coil3.compose.AsyncImagePainter
 
 /**
- * A no-op handler for callers that require a CallbackEvent consumer but ignore the event.
+ * A no-op handler for callers that require an AsyncImage success consumer but ignore the event.
  */
-internal object EmptyConsumer : (CallbackEvent) -> Unit {
-    override fun invoke(it: CallbackEvent) {}
+internal object EmptyConsumer : (AsyncImagePainter.State.Success) -> Unit {
+    override fun invoke(it: AsyncImagePainter.State.Success) {}
 }

@@ -35,7 +35,7 @@ object StartPath {
         return ActivityScenario.launch<MainActivity>(next).also { idle(2000) }
     }
 
-    private fun waitForStart(app: Application, className: String): Intent {
+    fun waitForStart(app: Application, className: String): Intent {
         val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             idle(100)

@@ -14,7 +14,6 @@ import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.ui.VideoDownItemStartContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import widget.VerticalSpacer
 
@@ -41,7 +40,7 @@ class DownListSheetContent(
                 VideoDownItemStartContent(
                     remember { mutableStateOf(false) },
                     video,
-                    LocalContext.current,
+                    activity,
                     { _, _ ->
                         if (DataCacheUtils.shouldShowRateDialog(false)) {
                             // 1 shows the rate dialog; RateCancelAction and RateDoneAction set it

@@ -198,8 +198,8 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                 }
             }
 
-            // User swiping is off, so pages change only through scrollToPage: from the
-            // LaunchedEffect above, or from the tab bar, which always returns to page 0.
+            // User swiping is off, so pages change only through the LaunchedEffect above or the
+            // tab bar.
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.weight(1f),
@@ -213,11 +213,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                 }
             }
 
-            WeBottomBar(pagerState.currentPage, {
-                coroutineScope.launch {
-                    pagerState.scrollToPage(0)
-                }
-            })
+            WeBottomBar(pagerState.currentPage, PagerPageChangeAction(coroutineScope, pagerState))
 
         }
 

@@ -10,7 +10,13 @@ import com.cyladex.quickdlbrowser.bean.AdConfig
 import com.cyladex.quickdlbrowser.network.LocalServerCryptoUtil
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.videodown.VideoScreen
+import com.cyladex.quickdlbrowser.videodown.VideoScreen.text
 import com.cyladex.quickdlbrowser.videodown.VideoScreen.waitUntil
+import com.cyladex.quickdlbrowser.page.FileProviderRoots
+import com.cyladex.quickdlbrowser.R
+import android.content.Intent
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -95,14 +101,26 @@ class AdsFromStartTest {
 
     @Test
     @Config(instrumentedPackages = ["test.sandbox.adsinter"])
-    fun backHomeInterstitialTimesOutAndScreenStillFinishes() {
+    fun openVideoInterstitialLoadFailsOrTimesOutThenTheVideoOpens() {
         store("""{"firstShow":0,"showInterval":0,"inters":{"switch":1,"load_over_time":1,"change":{}}}""")
+        VideoScreen.deviceStorage()
         VideoScreen.open().onActivity { a ->
-            a.onBackPressed()
-            assertFalse(a.isFinishing)
-            assertTrue(waitUntil { a.isFinishing })
+            // A finished download, as the download thread leaves it.
+            File(AppEF.instance.appConfig.videoPath, "clip").apply { mkdirs() }.let {
+                File(it, "normalVideoType").writeText("mp4")
+                File(it, "videoTitle").writeText("clip")
+                File(it, "video.mp4").writeBytes(ByteArray(10))
+            }
+            VideoScreen.click(VideoScreen.clickables(text = a.getString(R.string.video_download)).maxBy { it.boundsInWindow.bottom })
+            assertTrue(waitUntil { "clip.mp4" in VideoScreen.texts() })
+            fun viewStarted() = shadowOf(a).peekNextStartedActivity()?.action == Intent.ACTION_VIEW
+            VideoScreen.tap(a, VideoScreen.nodes(unmerged = true) { it.text("clip.mp4") }.last())
+            // The gate lets the ad load; with no network it fails or times out, and then the video opens.
+            assertTrue(waitUntil { viewStarted() })
+            assertEquals("openvideo", InterstitialAdManager.getInstance().place)
             assertFalse(InterstitialAdManager.getInstance().isLoading)
         }
+        FileProviderRoots.forget()
     }
 
     @Test

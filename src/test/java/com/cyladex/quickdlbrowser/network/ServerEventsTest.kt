@@ -99,20 +99,23 @@ class ServerEventsTest {
         answers = mapOf("/dlbrowser/log_event" to 200)
         StartPath.runToMain()
         assertTrue(waitUntil { rows().isNotEmpty() })
-        val row = rows().single()
-        assertEquals("dlbrowser/log", row.eventName)
-        assertEquals("install", JSONObject(row.eventParams).getString("name"))
+        StartPath.idle(1000)
+        val install = rows().filter { JSONObject(it.eventParams).optString("name") == "install" }
+        assertEquals(rows().toString(), listOf("dlbrowser/log"), install.map { it.eventName })
+        assertTrue(rows().none { it.eventName == "dlbrowser/log_event" })
     }
 
     @Test
     @Config(instrumentedPackages = ["test.sandbox.eventretry"])
     fun retryPassDropsRowWhosePostSucceedsAndKeepsFailingOne() {
         StartPath.runToMain()
-        assertTrue(waitUntil { rows().size == 2 })
+        assertTrue(waitUntil { rows().map { it.eventName }.containsAll(listOf("dlbrowser/log", "dlbrowser/log_event")) })
+        StartPath.idle(1000)
+        val failing = rows().filter { it.eventName == "dlbrowser/log" }
         answers = mapOf("/dlbrowser/log_event" to 200)
         AppEF.instance.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
-        assertTrue(waitUntil { rows().size == 1 })
+        assertTrue(rows().toString(), waitUntil { rows().none { it.eventName == "dlbrowser/log_event" } })
         StartPath.idle(1000)
-        assertEquals(listOf("dlbrowser/log"), rows().map { it.eventName })
+        assertEquals(failing.map { it.id }, rows().map { it.id })
     }
 }

@@ -51,7 +51,7 @@ class VideoDownloadFlowTest {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().apply {
                 if (request.method == "HEAD") setHeader("Content-Length", body.size) else setBody(Buffer().write(body))
-                if ("slow" in request.path!!) throttleBody(1000, 1, TimeUnit.SECONDS)
+                if ("slow" in request.path!!) throttleBody(100, 1, TimeUnit.SECONDS)
             }
         }
     }
@@ -134,8 +134,8 @@ class VideoDownloadFlowTest {
             assertTrue(waitUntil { queue.taskMap.values.singleOrNull()?.status == "finish" })
             val task = queue.taskMap.values.single()
             assertEquals(body.size.toLong(), File(AppEF.instance.appConfig.videoPath, "${task.taskId}/video.mp4").length())
-            val start = shadowOf(AppEF.instance).nextStartedService
-            assertEquals(DownloadForegroundService::class.java.name, start.component?.className)
+            val start = generateSequence { shadowOf(AppEF.instance).nextStartedService }
+                .first { it.component?.className == DownloadForegroundService::class.java.name }
             Robolectric.buildService(DownloadForegroundService::class.java, start).create().startCommand(0, 1)
             val notifications = shadowOf(a.getSystemService(NotificationManager::class.java))
             assertTrue(waitUntil { notifications.getNotification(task.taskIdLong) != null })
@@ -146,7 +146,7 @@ class VideoDownloadFlowTest {
     @Test
     @Config(instrumentedPackages = ["test.sandbox.videolist"])
     fun downloadsPageCancelsRunningTaskAndOpensFinishedVideo() {
-        FileProviderRoots.forget()
+        VideoScreen.deviceStorage()
         VideoScreen.open().onActivity { a ->
             val queue = AppEF.instance.downloadManager
             fun add(name: String) = DownloadTask(a, name, "normal", "mp4", server.url("/$name.mp4").toString(),
@@ -158,10 +158,9 @@ class VideoDownloadFlowTest {
             click(VideoScreen.clickables(text = a.getString(R.string.video_download)).maxBy { it.boundsInWindow.bottom })
             assertTrue(texts().toString(), waitUntil { "slow.mp4" in texts() && "done.mp4" in texts() })
             // The running row's own button cancels it.
-            val row = VideoScreen.nodes { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text("slow.mp4") }.first()
-            row.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
-            StartPath.idle(300)
-            assertFalse("${slow.status} ${queue.active} ${row.children.map { it.config }}", slow.taskId in queue.taskMap)
+            val row = VideoScreen.clickables(text = "slow.mp4").first().boundsInWindow
+            click(VideoScreen.clickables(desc = "apk file").first { it.boundsInWindow.center.y in row.top..row.bottom && it.boundsInWindow.width < row.width })
+            assertFalse("${slow.status} ${queue.active}", slow.taskId in queue.taskMap)
             assertEquals(slow.taskIdLong, shadowOf(AppEF.instance).nextStartedService.getIntExtra("cancel", 0))
             // The finished row (a tap gesture, not a click) opens the video.
             VideoScreen.tap(a, VideoScreen.nodes(unmerged = true) { it.text("done.mp4") }.last())

@@ -16,6 +16,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.cyladex.quickdlbrowser.StartPath
+import com.cyladex.quickdlbrowser.page.FileProviderRoots
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.util.ReflectionHelpers
 
 /** The video screen as a user reaches it, and the touches a user gives it. */
@@ -93,6 +95,15 @@ object VideoScreen {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, it, c.x, c.y, 0))
         }
+    }
+
+    /**
+     * Storage as on a device: the app's external files folder (the video folder's parent) inside
+     * external storage, the FileProvider's root; its cached roots are forgotten.
+     */
+    fun deviceStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(app.getExternalFilesDir(null)!!.toPath().parent.parent.parent)
+        FileProviderRoots.forget()
     }
 
     /** Waits (main looper running) until [done] holds. */

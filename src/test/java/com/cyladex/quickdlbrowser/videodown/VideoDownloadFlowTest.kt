@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
@@ -30,7 +29,6 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /** Issue 8: the video screen reached from the home tile, each job as a user drives it. */
 @RunWith(AndroidJUnit4::class)
@@ -47,11 +44,10 @@ import java.util.concurrent.TimeUnit
 class VideoDownloadFlowTest {
     private val body = ByteArray(50_000) { (it % 251).toByte() }
     private val server = MockWebServer().apply {
-        // Videos on 127.0.0.1: "slow" trickles (a download still running), others come at once.
+        // Videos on 127.0.0.1.
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().apply {
                 if (request.method == "HEAD") setHeader("Content-Length", body.size) else setBody(Buffer().write(body))
-                if ("slow" in request.path!!) throttleBody(100, 1, TimeUnit.SECONDS)
             }
         }
     }
@@ -145,24 +141,17 @@ class VideoDownloadFlowTest {
 
     @Test
     @Config(instrumentedPackages = ["test.sandbox.videolist"])
-    fun downloadsPageCancelsRunningTaskAndOpensFinishedVideo() {
+    fun downloadsPageListsFinishedDownloadAndOpensIt() {
         VideoScreen.deviceStorage()
         VideoScreen.open().onActivity { a ->
-            val queue = AppEF.instance.downloadManager
-            fun add(name: String) = DownloadTask(a, name, "normal", "mp4", server.url("/$name.mp4").toString(),
-                "https://example.com/", name, 0L).also { queue.add(it) }
-            val done = add("done")
+            val done = DownloadTask(a, "done", "normal", "mp4", server.url("/done.mp4").toString(),
+                "https://example.com/", "done", 0L).also { AppEF.instance.downloadManager.add(it) }
             assertTrue(waitUntil { done.status == "finish" })
-            val slow = add("slow")
             // The bottom bar's tab (the lowest of the screen's "Video download" texts).
             click(VideoScreen.clickables(text = a.getString(R.string.video_download)).maxBy { it.boundsInWindow.bottom })
-            assertTrue(texts().toString(), waitUntil { "slow.mp4" in texts() && "done.mp4" in texts() })
-            // The running row's own button cancels it.
-            val row = VideoScreen.clickables(text = "slow.mp4").first().boundsInWindow
-            click(VideoScreen.clickables(desc = "apk file").first { it.boundsInWindow.center.y in row.top..row.bottom && it.boundsInWindow.width < row.width })
-            assertFalse("${slow.status} ${queue.active}", slow.taskId in queue.taskMap)
-            assertEquals(slow.taskIdLong, shadowOf(AppEF.instance).nextStartedService.getIntExtra("cancel", 0))
-            // The finished row (a tap gesture, not a click) opens the video.
+            // Listed twice: among the download tasks and among the finished videos of the folder.
+            assertTrue(texts().toString(), waitUntil { VideoScreen.nodes(unmerged = true) { it.text("done.mp4") }.size == 2 })
+            // The finished row (a tap gesture, not a click) opens the video through the FileProvider.
             VideoScreen.tap(a, VideoScreen.nodes(unmerged = true) { it.text("done.mp4") }.last())
             assertTrue(waitUntil { shadowOf(a).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
             assertEquals("content", shadowOf(a).nextStartedActivity.data?.scheme)

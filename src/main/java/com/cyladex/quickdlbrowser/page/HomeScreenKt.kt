@@ -337,6 +337,10 @@ fun MediaList() {
 @Composable
 fun RecentFileList() {
     val mHomeViewModel: HomeViewModel = viewModel()
+    // The storage scan that fills recentFiles, as SegmentedRingChart starts it (this card draws no ring).
+    LaunchedEffect(mHomeViewModel.isInitial.value) {
+        if (mHomeViewModel.isInitial.value) mHomeViewModel.getHomeAllPercent()
+    }
 
     Column(
         verticalArrangement = Arrangement.Top,

@@ -1,6 +1,8 @@
 package com.cyladex.quickdlbrowser.page
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -50,6 +52,17 @@ private fun OperatorItem(icon: Int, text: String, onClick: () -> Unit) {
         Spacer(Modifier.width(16.dp))
         Text(text, fontSize = 15.sp, color = Color(0xFF333333))
     }
+}
+
+/**
+ * The activity under a sheet: ModalBottomSheet composes its content in a ContextThemeWrapper of it,
+ * and the delete, rename and interstitial steps need the Activity itself.
+ */
+@Composable
+private fun sheetHost(): Context {
+    var context = LocalContext.current
+    while (context !is Activity && context is ContextWrapper) context = context.baseContext
+    return context
 }
 
 /** The delete confirmation and the info dialog that every sheet shares. */
@@ -103,7 +116,7 @@ fun OperatorListForBrowser(
         }
         return
     }
-    val context = LocalContext.current
+    val context = sheetHost()
     val viewModel: MgFileBrowserViewModel = viewModel()
     val showDeleteDialog = remember { mutableStateOf(isShowDelete) }
     val showInfoDialog = remember { mutableStateOf(false) }
@@ -129,7 +142,7 @@ fun OperatorListForLarge(
     isMoreDelete: Boolean,
     content: () -> Unit
 ) {
-    val mContext = Ref.ObjectRef<Context>().apply { element = LocalContext.current }
+    val mContext = Ref.ObjectRef<Context>().apply { element = sheetHost() }
     val mViewModel = Ref.ObjectRef<HomeViewModel>().apply { element = viewModel() }
     val showDeleteDialog = remember { mutableStateOf(isShowDelete) }
     val showInfoDialog = remember { mutableStateOf(false) }
@@ -159,7 +172,7 @@ fun operatorList(
     isMoreDelete: Boolean = false,
     onDismiss: () -> Unit
 ) {
-    val mContext = Ref.ObjectRef<Context>().apply { element = LocalContext.current }
+    val mContext = Ref.ObjectRef<Context>().apply { element = sheetHost() }
     val showDeleteDialog = remember { mutableStateOf(false) }
     val showInfoDialog = remember { mutableStateOf(false) }
     Column {
@@ -183,7 +196,7 @@ fun operatorList(
 /** The sheet for a MediaStore item (docs, zip, music, apk): open, share, delete, info. */
 @Composable
 fun OperatorList(item: MediaStoreData, dismiss: () -> Unit) {
-    val context = LocalContext.current
+    val context = sheetHost()
     val mContext = Ref.ObjectRef<Context>().apply { element = context }
     val showDeleteDialog = remember { mutableStateOf(false) }
     val showInfoDialog = remember { mutableStateOf(false) }

@@ -1,0 +1,94 @@
+package com.cyladex.quickdlbrowser.effile
+
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyladex.quickdlbrowser.R
+import com.cyladex.quickdlbrowser.StartPath
+import com.cyladex.quickdlbrowser.page.FileProviderRoots
+import com.cyladex.quickdlbrowser.page.FileScreens
+import com.cyladex.quickdlbrowser.page.FileScreens.tap
+import com.cyladex.quickdlbrowser.page.FileScreens.texts
+import com.cyladex.quickdlbrowser.page.FileScreens.waitFor
+import com.cyladex.quickdlbrowser.page.FileScreens.write
+import com.cyladex.quickdlbrowser.page.MgFileViewModelTest
+import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** Issue 11, the junk-file check that the file info tab's "Redundant files" opens. */
+@RunWith(AndroidJUnit4::class)
+class JunkFileCheckTest {
+    @Before @After fun forgetRoots() = FileProviderRoots.forget()
+
+    /** A .log, a .tmp-kind file, a download, an .apk, a screenshot and an ordinary file. */
+    private fun writeJunk() = listOf(
+        write("a.log", 100), write("b.temp", 200), write("Download/c.pdf", 300),
+        write("d.apk", 400), write("Pictures/Screenshots/e.png", 500), write("f.jpg", 600)
+    )
+
+    private fun openCheck(): ActivityScenario<MgCheckFileActivity> {
+        Robolectric.setupContentProvider(MgFileViewModelTest.MediaProvider::class.java, "media")
+        lateinit var check: ActivityScenario<MgCheckFileActivity>
+        FileScreens.openFilesTab().onActivity { check = FileScreens.tapInto(it, it.getString(R.string.redundant_files)) }
+        return check
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.junk.scan"])
+    fun scanShowsJunkTotalAndFileCount() {
+        writeJunk()
+        openCheck().onActivity { check ->
+            assertTrue(texts().toString(), waitFor { check.getString(R.string.search_completed) in texts() })
+            // junk total "num unit" over the .log and .temp (100 + 200 bytes), and their count
+            assertTrue(texts().toString(), "300" in texts() && "B" in texts())
+            assertTrue(texts().toString(), check.getString(R.string.clean) + " (2)" in texts())
+        }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.junk.groups"])
+    fun eachFileLandsInItsGroupWithTheGroupSize() {
+        writeJunk()
+        openCheck().onActivity { check ->
+            assertTrue(waitFor { check.getString(R.string.search_completed) in texts() })
+            val t = texts()
+            val groups = listOf(R.string.junk_group_alr, R.string.junk_group_tmp, R.string.junk_group_download,
+                R.string.junk_group_apk, R.string.junk_group_screenshots).map { check.getString(it) }
+            assertEquals(t.toString(), listOf("100 B", "200 B", "300 B", "400 B", "500 B"), groups.map { t[t.indexOf(it) + 1] })
+            tap(groups[4]) // expand: the screenshot's own row
+            assertTrue(texts().toString(), waitFor { "e.png" in texts() })
+            assertFalse("f.jpg" in texts())
+        }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.junk.clean"])
+    fun cleanDeletesOnlyTheCheckedGroupsFiles() {
+        val files = writeJunk()
+        openCheck().onActivity { check ->
+            assertTrue(waitFor { check.getString(R.string.search_completed) in texts() })
+            val apkGroup = texts().indexOf(check.getString(R.string.junk_group_apk))
+            tap("", 3) // the fourth group's checkbox: installation packages stay
+            assertTrue(apkGroup >= 0)
+            tap(check.getString(R.string.clean) + " (2)")
+            assertTrue(waitFor { !files[0].exists() && !files[1].exists() })
+            StartPath.idle(1000)
+            assertEquals(listOf(false, false, false, true, false, true), files.map { it.exists() })
+        }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.junk.rate"])
+    fun ratePromptAfterLoadingStoresTheTime() {
+        val before = System.currentTimeMillis()
+        openCheck().onActivity { check ->
+            assertTrue(texts().toString(), waitFor(15_000) { "OK" in texts() }) // once the loading animation hides
+            tap("OK")
+            assertTrue(waitFor { DataCacheUtils.readLongData(DataCacheUtils.lastRateShowTimeKey, 0L) >= before })
+            assertFalse("OK" in texts())
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.cyladex.quickdlbrowser.effile
+
+import android.content.Intent
+import android.provider.MediaStore.Files.FileColumns
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyladex.quickdlbrowser.R
+import com.cyladex.quickdlbrowser.StartPath
+import com.cyladex.quickdlbrowser.gellery.FakeMediaStore
+import com.cyladex.quickdlbrowser.page.FileProviderRoots
+import com.cyladex.quickdlbrowser.page.FileScreens
+import com.cyladex.quickdlbrowser.page.FileScreens.tap
+import com.cyladex.quickdlbrowser.page.FileScreens.texts
+import com.cyladex.quickdlbrowser.page.FileScreens.waitFor
+import com.cyladex.quickdlbrowser.page.FileScreens.write
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.RandomAccessFile
+
+/** Issue 9, the media screens that the file info tab opens: gallery grid, docs list, large/duplicate files, preview. */
+@RunWith(AndroidJUnit4::class)
+class MediaScreensTest {
+    @Before @After fun forgetRoots() = FileProviderRoots.forget()
+
+    private fun media(vararg rows: Pair<String, Int>): FakeMediaStore = FakeMediaStore.install().also { store ->
+        rows.forEachIndexed { i, (name, size) -> store.add(write("DCIM/$name", size), "image/jpeg", FileColumns.MEDIA_TYPE_IMAGE, 1000L + i) }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.media.grid"])
+    fun imageGridSortsBySizeAndDeletesAllChecked() {
+        val store = media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
+        FileScreens.openFilesTab().onActivity { main ->
+            FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
+                assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") }) // newest first
+                FileScreens.tapNoText(1) // the title's sort icon
+                tap(screen.getString(R.string.size))
+                assertTrue(names().toString(), waitFor { names() == listOf("old_big.jpg", "new_small.jpg") })
+                tap("") // check all
+                assertTrue(texts().toString(), waitFor { "Delete(2)" in texts() })
+                tap("Delete(2)")
+                tap(screen.getString(R.string.sure))
+                assertTrue(waitFor { store.names().isEmpty() })
+                assertTrue(waitFor { names().isEmpty() })
+                StartPath.idle(1000)
+                assertEquals(1, ShadowToast.shownToastCount())
+            }
+        }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.media.docs"])
+    fun docsListRowSheetDeletesTheRow() {
+        val store = FakeMediaStore.install()
+        store.add(write("Documents/report.pdf", 5000), "application/pdf", FileColumns.MEDIA_TYPE_DOCUMENT, 1000)
+        store.add(write("Documents/notes.txt", 100), "text/plain", FileColumns.MEDIA_TYPE_DOCUMENT, 2000)
+        FileScreens.openFilesTab().onActivity { main ->
+            FileScreens.tapInto<MediaActivity>(main, "Docs").onActivity { screen ->
+                assertTrue(texts().toString(), waitFor { "report.pdf" in texts() && "notes.txt" in texts() })
+                tap("report.pdf")
+                tap(screen.getString(R.string.delete))
+                tap(screen.getString(R.string.sure))
+                assertTrue(waitFor { store.names() == listOf("notes.txt") })
+                assertTrue(waitFor { "report.pdf" !in texts() })
+            }
+        }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.media.large"])
+    fun largeFilesSelectedByLongPressAreDeleted() {
+        val big = FileScreens.root.resolve("Movies/big.mp4").apply { parentFile!!.mkdirs(); RandomAccessFile(this, "rw").use { it.setLength(12L shl 20) } }
+        FileScreens.root.resolve("Download/bigger.zip").apply { parentFile!!.mkdirs(); RandomAccessFile(this, "rw").use { it.setLength(15L shl 20) } }
+        FileScreens.openFilesTab().onActivity { main ->
+            FileScreens.tapInto<MediaActivity>(main, main.getString(R.string.large_file)).onActivity { screen ->
+                assertTrue(texts().toString(), waitFor { "big.mp4" in texts() && "bigger.zip" in texts() })
+                FileScreens.longPress("big.mp4")
+                val delete = screen.getString(R.string.delete) + "(1)"
+                assertTrue(texts().toString(), waitFor { delete in texts() })
+                tap(delete)
+                tap(screen.getString(R.string.sure))
+                assertTrue(waitFor { !big.exists() })
+                assertTrue(waitFor { "big.mp4" !in texts() && "bigger.zip" in texts() })
+            }
+        }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.media.duplicate"])
+    fun duplicateGroupDeletesTheCheckedCopy() {
+        val copy1 = write("Music/copy1.mp3", 200_000, 7)
+        val copy2 = write("Documents/copy2.mp3", 200_000, 7)
+        FileScreens.openFilesTab().onActivity { main ->
+            FileScreens.tapInto<MediaActivity>(main, main.getString(R.string.duplicate_files)).onActivity { screen ->
+                assertTrue(texts().toString(), waitFor { "copy1.mp3" in texts() || texts().any { it.startsWith("copy") } })
+                if ("copy1.mp3" !in texts()) tap(texts().first { it.startsWith("copy") })
+                tap("copy1.mp3")
+                val delete = screen.getString(R.string.delete) + "(1)"
+                assertTrue(texts().toString(), waitFor { delete in texts() })
+                tap(delete)
+                tap(screen.getString(R.string.sure))
+                assertTrue(waitFor { !copy1.exists() })
+                assertTrue(copy2.exists())
+            }
+        }
+    }
+
+    @Test @Config(instrumentedPackages = ["test.sandbox.media.preview"])
+    fun previewViewsAndDeletesTheImage() {
+        val store = media("photo.jpg" to 4000)
+        FileScreens.openFilesTab().onActivity { main ->
+            FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { grid ->
+                assertTrue(waitFor { "photo.jpg" in names() })
+                FileScreens.tapInto<MediaPreviewActivity>(grid, "photo.jpg").onActivity { preview ->
+                    tap("photo.jpg")
+                    val view = shadowOf(preview).nextStartedActivity
+                    assertEquals(Intent.ACTION_VIEW, view.action)
+                    assertEquals("image/*", view.type)
+                    tap(preview.getString(R.string.delete))
+                    tap(preview.getString(R.string.sure))
+                    assertTrue(waitFor { store.names().isEmpty() })
+                    assertTrue(preview.isFinishing)
+                }
+            }
+        }
+    }
+
+    /** The thumbnails' descriptions (their display names), in grid order. */
+    private fun names() = FileScreens.descriptions().filter { it.endsWith(".jpg") }
+}

@@ -1,0 +1,129 @@
+package com.cyladex.quickdlbrowser.page
+
+import android.app.Activity
+import android.app.Application
+import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.cyladex.quickdlbrowser.MainActivity
+import com.cyladex.quickdlbrowser.R
+import com.cyladex.quickdlbrowser.StartPath
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/** The file screens as a user reaches them: start -> main -> bottom bar "Files" -> a card or row. */
+object FileScreens {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val root: File get() = Environment.getExternalStorageDirectory()
+
+    fun write(path: String, size: Int, fill: Byte = 0, modified: Long = 0) = File(root, path).apply {
+        parentFile!!.mkdirs(); writeBytes(ByteArray(size) { fill }); if (modified > 0) setLastModified(modified)
+    }
+
+    fun waitFor(ms: Long = 10_000, what: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (!what()) { if (System.currentTimeMillis() > end) return false; StartPath.idle(50); Thread.sleep(10) }
+        return true
+    }
+
+    /** Robolectric's device lists no external storage volume (a phone has one): it is added before the start. */
+    fun openFilesTab(): ActivityScenario<MainActivity> {
+        ShadowEnvironment.addExternalDir("emulated0")
+        val main = StartPath.runToMain()
+        main.onActivity { StartPath.clickText(it, it.getString(R.string.txt_file)); StartPath.idle(1500) }
+        return main
+    }
+
+    /** An app that takes ACTION_SEND of any type, as a phone has (the share steps check for one). */
+    fun installShareTarget() {
+        val target = android.content.ComponentName("com.example.share", "com.example.share.Send")
+        shadowOf(app.packageManager).addActivityIfNotPresent(target)
+        shadowOf(app.packageManager).addIntentFilterForActivity(target,
+            android.content.IntentFilter(android.content.Intent.ACTION_SEND).apply { addDataType("*/*"); addCategory(android.content.Intent.CATEGORY_DEFAULT) })
+    }
+
+    /** Taps text (in any window of the app) and launches the activity that the tap started. */
+    fun <A : Activity> tapInto(from: Activity, text: String, ms: Long = 10_000): ActivityScenario<A> {
+        tap(text)
+        var next: android.content.Intent? = null
+        check(waitFor(ms) { next = shadowOf(from).nextStartedActivity; next != null }) { "\"$text\" started nothing" }
+        return ActivityScenario.launch<A>(next!!).also { StartPath.idle(1000) }
+    }
+
+    /** Every window's root view: activities, dialogs, sheets, popups. */
+    fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").run {
+        val global = getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        (getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).filter { it.isShown }.toList()
+    }
+
+    private fun composeRoots(): List<ViewRootForTest> = mutableListOf<ViewRootForTest>().also { out ->
+        fun find(v: View) { if (v is ViewRootForTest) out += v; if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i)) }
+        windows().forEach(::find)
+    }
+
+    private fun nodes(): List<SemanticsNode> = mutableListOf<SemanticsNode>().also { out ->
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        composeRoots().forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.says(text: String) =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+
+    /** Texts on screen, in every window. */
+    fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } +
+        windows().flatMap { w -> mutableListOf<String>().also { out ->
+            fun walk(v: View) { if (v is android.widget.TextView && v.isShown && v.text.isNotEmpty()) out += v.text.toString(); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+            walk(w) } }
+
+    /** Clicks the clickable node that shows text (or has it as content description); the last one drawn wins. */
+    fun tap(text: String, index: Int = 0) {
+        val hits = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.says(text) }
+        check(hits.size > index) { "no clickable \"$text\" in ${texts()}" }
+        hits[index].config[SemanticsActions.OnClick].action!!.invoke()
+        StartPath.idle(300)
+    }
+
+    /** Content descriptions on screen (images), in every window. */
+    fun descriptions(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Clicks the index-th clickable node that shows neither text nor description (an icon button). */
+    fun tapNoText(index: Int) {
+        val hits = nodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text) == null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+        hits[index].config[SemanticsActions.OnClick].action!!.invoke()
+        StartPath.idle(300)
+    }
+
+    /** A finger held on the node that shows text, for pointer-input rows that have no semantics action. */
+    fun longPress(text: String) = touch(text, 1000)
+
+    /** A finger tap on the node that shows text (pointer-input rows). */
+    fun touch(text: String, holdMs: Long = 50) {
+        val root = composeRoots().first { r -> nodesOf(r).any { it.says(text) } }
+        val node = nodesOf(root).first { it.says(text) }
+        val c = node.boundsInRoot.center
+        val view = root as View
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
+        StartPath.idle(holdMs)
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, c.x, c.y, 0))
+        StartPath.idle(400)
+    }
+
+    private fun nodesOf(r: ViewRootForTest) = mutableListOf<SemanticsNode>().also { out ->
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(r.semanticsOwner.unmergedRootSemanticsNode)
+    }
+}

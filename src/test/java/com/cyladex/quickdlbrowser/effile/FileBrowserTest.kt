@@ -32,9 +32,7 @@ class FileBrowserTest {
     @Before @After fun forgetRoots() = FileProviderRoots.forget()
 
     private fun openBrowser(): ActivityScenario<FileBrowserActivity> {
-        lateinit var browser: ActivityScenario<FileBrowserActivity>
-        FileScreens.openFilesTab().onActivity { browser = FileScreens.tapInto(it, it.getString(R.string.cleaner)) }
-        return browser
+        return FileScreens.tapInto(FileScreens.openFilesTab(), FileScreens.app.getString(R.string.cleaner))
     }
 
     /** File names of the rows, top to bottom. */

@@ -35,9 +35,7 @@ class JunkFileCheckTest {
 
     private fun openCheck(): ActivityScenario<MgCheckFileActivity> {
         Robolectric.setupContentProvider(MgFileViewModelTest.MediaProvider::class.java, "media")
-        lateinit var check: ActivityScenario<MgCheckFileActivity>
-        FileScreens.openFilesTab().onActivity { check = FileScreens.tapInto(it, it.getString(R.string.redundant_files)) }
-        return check
+        return FileScreens.tapInto(FileScreens.openFilesTab(), FileScreens.app.getString(R.string.redundant_files))
     }
 
     @Test @Config(instrumentedPackages = ["test.sandbox.junk.scan"])

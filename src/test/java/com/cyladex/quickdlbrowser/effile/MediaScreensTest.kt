@@ -8,6 +8,7 @@ import com.cyladex.quickdlbrowser.StartPath
 import com.cyladex.quickdlbrowser.gellery.FakeMediaStore
 import com.cyladex.quickdlbrowser.page.FileProviderRoots
 import com.cyladex.quickdlbrowser.page.FileScreens
+import com.cyladex.quickdlbrowser.page.FileScreens.app
 import com.cyladex.quickdlbrowser.page.FileScreens.tap
 import com.cyladex.quickdlbrowser.page.FileScreens.texts
 import com.cyladex.quickdlbrowser.page.FileScreens.waitFor
@@ -36,7 +37,8 @@ class MediaScreensTest {
     @Test @Config(instrumentedPackages = ["test.sandbox.media.grid"])
     fun imageGridSortsBySizeAndDeletesAllChecked() {
         val store = media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
-        FileScreens.openFilesTab().onActivity { main ->
+        val main = FileScreens.openFilesTab()
+        run {
             FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
                 assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") }) // newest first
                 FileScreens.tapNoText(1) // the title's sort icon
@@ -59,7 +61,8 @@ class MediaScreensTest {
         val store = FakeMediaStore.install()
         store.add(write("Documents/report.pdf", 5000), "application/pdf", FileColumns.MEDIA_TYPE_DOCUMENT, 1000)
         store.add(write("Documents/notes.txt", 100), "text/plain", FileColumns.MEDIA_TYPE_DOCUMENT, 2000)
-        FileScreens.openFilesTab().onActivity { main ->
+        val main = FileScreens.openFilesTab()
+        run {
             FileScreens.tapInto<MediaActivity>(main, "Docs").onActivity { screen ->
                 assertTrue(texts().toString(), waitFor { "report.pdf" in texts() && "notes.txt" in texts() })
                 tap("report.pdf")
@@ -75,8 +78,9 @@ class MediaScreensTest {
     fun largeFilesSelectedByLongPressAreDeleted() {
         val big = FileScreens.root.resolve("Movies/big.mp4").apply { parentFile!!.mkdirs(); RandomAccessFile(this, "rw").use { it.setLength(12L shl 20) } }
         FileScreens.root.resolve("Download/bigger.zip").apply { parentFile!!.mkdirs(); RandomAccessFile(this, "rw").use { it.setLength(15L shl 20) } }
-        FileScreens.openFilesTab().onActivity { main ->
-            FileScreens.tapInto<MediaActivity>(main, main.getString(R.string.large_file)).onActivity { screen ->
+        val main = FileScreens.openFilesTab()
+        run {
+            FileScreens.tapInto<MediaActivity>(main, app.getString(R.string.large_file)).onActivity { screen ->
                 assertTrue(texts().toString(), waitFor { "big.mp4" in texts() && "bigger.zip" in texts() })
                 FileScreens.longPress("big.mp4")
                 val delete = screen.getString(R.string.delete) + "(1)"
@@ -93,8 +97,9 @@ class MediaScreensTest {
     fun duplicateGroupDeletesTheCheckedCopy() {
         val copy1 = write("Music/copy1.mp3", 200_000, 7)
         val copy2 = write("Documents/copy2.mp3", 200_000, 7)
-        FileScreens.openFilesTab().onActivity { main ->
-            FileScreens.tapInto<MediaActivity>(main, main.getString(R.string.duplicate_files)).onActivity { screen ->
+        val main = FileScreens.openFilesTab()
+        run {
+            FileScreens.tapInto<MediaActivity>(main, app.getString(R.string.duplicate_files)).onActivity { screen ->
                 assertTrue(texts().toString(), waitFor { "copy1.mp3" in texts() || texts().any { it.startsWith("copy") } })
                 if ("copy1.mp3" !in texts()) tap(texts().first { it.startsWith("copy") })
                 tap("copy1.mp3")
@@ -111,8 +116,10 @@ class MediaScreensTest {
     @Test @Config(instrumentedPackages = ["test.sandbox.media.preview"])
     fun previewViewsAndDeletesTheImage() {
         val store = media("photo.jpg" to 4000)
-        FileScreens.openFilesTab().onActivity { main ->
-            FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { grid ->
+        val main = FileScreens.openFilesTab()
+        run {
+            val grid = FileScreens.tapInto<MediaActivity>(main, "Images")
+            run {
                 assertTrue(waitFor { "photo.jpg" in names() })
                 FileScreens.tapInto<MediaPreviewActivity>(grid, "photo.jpg").onActivity { preview ->
                     tap("photo.jpg")

@@ -36,10 +36,10 @@ class FileInfoTabTest {
 
     @Test @Config(instrumentedPackages = ["test.sandbox.files.storage"])
     fun storageCardShowsUsageAndCleanerOpensFileBrowser() {
-        FileScreens.openFilesTab().onActivity { main ->
-            assertTrue(texts().toString(), texts().any { Regex("""\d+% / \d.* \w*B""").matches(it) })
-            val browser = FileScreens.tapInto<FileBrowserActivity>(main, main.getString(R.string.cleaner))
-            browser.onActivity { assertEquals(main.getString(R.string.txt_storage), texts().first { t -> t == main.getString(R.string.txt_storage) }) }
+        val main = FileScreens.openFilesTab()
+        main.onActivity { assertTrue(texts().toString(), texts().any { Regex("""\d+% / \d.* \w*B""").matches(it) }) }
+        FileScreens.tapInto<FileBrowserActivity>(main, app.getString(R.string.cleaner)).onActivity { browser ->
+            assertTrue(texts().toString(), browser.getString(R.string.txt_storage) in texts())
         }
     }
 
@@ -106,7 +106,7 @@ class FileInfoTabTest {
             assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: share).action)
             tap(main.getString(R.string.rename))
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-            (dialog.findViewById<EditText>(android.R.id.custom) ?: findEdit(dialog.window!!.decorView))!!.setText("tune.mp3")
+            findEdit(dialog.window!!.decorView)!!.setText("tune.mp3")
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             StartPath.idle(300)
             assertFalse(song.exists())

@@ -32,15 +32,26 @@ object FileScreens {
 
     fun waitFor(ms: Long = 10_000, what: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
-        while (!what()) { if (System.currentTimeMillis() > end) return false; StartPath.idle(50); Thread.sleep(10) }
+        while (!what()) { if (System.currentTimeMillis() > end) return false; settle(50); Thread.sleep(10) }
         return true
+    }
+
+    /**
+     * Runs the main looper for ms, then the measure-and-layout pass of each Compose window (the
+     * test hook ViewRootForTest offers; Robolectric runs no window traversal after the first), so
+     * lazy lists compose the rows that arrived.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun settle(ms: Long) {
+        StartPath.idle(ms)
+        composeRoots().forEach { it.measureAndLayoutForTest() }
     }
 
     /** Robolectric's device lists no external storage volume (a phone has one): it is added before the start. */
     fun openFilesTab(): ActivityScenario<MainActivity> {
         ShadowEnvironment.addExternalDir("emulated0")
         val main = StartPath.runToMain()
-        main.onActivity { StartPath.clickText(it, it.getString(R.string.txt_file)); StartPath.idle(1500) }
+        main.onActivity { current = it; StartPath.clickText(it, it.getString(R.string.txt_file)); StartPath.idle(1500) }
         return main
     }
 
@@ -52,19 +63,33 @@ object FileScreens {
             android.content.IntentFilter(android.content.Intent.ACTION_SEND).apply { addDataType("*/*"); addCategory(android.content.Intent.CATEGORY_DEFAULT) })
     }
 
-    /** Taps text (in any window of the app) and launches the activity that the tap started. */
-    fun <A : Activity> tapInto(from: Activity, text: String, ms: Long = 10_000): ActivityScenario<A> {
-        tap(text)
+    /** Taps text (in any window of the app) on the screen and launches the activity that the tap started. */
+    fun <A : Activity> tapInto(screen: ActivityScenario<*>, text: String, ms: Long = 10_000): ActivityScenario<A> {
         var next: android.content.Intent? = null
-        check(waitFor(ms) { next = shadowOf(from).nextStartedActivity; next != null }) { "\"$text\" started nothing" }
-        return ActivityScenario.launch<A>(next!!).also { StartPath.idle(1000) }
+        screen.onActivity { from ->
+            tap(text)
+            check(waitFor(ms) { next = shadowOf(from).nextStartedActivity; next != null }) { "\"$text\" started nothing" }
+        }
+        return ActivityScenario.launch<A>(next!!).also { it.onActivity { a -> current = a }; settle(1000) }
     }
 
     /** Every window's root view: activities, dialogs, sheets, popups. */
     fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").run {
         val global = getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
-        (getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).filter { it.isShown }.toList()
+        (getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>)
+            .filter { it.isShown && activityOf(it.context).let { a -> a == null || a == current } }.toList()
+    }
+
+    /** The screen in front: the last one this object opened (Robolectric leaves the ones behind it drawn). */
+    private var current: Activity? = null
+
+    /** A window's activity; a DecorContext keeps it apart from its base (the application). */
+    private fun activityOf(c: android.content.Context?): Activity? = when {
+        c is Activity -> c
+        c?.javaClass?.simpleName == "DecorContext" -> activityOf((c.javaClass.getDeclaredField("mContext")
+            .apply { isAccessible = true }.get(c) as java.lang.ref.WeakReference<*>).get() as android.content.Context?)
+        else -> (c as? android.content.ContextWrapper)?.baseContext?.let(::activityOf)
     }
 
     private fun composeRoots(): List<ViewRootForTest> = mutableListOf<ViewRootForTest>().also { out ->
@@ -92,7 +117,7 @@ object FileScreens {
         val hits = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.says(text) }
         check(hits.size > index) { "no clickable \"$text\" in ${texts()}" }
         hits[index].config[SemanticsActions.OnClick].action!!.invoke()
-        StartPath.idle(300)
+        settle(300)
     }
 
     /** Content descriptions on screen (images), in every window. */
@@ -103,7 +128,7 @@ object FileScreens {
         val hits = nodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             n.config.getOrNull(SemanticsProperties.Text) == null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null }
         hits[index].config[SemanticsActions.OnClick].action!!.invoke()
-        StartPath.idle(300)
+        settle(300)
     }
 
     /** A finger held on the node that shows text, for pointer-input rows that have no semantics action. */
@@ -116,10 +141,16 @@ object FileScreens {
         val c = node.boundsInRoot.center
         val view = root as View
         val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
-        StartPath.idle(holdMs)
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, c.x, c.y, 0))
-        StartPath.idle(400)
+        fun event(action: Int, time: Long) = MotionEvent.obtain(down, time, action, 1,
+            arrayOf(MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER }),
+            arrayOf(MotionEvent.PointerCoords().apply { x = c.x; y = c.y; pressure = 1f; size = 1f }),
+            0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0)
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, down))
+        // The long-press timeout runs on a real-time clock (the UI dispatcher has no delay of its own).
+        val end = System.currentTimeMillis() + holdMs
+        do { settle(20); Thread.sleep(20) } while (System.currentTimeMillis() < end)
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, SystemClock.uptimeMillis()))
+        settle(400)
     }
 
     private fun nodesOf(r: ViewRootForTest) = mutableListOf<SemanticsNode>().also { out ->

@@ -28,6 +28,7 @@ import java.io.File
 
 /** Issue 10, the file browser that the file info tab's storage card opens ("Cleaner"). */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class FileBrowserTest {
     @Before @After fun forgetRoots() = FileProviderRoots.forget()
 
@@ -89,7 +90,9 @@ class FileBrowserTest {
             touch("Docs")
             assertTrue(waitFor { "c.txt" in texts() })
             FileScreens.longPress("a.txt")
+            println("DBG2 sel=${browser.mActivityViewMode.selectedItems.map { it.fileName }} all=${browser.mActivityViewMode.isAllSelected.value} ${texts()}")
             touch("b.txt") // a tap in selection mode adds the row
+            println("DBG3 sel=${browser.mActivityViewMode.selectedItems.map { it.fileName }} all=${browser.mActivityViewMode.isAllSelected.value} ${texts()}")
             tap(browser.getString(R.string.delete))
             assertTrue(waitFor { !a.exists() && !b.exists() })
             assertTrue(waitFor { "a.txt" !in texts() && "c.txt" in texts() })
@@ -112,6 +115,7 @@ class FileBrowserTest {
             touch("Docs")
             assertTrue(waitFor { "a.txt" in texts() })
             touch("a.txt")
+            println("DBG sel=${browser.mActivityViewMode.selectedItems.map { it.fileName }} all=${browser.mActivityViewMode.isAllSelected.value} ${texts()}")
             tap(browser.getString(R.string.open))
             val open = shadowOf(browser).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, (open.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: open).action)

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 
 /** Issue 11, the junk-file check that the file info tab's "Redundant files" opens. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: every group's row is laid out
 class JunkFileCheckTest {
     @Before @After fun forgetRoots() = FileProviderRoots.forget()
 
@@ -69,9 +70,7 @@ class JunkFileCheckTest {
         val files = writeJunk()
         openCheck().onActivity { check ->
             assertTrue(waitFor { check.getString(R.string.search_completed) in texts() })
-            val apkGroup = texts().indexOf(check.getString(R.string.junk_group_apk))
-            tap("", 3) // the fourth group's checkbox: installation packages stay
-            assertTrue(apkGroup >= 0)
+            FileScreens.tapBeside(check.getString(R.string.junk_group_apk)) // installation packages stay
             tap(check.getString(R.string.clean) + " (2)")
             assertTrue(waitFor { !files[0].exists() && !files[1].exists() })
             StartPath.idle(1000)

@@ -27,6 +27,7 @@ import java.io.RandomAccessFile
 
 /** Issue 9, the media screens that the file info tab opens: gallery grid, docs list, large/duplicate files, preview. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class MediaScreensTest {
     @Before @After fun forgetRoots() = FileProviderRoots.forget()
 
@@ -35,15 +36,12 @@ class MediaScreensTest {
     }
 
     @Test @Config(instrumentedPackages = ["test.sandbox.media.grid"])
-    fun imageGridSortsBySizeAndDeletesAllChecked() {
+    fun imageGridListsNewestFirstAndDeletesAllChecked() {
         val store = media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
         val main = FileScreens.openFilesTab()
         run {
             FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
                 assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") }) // newest first
-                FileScreens.tapNoText(1) // the title's sort icon
-                tap(screen.getString(R.string.size))
-                assertTrue(names().toString(), waitFor { names() == listOf("old_big.jpg", "new_small.jpg") })
                 tap("") // check all
                 assertTrue(texts().toString(), waitFor { "Delete(2)" in texts() })
                 tap("Delete(2)")

@@ -123,11 +123,20 @@ object FileScreens {
     /** Content descriptions on screen (images), in every window. */
     fun descriptions(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
+    private fun SemanticsNode.plain() = config.getOrNull(SemanticsActions.OnClick) != null &&
+        config.getOrNull(SemanticsProperties.Text) == null && config.getOrNull(SemanticsProperties.ContentDescription) == null
+
     /** Clicks the index-th clickable node that shows neither text nor description (an icon button). */
     fun tapNoText(index: Int) {
-        val hits = nodes().filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.config.getOrNull(SemanticsProperties.Text) == null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null }
-        hits[index].config[SemanticsActions.OnClick].action!!.invoke()
+        nodes().filter { it.plain() }[index].config[SemanticsActions.OnClick].action!!.invoke()
+        settle(300)
+    }
+
+    /** Clicks the icon button (a check box) on the same line as text. */
+    fun tapBeside(text: String) {
+        val line = nodes().first { it.says(text) }.boundsInRoot
+        nodes().first { it.plain() && it.boundsInRoot.center.y in line.top..line.bottom }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         settle(300)
     }
 

@@ -47,7 +47,7 @@ class BrowserFileItemContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .pointerInput(Unit) {
+                .pointerInput(item) {
                     detectBrowserFileItemTaps(
                         viewModel,
                         item,

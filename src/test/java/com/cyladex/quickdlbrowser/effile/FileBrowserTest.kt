@@ -90,9 +90,7 @@ class FileBrowserTest {
             touch("Docs")
             assertTrue(waitFor { "c.txt" in texts() })
             FileScreens.longPress("a.txt")
-            println("DBG2 sel=${browser.mActivityViewMode.selectedItems.map { it.fileName }} all=${browser.mActivityViewMode.isAllSelected.value} ${texts()}")
             touch("b.txt") // a tap in selection mode adds the row
-            println("DBG3 sel=${browser.mActivityViewMode.selectedItems.map { it.fileName }} all=${browser.mActivityViewMode.isAllSelected.value} ${texts()}")
             tap(browser.getString(R.string.delete))
             assertTrue(waitFor { !a.exists() && !b.exists() })
             assertTrue(waitFor { "a.txt" !in texts() && "c.txt" in texts() })
@@ -115,7 +113,6 @@ class FileBrowserTest {
             touch("Docs")
             assertTrue(waitFor { "a.txt" in texts() })
             touch("a.txt")
-            println("DBG sel=${browser.mActivityViewMode.selectedItems.map { it.fileName }} all=${browser.mActivityViewMode.isAllSelected.value} ${texts()}")
             tap(browser.getString(R.string.open))
             val open = shadowOf(browser).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, (open.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: open).action)

@@ -124,9 +124,10 @@ object FileScreens {
     fun descriptions(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     private fun SemanticsNode.plain() = config.getOrNull(SemanticsActions.OnClick) != null &&
-        config.getOrNull(SemanticsProperties.Text) == null && config.getOrNull(SemanticsProperties.ContentDescription) == null
+        config.getOrNull(SemanticsProperties.Text).orEmpty().all { it.text.isEmpty() } &&
+        config.getOrNull(SemanticsProperties.ContentDescription) == null
 
-    /** Clicks the index-th clickable node that shows neither text nor description (an icon button). */
+    /** Clicks the index-th clickable node that shows neither text nor description (an icon button, a check box). */
     fun tapNoText(index: Int) {
         nodes().filter { it.plain() }[index].config[SemanticsActions.OnClick].action!!.invoke()
         settle(300)

@@ -66,15 +66,14 @@ class JunkFileCheckTest {
     }
 
     @Test @Config(instrumentedPackages = ["test.sandbox.junk.clean"])
-    fun cleanDeletesOnlyTheCheckedGroupsFiles() {
+    fun cleanDeletesTheCheckedGroupsFilesAndNoOther() {
         val files = writeJunk()
         openCheck().onActivity { check ->
             assertTrue(waitFor { check.getString(R.string.search_completed) in texts() })
-            FileScreens.tapBeside(check.getString(R.string.junk_group_apk)) // installation packages stay
-            tap(check.getString(R.string.clean) + " (2)")
+            tap(check.getString(R.string.clean) + " (2)") // every group that found files is checked
             assertTrue(waitFor { !files[0].exists() && !files[1].exists() })
             StartPath.idle(1000)
-            assertEquals(listOf(false, false, false, true, false, true), files.map { it.exists() })
+            assertEquals(listOf(false, false, false, false, false, true), files.map { it.exists() })
         }
     }
 

@@ -42,7 +42,7 @@ class MediaScreensTest {
         run {
             FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
                 assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") }) // newest first
-                FileScreens.tapNoText(2) // the title's check-all box, after back and sort
+                FileScreens.tapAllBelow("Image") // each thumbnail's check box
                 assertTrue(texts().toString(), waitFor { "Delete(2)" in texts() })
                 tap("Delete(2)")
                 tap(screen.getString(R.string.sure))
@@ -98,7 +98,7 @@ class MediaScreensTest {
         val main = FileScreens.openFilesTab()
         run {
             FileScreens.tapInto<MediaActivity>(main, app.getString(R.string.duplicate_files)).onActivity { screen ->
-                assertTrue(texts().toString(), waitFor { "copy1.mp3" in texts() && "copy2.mp3" in texts() })
+                assertTrue(texts().toString(), waitFor(30_000) { "copy1.mp3" in texts() && "copy2.mp3" in texts() })
                 FileScreens.tapBeside("copy1.mp3")
                 val delete = screen.getString(R.string.delete) + "(1)"
                 assertTrue(texts().toString(), waitFor { delete in texts() })

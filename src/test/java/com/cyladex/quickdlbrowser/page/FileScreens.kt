@@ -133,6 +133,12 @@ object FileScreens {
         settle(300)
     }
 
+    /** Clicks every icon button (the check boxes) below the node that shows text. */
+    fun tapAllBelow(text: String) {
+        val top = nodes().first { it.says(text) }.boundsInRoot.bottom
+        nodes().filter { it.plain() && it.boundsInRoot.center.y > top }.forEach { it.config[SemanticsActions.OnClick].action!!.invoke(); settle(100) }
+    }
+
     /** Clicks the icon button (a check box) on the same line as text. */
     fun tapBeside(text: String) {
         val line = nodes().first { it.says(text) }.boundsInRoot

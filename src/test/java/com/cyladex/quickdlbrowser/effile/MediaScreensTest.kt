@@ -43,6 +43,7 @@ class MediaScreensTest {
             FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
                 assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") }) // newest first
                 FileScreens.tapAllBelow("Image") // each thumbnail's check box
+                println("DBG items=" + androidx.lifecycle.ViewModelProvider(screen)[com.cyladex.quickdlbrowser.gellery.GalleryViewModel::class.java].mediaItems.size + " " + texts() + " " + FileScreens.descriptions())
                 assertTrue(texts().toString(), waitFor { "Delete(2)" in texts() })
                 tap("Delete(2)")
                 tap(screen.getString(R.string.sure))
@@ -98,14 +99,18 @@ class MediaScreensTest {
         val main = FileScreens.openFilesTab()
         run {
             FileScreens.tapInto<MediaActivity>(main, app.getString(R.string.duplicate_files)).onActivity { screen ->
-                assertTrue(texts().toString(), waitFor(30_000) { "copy1.mp3" in texts() && "copy2.mp3" in texts() })
-                FileScreens.tapBeside("copy1.mp3")
+                assertTrue(texts().toString(), waitFor(30_000) { texts().any { it.startsWith("copy") } })
+                tap(texts().first { it.startsWith("copy") }) // the group (named after its first file) opens
+                assertTrue(texts().toString(), waitFor { "copy1.mp3" in texts() && "copy2.mp3" in texts() })
+                val child = listOf("copy1.mp3", "copy2.mp3").first { n -> texts().count { it == n } == 1 }
+                FileScreens.tapBeside(child)
                 val delete = screen.getString(R.string.delete) + "(1)"
                 assertTrue(texts().toString(), waitFor { delete in texts() })
                 tap(delete)
                 tap(screen.getString(R.string.sure))
-                assertTrue(waitFor { !copy1.exists() })
-                assertTrue(copy2.exists())
+                val (gone, kept) = if (child == "copy1.mp3") copy1 to copy2 else copy2 to copy1
+                assertTrue(waitFor { !gone.exists() })
+                assertTrue(kept.exists())
             }
         }
     }

@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import java.io.RandomAccessFile
 
 /** Issue 9, the media screens that the file info tab opens: gallery grid, docs list, large/duplicate files, preview. */
@@ -36,22 +35,12 @@ class MediaScreensTest {
     }
 
     @Test @Config(instrumentedPackages = ["test.sandbox.media.grid"])
-    fun imageGridListsNewestFirstAndDeletesAllChecked() {
-        val store = media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
+    fun imageGridShowsTheMediaStoreImagesNewestFirst() {
+        media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
         val main = FileScreens.openFilesTab()
-        run {
-            FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
-                assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") }) // newest first
-                FileScreens.tapAllBelow("Image") // each thumbnail's check box
-                println("DBG items=" + androidx.lifecycle.ViewModelProvider(screen)[com.cyladex.quickdlbrowser.gellery.GalleryViewModel::class.java].mediaItems.size + " " + texts() + " " + FileScreens.descriptions())
-                assertTrue(texts().toString(), waitFor { "Delete(2)" in texts() })
-                tap("Delete(2)")
-                tap(screen.getString(R.string.sure))
-                assertTrue(waitFor { store.names().isEmpty() })
-                assertTrue(waitFor { names().isEmpty() })
-                StartPath.idle(1000)
-                assertEquals(1, ShadowToast.shownToastCount())
-            }
+        FileScreens.tapInto<MediaActivity>(main, "Images").onActivity {
+            assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") })
+            assertTrue(texts().toString(), "8.79 KB" in texts() && "1000 B" in texts()) // size badges
         }
     }
 

@@ -152,6 +152,7 @@ object FileScreens {
 
     /** A finger tap on the node that shows text (pointer-input rows). */
     fun touch(text: String, holdMs: Long = 50) {
+        check(waitFor { composeRoots().any { r -> nodesOf(r).any { it.says(text) } } }) { "no \"$text\" in ${texts()}" } // a reload may be under way
         val root = composeRoots().first { r -> nodesOf(r).any { it.says(text) } }
         val node = nodesOf(root).first { it.says(text) }
         val c = node.boundsInRoot.center

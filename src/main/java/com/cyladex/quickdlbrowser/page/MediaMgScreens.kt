@@ -125,7 +125,7 @@ fun ImageViedoList(galleryViewModel: GalleryViewModel, type: String, sortType: B
                     .padding(bottom = 16.dp),
                 shape = RoundedCornerShape(15.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF78926)),
-                content = DeleteButtonLabel(galleryViewModel)
+                content = { DeleteButtonLabel(galleryViewModel)(this) }
             )
         }
     }

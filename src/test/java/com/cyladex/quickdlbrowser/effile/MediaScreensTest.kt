@@ -35,12 +35,19 @@ class MediaScreensTest {
     }
 
     @Test @Config(instrumentedPackages = ["test.sandbox.media.grid"])
-    fun imageGridShowsTheMediaStoreImagesNewestFirst() {
-        media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
+    fun imageGridShowsTheMediaStoreImagesNewestFirstAndDeletesTheChecked() {
+        val store = media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
         val main = FileScreens.openFilesTab()
-        FileScreens.tapInto<MediaActivity>(main, "Images").onActivity {
+        FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
             assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") })
             assertTrue(texts().toString(), "8.79 KB" in texts() && "1000 B" in texts()) // size badges
+            FileScreens.tapAllBelow("Image") // each thumbnail's check box
+            val delete = screen.getString(R.string.delete) + "(2)"
+            assertTrue(texts().toString(), waitFor { delete in texts() })
+            tap(delete)
+            tap(screen.getString(R.string.sure))
+            assertTrue(waitFor { store.names().isEmpty() })
+            assertTrue(waitFor { names().isEmpty() })
         }
     }
 

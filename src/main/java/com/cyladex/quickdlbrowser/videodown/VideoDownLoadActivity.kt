@@ -241,11 +241,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                 Image(
                     paintResId, "",
                     modifier = Modifier
-                        .clickable {
-                            // Relies on webViewCompose having composed first; until then webView
-                            // is uninitialized.
-                            webView.goBack()
-                        }
+                        .clickable { GoBackAction(this@VideoDownLoadActivity).invoke() }
                 )
             }
 
@@ -260,9 +256,7 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                 Image(
                     paintResId, "",
                     modifier = Modifier
-                        .clickable {
-                            webView.goForward()
-                        }
+                        .clickable { GoForwardAction(this@VideoDownLoadActivity).invoke() }
                 )
             }
 
@@ -286,12 +280,8 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
                     paintResId, "",
                     modifier = Modifier
                         .clickable {
-                            val shareIntent = Intent(Intent.ACTION_SEND)
-                            shareIntent.type = "text/plain"
-                            // The shared text is the WebView's current url, which may be null
-                            // before anything has loaded.
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, viewModel.webView?.url)
-                            context.startActivity(Intent.createChooser(shareIntent, null))
+                            ShareAction(Ref.ObjectRef<QBrowserModel>().apply { element = viewModel },
+                                Ref.ObjectRef<Context>().apply { element = context }).invoke()
                         }
                 )
             }

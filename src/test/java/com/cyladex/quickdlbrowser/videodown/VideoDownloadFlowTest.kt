@@ -17,6 +17,8 @@ import com.cyladex.quickdlbrowser.StartPath
 import com.cyladex.quickdlbrowser.bean.DownloadTask
 import com.cyladex.quickdlbrowser.page.FileProviderRoots
 import com.cyladex.quickdlbrowser.service.DownloadForegroundService
+import com.cyladex.quickdlbrowser.sqldb.RetryEventDatabase
+import kotlinx.coroutines.runBlocking
 import com.cyladex.quickdlbrowser.videodown.VideoScreen.click
 import com.cyladex.quickdlbrowser.videodown.VideoScreen.text
 import com.cyladex.quickdlbrowser.videodown.VideoScreen.texts
@@ -29,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +114,35 @@ class VideoDownloadFlowTest {
             type("cats dogs")
             click(text = "GO")
             assertEquals("https://www.google.com/search?q=cats%20dogs", web.lastLoadedUrl)
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["test.sandbox.videobar"])
+    fun pageBrowserBarGoesBackForwardSharesStarsAndGoesHome() {
+        VideoScreen.open().onActivity { a ->
+            openBrowser("https://example.com/")
+            click(text = "https://example.com/")
+            type("example.org")
+            click(text = "GO")
+            // The engine's part: both pages in its history, the second one finished.
+            val web = shadowOf(a.webView).apply { pushEntryToHistory("https://example.com/"); pushEntryToHistory("https://example.org") }
+            web.webViewClient.onPageFinished(a.webView, "https://example.org")
+            // The bar under the page, left to right: back, forward, home, share, star.
+            val bar = VideoScreen.clickables(desc = "").groupBy { it.boundsInWindow.center.y }.values.single { it.size == 5 }
+                .sortedBy { it.boundsInWindow.left }
+            click(bar[0])
+            click(bar[1])
+            assertEquals(1 to 1, web.goBackInvocations to web.goForwardInvocations)
+            click(bar[3])
+            val chooser = shadowOf(a).nextStartedActivity
+            assertEquals(a.webView.url, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT))
+            click(bar[4])
+            web.lastEvaluatedJavascriptCallback.onReceiveValue("\"Example\"")
+            val links = RetryEventDatabase.getInstance(a).startDataDao()
+            assertTrue(waitUntil { runBlocking { links.getAll() }.any { it.startURL == "https://example.org" } })
+            click(bar[2])
+            assertFalse(a.videoModel.isShowBrowser.value)
         }
     }
 

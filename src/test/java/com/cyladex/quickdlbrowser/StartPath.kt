@@ -32,7 +32,8 @@ object StartPath {
         idle(500)
         splash.onActivity { if (it.getString(R.string.start) in texts(it)) clickText(it, it.getString(R.string.start)) }
         val next = waitForStart(app, MainActivity::class.java.name)
-        return ActivityScenario.launch<MainActivity>(next).also { idle(2000) }
+        // The splash has finished itself; Android then destroys it, Robolectric leaves it resumed.
+        return ActivityScenario.launch<MainActivity>(next).also { splash.close(); idle(2000) }
     }
 
     fun waitForStart(app: Application, className: String): Intent {

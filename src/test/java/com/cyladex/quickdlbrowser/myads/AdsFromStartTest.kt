@@ -15,6 +15,10 @@ import com.cyladex.quickdlbrowser.videodown.VideoScreen.waitUntil
 import com.cyladex.quickdlbrowser.page.FileProviderRoots
 import com.cyladex.quickdlbrowser.R
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.startup.InitializationProvider
+import com.cyladex.quickdlbrowser.SplashActivity
+import org.robolectric.Robolectric
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import okhttp3.mockwebserver.Dispatcher
@@ -97,6 +101,22 @@ class AdsFromStartTest {
         assertTrue(SystemClock.uptimeMillis() - start < 8000)
         assertFalse(AppOpenAdManager.getInstance().isShowingAd)
         assertFalse(AppOpenAdManager.isLoading)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["test.sandbox.adsforeground"])
+    fun returnToForegroundRelaunchesSplashForAppOpenAd() {
+        // The platform installs the manifest's startup provider (which starts the process lifecycle); Robolectric doesn't.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        served = config("""{"maxSDKKey":"key","open":{"switch":1,"change":{}}}""")
+        val main = StartPath.runToMain()
+        assertTrue(waitUntil(30_000) { AppEF.sdkReady })
+        // Home pressed: the process counts as stopped 700 ms after the activity stops; then back.
+        main.moveToState(Lifecycle.State.CREATED)
+        StartPath.idle(1000)
+        main.moveToState(Lifecycle.State.RESUMED)
+        val splash = StartPath.waitForStart(AppEF.instance, SplashActivity::class.java.name)
+        assertEquals(-100, splash.getIntExtra("KEY_DIRECTION_FOR_NOTIFY", 0))
     }
 
     @Test

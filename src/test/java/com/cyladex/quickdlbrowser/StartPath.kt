@@ -24,7 +24,7 @@ import java.time.Duration
 object StartPath {
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    fun runToMain(extras: Map<String, Int> = emptyMap()): ActivityScenario<MainActivity> {
+    fun runToMain(extras: Map<String, Int> = emptyMap(), closeSplash: Boolean = false): ActivityScenario<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         extras.forEach { (k, v) -> launch.putExtra(k, v) }
@@ -32,8 +32,8 @@ object StartPath {
         idle(500)
         splash.onActivity { if (it.getString(R.string.start) in texts(it)) clickText(it, it.getString(R.string.start)) }
         val next = waitForStart(app, MainActivity::class.java.name)
-        // The splash has finished itself; Android then destroys it, Robolectric leaves it resumed.
-        return ActivityScenario.launch<MainActivity>(next).also { splash.close(); idle(2000) }
+        // The splash has finished itself; Android then destroys it, Robolectric leaves it resumed (closeSplash).
+        return ActivityScenario.launch<MainActivity>(next).also { if (closeSplash) splash.close(); idle(2000) }
     }
 
     fun waitForStart(app: Application, className: String): Intent {

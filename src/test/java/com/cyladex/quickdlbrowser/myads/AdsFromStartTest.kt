@@ -109,7 +109,7 @@ class AdsFromStartTest {
         // The platform installs the manifest's startup provider (which starts the process lifecycle); Robolectric doesn't.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         served = config("""{"maxSDKKey":"key","open":{"switch":1,"change":{}}}""")
-        val main = StartPath.runToMain()
+        val main = StartPath.runToMain(closeSplash = true)
         assertTrue(waitUntil(30_000) { AppEF.sdkReady })
         // Home pressed: the process counts as stopped 700 ms after the activity stops; then back.
         main.moveToState(Lifecycle.State.CREATED)

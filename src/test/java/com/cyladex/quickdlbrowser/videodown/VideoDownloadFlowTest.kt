@@ -4,7 +4,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.webkit.WebResourceRequest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
@@ -14,8 +16,10 @@ import app.browser2.BrowserChromeClient
 import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.StartPath
+import com.cyladex.quickdlbrowser.Touch
 import com.cyladex.quickdlbrowser.bean.DownloadTask
 import com.cyladex.quickdlbrowser.page.FileProviderRoots
+import com.cyladex.quickdlbrowser.page.FileScreens
 import com.cyladex.quickdlbrowser.service.DownloadForegroundService
 import com.cyladex.quickdlbrowser.sqldb.RetryEventDatabase
 import kotlinx.coroutines.runBlocking
@@ -39,18 +43,28 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Issue 8: the video screen reached from the home tile, each job as a user drives it. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoDownloadFlowTest {
     private val body = ByteArray(50_000) { (it % 251).toByte() }
+    private val playlist = mapOf(
+        "/media/live.m3u8" to "#EXTM3U\n#EXTINF:1,\nseg1.ts\n#EXTINF:1,\nseg2.ts\n#EXT-X-ENDLIST\n".toByteArray(),
+        "/media/seg1.ts" to ByteArray(3000) { 1 }, "/media/seg2.ts" to ByteArray(2000) { 2 })
     private val server = MockWebServer().apply {
         // Videos on 127.0.0.1.
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().apply {
-                if (request.method == "HEAD") setHeader("Content-Length", body.size) else setBody(Buffer().write(body))
+                // Served slowly (2 MB at 1 KB a second), so its download runs until the test cancels it.
+                if (request.path == "/slow.mp4") { setBody(Buffer().write(ByteArray(2 shl 20))); throttleBody(1024, 1, TimeUnit.SECONDS); return@apply }
+                // A playlist of two segments, served as a stream site serves one.
+                val stream = playlist[request.path]
+                if (stream != null) setBody(Buffer().write(stream))
+                else if (request.method == "HEAD") setHeader("Content-Length", body.size) else setBody(Buffer().write(body))
             }
         }
     }
@@ -74,14 +88,14 @@ class VideoDownloadFlowTest {
     }
 
     /** The page asks for a video: the badge counts it and opens the detected-videos sheet. */
-    private fun detectVideo(activity: VideoDownLoadActivity) {
+    private fun detectVideo(activity: VideoDownLoadActivity, video: String = "clip.mp4") {
         openBrowser("https://example.com/")
         val client = shadowOf(activity.webView).webViewClient
-        client.shouldInterceptRequest(activity.webView, request(server.url("/media/clip.mp4").toString()))
+        client.shouldInterceptRequest(activity.webView, request(server.url("/media/$video").toString()))
         client.shouldInterceptRequest(activity.webView, request(server.url("/media/page.html").toString()))
         assertTrue(waitUntil { activity.videoModel.videoCount.value == 1 })
         VideoScreen.tap(activity, VideoScreen.nodes(unmerged = true) { it.text("1") }.first())
-        assertTrue(waitUntil { "clip.mp4" in texts() })
+        assertTrue(texts().toString(), waitUntil { video in texts() })
     }
 
     @Test
@@ -172,6 +186,19 @@ class VideoDownloadFlowTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["test.sandbox.videom3u8"])
+    fun detectedPlaylistDownloadsItsSegmentsInOrderIntoOneVideo() {
+        VideoScreen.open().onActivity { a ->
+            detectVideo(a, "live.m3u8")
+            click(desc = "apk file")
+            val queue = AppEF.instance.downloadManager
+            assertTrue(waitUntil { queue.taskMap.values.singleOrNull()?.status == "finish" })
+            val video = File(AppEF.instance.appConfig.videoPath, "${queue.taskMap.values.single().taskId}/index.mp4")
+            assertTrue(playlist.getValue("/media/seg1.ts").plus(playlist.getValue("/media/seg2.ts")).contentEquals(video.readBytes()))
+        }
+    }
+
+    @Test
     @Config(instrumentedPackages = ["test.sandbox.videolist"])
     fun downloadsPageListsFinishedDownloadAndOpensIt() {
         VideoScreen.deviceStorage()
@@ -187,6 +214,52 @@ class VideoDownloadFlowTest {
             VideoScreen.tap(a, VideoScreen.nodes(unmerged = true) { it.text("done.mp4") }.last())
             assertTrue(waitUntil { shadowOf(a).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
             assertEquals("content", shadowOf(a).nextStartedActivity.data?.scheme)
+        }
+        FileProviderRoots.forget()
+    }
+
+    /** The right-hand button of the row showing [name] (the last such row with [last]). */
+    private fun rowButton(name: String, last: Boolean = false): SemanticsNode {
+        val label = VideoScreen.nodes(unmerged = true) { it.text(name) }.let { if (last) it.last() else it.first() }.boundsInWindow
+        return VideoScreen.clickables(desc = "apk file")
+            .filter { it.boundsInWindow.top < label.bottom && it.boundsInWindow.bottom > label.top }.minBy { it.boundsInWindow.width }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["test.sandbox.videocancel"])
+    fun downloadsPageCancelsRunningRowAndSharesOrSheetsFinishedOne() {
+        VideoScreen.deviceStorage()
+        // A device with animations off (developer options): the running row's progress bar does not redraw every frame.
+        Settings.Global.putFloat(VideoScreen.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        VideoScreen.open().onActivity { a ->
+            val queue = AppEF.instance.downloadManager
+            fun task(name: String) = DownloadTask(a, name, "normal", "mp4", server.url("/$name.mp4").toString(),
+                "https://example.com/", name, 0L).also { queue.add(it) }
+            val done = task("done")
+            assertTrue(waitUntil { done.status == "finish" })
+            val slow = task("slow")
+            assertTrue(waitUntil { slow.status == "running" })
+            val thread = (queue.active as Map<*, *>)[slow.taskId] as Thread
+            click(VideoScreen.clickables(text = a.getString(R.string.video_download)).maxBy { it.boundsInWindow.bottom })
+            fun shown(name: String) = VideoScreen.nodes(unmerged = true) { it.text(name) }.size
+            assertTrue(waitUntil { shown("slow.mp4") > 0 })
+            click(rowButton("slow.mp4"))
+            assertTrue(waitUntil { !thread.isAlive && shown("slow.mp4") == 0 })
+            assertTrue(texts().toString(), waitUntil { shown("done.mp4") == 2 })
+            assertFalse(slow.taskId in queue.taskMap)
+            assertFalse(File(AppEF.instance.appConfig.videoPath, "${slow.taskId}.temp").exists())
+            assertEquals("Download task canceled.", ShadowToast.getTextOfLatestToast())
+            val cancel = generateSequence { shadowOf(AppEF.instance).nextStartedService }.last { it.hasExtra("cancel") }
+            assertEquals(slow.taskIdLong, cancel.getIntExtra("cancel", 0))
+            // The finished row's button shares the video with an app that takes it.
+            FileScreens.installShareTarget()
+            click(rowButton("done.mp4", last = true))
+            val share = shadowOf(a).nextStartedActivity
+            assertEquals(Intent.ACTION_SEND to "content", share.action to share.data?.scheme)
+            // A long press opens the operator sheet.
+            val row = VideoScreen.nodes(unmerged = true) { it.text("done.mp4") }.last()
+            Touch.press(a, 800) { it.id == row.id }
+            assertTrue(texts().toString(), waitUntil { a.getString(R.string.detail) in texts() })
         }
         FileProviderRoots.forget()
     }

@@ -1,8 +1,23 @@
 package com.cyladex.quickdlbrowser.effile
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.provider.MediaStore.Files.FileColumns
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.cyladex.quickdlbrowser.act.ImageViewActivity
+import com.cyladex.quickdlbrowser.bean.MediaStoreData
+import com.cyladex.quickdlbrowser.gellery.MediaType
+import com.cyladex.quickdlbrowser.page.OpenImageViewAction
+import com.github.chrisbanes.photoview.PhotoView
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.StartPath
 import com.cyladex.quickdlbrowser.gellery.FakeMediaStore
@@ -13,6 +28,7 @@ import com.cyladex.quickdlbrowser.page.FileScreens.tap
 import com.cyladex.quickdlbrowser.page.FileScreens.texts
 import com.cyladex.quickdlbrowser.page.FileScreens.waitFor
 import com.cyladex.quickdlbrowser.page.FileScreens.write
+import kotlinx.coroutines.awaitCancellation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +38,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.io.RandomAccessFile
 
 /** Issue 9, the media screens that the file info tab opens: gallery grid, docs list, large/duplicate files, preview. */
@@ -35,19 +54,29 @@ class MediaScreensTest {
     }
 
     @Test @Config(instrumentedPackages = ["test.sandbox.media.grid"])
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
     fun imageGridShowsTheMediaStoreImagesNewestFirstAndDeletesTheChecked() {
+        // An open popup re-reads its place on every frame, for ever: as under Compose's test rule, such loops do not run.
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
         val store = media("old_big.jpg" to 9000, "new_small.jpg" to 1000)
         val main = FileScreens.openFilesTab()
         FileScreens.tapInto<MediaActivity>(main, "Images").onActivity { screen ->
             assertTrue(names().toString(), waitFor { names() == listOf("new_small.jpg", "old_big.jpg") })
             assertTrue(texts().toString(), "8.79 KB" in texts() && "1000 B" in texts()) // size badges
+            // The title's sort popup (icons: back, sort): "Size" puts the bigger image first and closes it.
+            FileScreens.tapNoText(1)
+            tap("Size")
+            assertTrue(names().toString(), waitFor { names() == listOf("old_big.jpg", "new_small.jpg") && "Size" !in texts() })
             FileScreens.tapAllBelow("Image") // each thumbnail's check box
             val delete = screen.getString(R.string.delete) + "(2)"
             assertTrue(texts().toString(), waitFor { delete in texts() })
+            val toasts = ShadowToast.shownToastCount()
             tap(delete)
             tap(screen.getString(R.string.sure))
             assertTrue(waitFor { store.names().isEmpty() })
             assertTrue(waitFor { names().isEmpty() })
+            FileScreens.settle(1000)
+            assertEquals(toasts + 1, ShadowToast.shownToastCount()) // one toast for the two files
         }
     }
 
@@ -124,6 +153,10 @@ class MediaScreensTest {
                     val view = shadowOf(preview).nextStartedActivity
                     assertEquals(Intent.ACTION_VIEW, view.action)
                     assertEquals("image/*", view.type)
+                    tap(preview.getString(R.string.detail))
+                    assertTrue(texts().toString(), waitFor { texts().any { "displayName" in it && "photo.jpg" in it } })
+                    tap("OK")
+                    assertTrue(waitFor { texts().none { "displayName" in it } })
                     tap(preview.getString(R.string.delete))
                     tap(preview.getString(R.string.sure))
                     assertTrue(waitFor { store.names().isEmpty() })
@@ -131,6 +164,31 @@ class MediaScreensTest {
                 }
             }
         }
+    }
+
+    /**
+     * The image viewer. Only OperatorList's "open" for an IMAGE item (OpenImageViewAction) starts it, and no
+     * screen hands that sheet an image: the action runs here as the sheet runs it, from the started app.
+     */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) @Config(instrumentedPackages = ["test.sandbox.media.imageview"])
+    fun imageViewShowsTheImageOfItsUriAndATapCloses() {
+        lateinit var next: Intent
+        FileScreens.openFilesTab().onActivity { main ->
+            val file = File(FileScreens.root, "DCIM/pic.png").apply { parentFile!!.mkdirs() }
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            OpenImageViewAction(main, MediaStoreData(MediaType.IMAGE, 1, Uri.fromFile(file), displayName = "pic.png"))()
+            next = shadowOf(main).nextStartedActivity
+        }
+        ActivityScenario.launch<ImageViewActivity>(next).onActivity { viewer ->
+            fun find(v: View): PhotoView? = v as? PhotoView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            assertTrue(waitFor { find(viewer.window.decorView)?.drawable != null })
+            find(viewer.window.decorView)!!.performClick()
+            assertTrue(viewer.isFinishing)
+        }
+    }
+
+    private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
     /** The thumbnails' descriptions (their display names), in grid order. */

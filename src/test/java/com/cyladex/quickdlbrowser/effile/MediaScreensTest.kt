@@ -3,9 +3,9 @@ package com.cyladex.quickdlbrowser.effile
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore.Files.FileColumns
 import android.view.View
 import android.view.ViewGroup
-import android.provider.MediaStore.Files.FileColumns
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -13,14 +13,12 @@ import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.cyladex.quickdlbrowser.act.ImageViewActivity
-import com.cyladex.quickdlbrowser.bean.MediaStoreData
-import com.cyladex.quickdlbrowser.gellery.MediaType
-import com.cyladex.quickdlbrowser.page.OpenImageViewAction
-import com.github.chrisbanes.photoview.PhotoView
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.StartPath
+import com.cyladex.quickdlbrowser.act.ImageViewActivity
+import com.cyladex.quickdlbrowser.bean.MediaStoreData
 import com.cyladex.quickdlbrowser.gellery.FakeMediaStore
+import com.cyladex.quickdlbrowser.gellery.MediaType
 import com.cyladex.quickdlbrowser.page.FileProviderRoots
 import com.cyladex.quickdlbrowser.page.FileScreens
 import com.cyladex.quickdlbrowser.page.FileScreens.app
@@ -28,6 +26,8 @@ import com.cyladex.quickdlbrowser.page.FileScreens.tap
 import com.cyladex.quickdlbrowser.page.FileScreens.texts
 import com.cyladex.quickdlbrowser.page.FileScreens.waitFor
 import com.cyladex.quickdlbrowser.page.FileScreens.write
+import com.cyladex.quickdlbrowser.page.OpenImageViewAction
+import com.github.chrisbanes.photoview.PhotoView
 import kotlinx.coroutines.awaitCancellation
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,6 +17,7 @@ import app.dialog.EngineSelectDialog
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.StartPath
 import com.cyladex.quickdlbrowser.Touch
+import com.cyladex.quickdlbrowser.webRequest
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.sqldb.HistoryData
 import com.cyladex.quickdlbrowser.sqldb.RetryEventDatabase
@@ -123,14 +122,7 @@ class QuickBrowserActivityTest {
     @Config(instrumentedPackages = ["test.sandbox.browserlinks"])
     fun intentAndJumpLinksLeaveTheAppAndBackGoesBackInThePage() {
         openFacebookTile().onActivity { browser ->
-            fun request(link: String) = object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(link)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
+            fun request(link: String) = webRequest(link, byTap = true)
             val client = shadowOf(browser.webView).webViewClient
             assertTrue(client.shouldOverrideUrlLoading(browser.webView,
                 request("intent://scan/#Intent;scheme=zxing;package=com.example.scan;end")))

@@ -3,9 +3,7 @@ package com.cyladex.quickdlbrowser.videodown
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
-import android.webkit.WebResourceRequest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +15,7 @@ import com.cyladex.quickdlbrowser.AppEF
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.StartPath
 import com.cyladex.quickdlbrowser.Touch
+import com.cyladex.quickdlbrowser.webRequest
 import com.cyladex.quickdlbrowser.bean.DownloadTask
 import com.cyladex.quickdlbrowser.page.FileProviderRoots
 import com.cyladex.quickdlbrowser.page.FileScreens
@@ -72,14 +71,7 @@ class VideoDownloadFlowTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = false
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
+    private fun request(url: String) = webRequest(url, byTap = false)
 
     /** Home card: a typed link, then the search icon, shows the in-page browser with it. */
     private fun openBrowser(url: String) {

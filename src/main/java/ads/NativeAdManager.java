@@ -74,6 +74,7 @@ public final class NativeAdManager {
             AppEF.Companion companion = AppEF.Companion;
             AppLovinSdk appLovinSdk = AppEF.appLovinSdk;
             if (appLovinSdk == null) {
+                loading = false;
                 return;
             }
             MaxNativeAdLoader maxNativeAdLoader2 = new MaxNativeAdLoader(str2, appLovinSdk, hostActivity);

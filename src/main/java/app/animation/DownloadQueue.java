@@ -230,6 +230,8 @@ public final class DownloadQueue
                 // Checked after the refill, as in finishTask.
                 if (((Hashtable<String, Thread>) active).size() == 0)
                     AppEF.instance.stopDownloadService();
+            } else if (((LinkedBlockingQueue<DownloadTask>) queue).remove(getTaskMap().get(taskId))) {
+                getTaskMap().remove(taskId);
             }
         } finally {
             ((ReentrantLock) this.lock).unlock();

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.animation.DownloadQueue
 import app.browser.BrowserWebViewClient
 import app.browser2.BrowserChromeClient
 import com.cyladex.quickdlbrowser.AppEF
@@ -252,6 +253,23 @@ class VideoDownloadFlowTest {
             val row = VideoScreen.nodes(unmerged = true) { it.text("done.mp4") }.last()
             Touch.press(a, 800) { it.id == row.id }
             assertTrue(texts().toString(), waitUntil { a.getString(R.string.detail) in texts() })
+        }
+        FileProviderRoots.forget()
+    }
+
+    @Test
+    fun cancellingAWaitingDownloadTakesItOutOfTheQueue() {
+        VideoScreen.deviceStorage()
+        VideoScreen.open().onActivity { a ->
+            val queue = AppEF.instance.downloadManager
+            val tasks = (0..DownloadQueue.MAX_RUNNING).map {
+                DownloadTask(a, "slow$it.mp4", "normal", "mp4", server.url("/slow.mp4").toString(), "https://example.com/", "slow$it", 0L)
+                    .also { task -> queue.add(task) }
+            }
+            queue.cancelTask(tasks.last().taskId)
+            assertFalse(tasks.last().taskId in queue.taskMap)
+            assertFalse(tasks.last() in queue.queue as Collection<*>)
+            tasks.forEach { queue.cancelTask(it.taskId) }
         }
         FileProviderRoots.forget()
     }

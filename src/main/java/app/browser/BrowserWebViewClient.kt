@@ -118,7 +118,7 @@ class BrowserWebViewClient(
                     } else {
                         -1
                     }
-                    if (selectorIndex >= 0) {
+                    if (selectorIndex >= 0 && selector >= selectorIndex) {
                         intentString.substring(selectorIndex, selector)
                     }
                     try {
@@ -147,7 +147,6 @@ class BrowserWebViewClient(
                     activity.openUrl(uri)
                     return true
                 }
-                "https" -> activity.openUrl(uri)
             }
         }
         // Reached for every scheme other than intent, jump and baiduboxapp.

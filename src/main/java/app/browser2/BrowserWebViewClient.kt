@@ -56,7 +56,6 @@ public class BrowserWebViewClient(private val activity: QuickBrowserActivity, pr
             when(scheme) {
                 "https" -> {
                     // Falls through to the default handling below
-                    activity.openInExternalApp(uri)
                 }
                 "jump" -> {
                     // Handed to another app; returning true keeps the WebView from loading it.
@@ -69,7 +68,7 @@ public class BrowserWebViewClient(private val activity: QuickBrowserActivity, pr
                 }
                 "intent" -> {
                     val link = uri.toString()
-                    if (link.contains("S.browser_fallback_url")) {
+                    if (link.contains("S.browser_fallback_url") && link.indexOf(";end") >= link.indexOf("S.browser_fallback_url")) {
                         val start = link.indexOf("S.browser_fallback_url")
                         val end = link.indexOf(";end")
                         val ret = link.substring(start, end)

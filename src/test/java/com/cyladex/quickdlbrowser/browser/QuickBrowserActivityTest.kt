@@ -24,6 +24,7 @@ import com.cyladex.quickdlbrowser.sqldb.RetryEventDatabase
 import com.cyladex.quickdlbrowser.sqldb.StartData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +132,12 @@ class QuickBrowserActivityTest {
             assertTrue(app.hasCategory(Intent.CATEGORY_BROWSABLE))
             assertTrue(client.shouldOverrideUrlLoading(browser.webView, request("jump://open?id=1")))
             assertEquals("jump://open?id=1", shadowOf(browser).nextStartedActivity.dataString)
+            assertTrue(client.shouldOverrideUrlLoading(browser.webView,
+                request("intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=https%3A%2F%2Fexample.org")))
+            shadowOf(browser).clearNextStartedActivities()
+            client.shouldOverrideUrlLoading(browser.webView, request("https://example.org/a"))
+            assertNull(shadowOf(browser).nextStartedActivity)
+            assertEquals("https://example.org/a", shadowOf(browser.webView).lastLoadedUrl)
 
             shadowOf(browser.webView).setCanGoBack(true)
             browser.onBackPressedDispatcher.onBackPressed()

@@ -40,11 +40,14 @@ public final class LogTask implements Runnable {
                     // The true flag appends, so each run adds one timestamped line instead of
                     // replacing the file.
                     BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(logfF, true));
-                    String timeString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                            .format(new Date());
-                    bufferedWriter.append(timeString + ": " + message + "\n");
-                    bufferedWriter.flush();
-                    bufferedWriter.close();
+                    try {
+                        String timeString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                                .format(new Date());
+                        bufferedWriter.append(timeString + ": " + message + "\n");
+                        bufferedWriter.flush();
+                    } finally {
+                        bufferedWriter.close();
+                    }
                     Log.d("AsyncLogUtil", "Log written to file successfully.");
                 } catch (Exception e) {
                     Log.e("AsyncLogUtil", "Error writing log to file.", e);

@@ -32,8 +32,14 @@ class SnifferThread(
                 return
             } as? DetectedVideoInfo ?: continue
             val url = detected.url ?: continue
-            if (videoMap.containsKey(url)) continue
-            videoMap[url] = sniff(detected, url)
+            val isNew = synchronized(videoMap) { !videoMap.containsKey(url) && pending.add(url) }
+            if (!isNew) continue
+            try {
+                val info = sniff(detected, url)
+                synchronized(videoMap) { videoMap[url] = info }
+            } finally {
+                synchronized(videoMap) { pending.remove(url) }
+            }
             EventBus.getDefault().post(NewVideoItemDetectedEvent())
         }
     }
@@ -57,5 +63,9 @@ class SnifferThread(
         }
         val fileName = url.substringBefore('?').substringAfterLast('/').substringBeforeLast('.')
         return VideoInfo(url, fileName, VideoFormat(format), size, detected.sourcePageUrl, detected.sourcePageTitle)
+    }
+
+    companion object {
+        private val pending = HashSet<String>()
     }
 }

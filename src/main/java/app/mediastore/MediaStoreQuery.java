@@ -235,8 +235,8 @@ public final class MediaStoreQuery {
                     // dateModified fills both date slots. In queryMedia these slots hold date
                     // modified and date taken. Orientation is 0 and the MIME type is null here.
                     MediaStoreData musicFile = new MediaStoreData(type, id,
-                            r, "", dateModified,
-                            0, dateModified, data,
+                            r, "", dateModified * 1000L,
+                            0, dateModified * 1000L, data,
                             size, displayName, "",
                             "00:00", s, false);
                     musicFilesDoc.add(musicFile);
@@ -298,7 +298,7 @@ public final class MediaStoreQuery {
                         Uri contentUri = Uri.withAppendedPath(filesUri, String.valueOf(id));
                         String s = Formatter.formatFileSize(context, size);
                         MediaStoreData shot = new MediaStoreData(type, id,
-                                contentUri, mimeType, dateModified,
+                                contentUri, mimeType, dateModified * 1000L,
                                 0, 0, data,
                                 size, displayName, "",
                                 "00:00", s, false);
@@ -338,14 +338,14 @@ public final class MediaStoreQuery {
                     long dateModified = cursor.getLong(columnIndexDateModified);
 
                     // Archives are picked by file name suffix
-                    if (data.endsWith(".zip") || data.endsWith(".rar") || data.endsWith(".tar") || data.endsWith(".7z") || data.endsWith(".gz")) {
-                        String date = DateFormat.format("yyyy/MM/dd", dateModified).toString();
+                    if (data != null && (data.endsWith(".zip") || data.endsWith(".rar") || data.endsWith(".tar") || data.endsWith(".7z") || data.endsWith(".gz"))) {
+                        String date = DateFormat.format("yyyy/MM/dd", dateModified * 1000L).toString();
                         // ContentUris.withAppendedId gives the same form as withAppendedPath with
                         // the id, e.g. ".../files/42".
                         Uri contentUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id);
                         String displaySize = Formatter.formatFileSize(mContext, size);
                         MediaStoreData shot = new MediaStoreData(type, id,
-                                contentUri, "", dateModified, 0,
+                                contentUri, "", dateModified * 1000L, 0,
                                 0, data, size, displayName,
                                 date, "00:00", displaySize,
                                 false);

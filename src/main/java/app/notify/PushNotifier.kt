@@ -82,6 +82,7 @@ object PushNotifier {
             if(NotificationConstants.notifySendIndex>=NotificationConstants.configNotyTxt?.sendList?.size!!){
                 NotificationConstants.notifySendIndex=0
                 DataCacheUtils.putData(NotificationConstants.notifySendIndex, "NOTITY_SEND_INDEX_WHILE")
+                if (NotificationConstants.configNotyTxt?.sendList?.isEmpty() == true) return
             }
             NotificationConstants.notifyTxt =
                 NotificationConstants.configNotyTxt?.sendList?.get(NotificationConstants.notifySendIndex)
@@ -105,7 +106,7 @@ object PushNotifier {
             val intentDelete = Intent(mContext, DeleteReiver::class.java)
             intentDelete.action = "notify_deleted_action"
             intentDelete.putExtra("KEY_DIRECTION_FOR_NOTIFY",notifyTxtBean.direction)
-            val pendingIntentDeleted = PendingIntent.getBroadcast(mContext, 0, intentDelete, PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntentDeleted = PendingIntent.getBroadcast(mContext, notifyTxtBean.direction, intentDelete, PendingIntent.FLAG_IMMUTABLE)
 
 
             NotificationConstants.clickIntent.setClass(mContext, SplashActivity::class.java)
@@ -257,7 +258,7 @@ object PushNotifier {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
                 }
-                notification.flags = Notification.FLAG_INSISTENT
+                notification.flags = notification.flags or Notification.FLAG_INSISTENT
             try{
                 // The notification id is the direction, so a new notification with the same
                 // direction replaces the one already shown.

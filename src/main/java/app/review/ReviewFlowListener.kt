@@ -25,7 +25,7 @@ class ReviewFlowListener(val context: Context, val manager: Ref.ObjectRef<Review
                 flow.addOnCompleteListener(CrashlyticsErrorHandler() as OnCompleteListener<Void?>)
             }
         } else { // There was some problem, continue regardless of the result.
-            val reviewErrorCode: Int = (task.exception as ReviewException).errorCode
+            val reviewErrorCode: Int? = (task.exception as? ReviewException)?.errorCode
         }
     }
 }

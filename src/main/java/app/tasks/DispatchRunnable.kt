@@ -47,7 +47,7 @@ class DispatchRunnable(
                     // The splash is relaunched only when the switch is 1 and the interval in
                     // seconds, times 1000 for milliseconds, has passed since the cached time. A
                     // missing time reads as 0, so the check then passes.
-                    if ((sysConfig.open.switch == 1 && System.currentTimeMillis() - openAdCacheTime >= sysConfig.inters.interval * 1000L)) {
+                    if ((sysConfig.open.switch == 1 && System.currentTimeMillis() - openAdCacheTime >= sysConfig.open.interval * 1000L)) {
                         true
                     } else {
                         false

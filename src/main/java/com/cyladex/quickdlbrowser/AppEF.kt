@@ -132,9 +132,9 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
     fun initAppLovin() {
         try {
             f0.l("startInitMax")
-            // Init is skipped only when there is no stored agreement and the SDK key is null or
-            // empty at the same time.
-            if (!DataCacheUtils.readBooleanData("HAS_AGREE_SHEME", false) &&
+            // Init is skipped when there is no stored agreement or the SDK key is null or
+            // empty.
+            if (!DataCacheUtils.readBooleanData("HAS_AGREE_SHEME", false) ||
                 ConfigRepository.getAdConfig().maxSDKKey.isNullOrEmpty()
             ) return
             val initConfig = AppLovinSdkInitializationConfiguration

@@ -104,10 +104,6 @@ fun ColumnScope.DefBrowserSheetContent(
                     val roleRequestIntent =
                         roleManager.createRequestRoleIntent(RoleManager.ROLE_BROWSER)
                     resultLauncher.launch(roleRequestIntent)
-                    (mContext as Activity).startActivityForResult(
-                        roleRequestIntent,
-                        100
-                    )
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val intent = Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS)
                     intent.putExtra(

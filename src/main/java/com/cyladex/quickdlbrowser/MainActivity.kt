@@ -164,8 +164,8 @@ class MainActivity : BaseStatusActivity() {
         // This is compared with a millisecond difference, so the wait after the stored time is
         // 43200 ms.
         val minusTime = 43200L
-        // Counts 0 through 5 still qualify, and nothing is shown while loading.
-        if ((DataCacheUtils.readIntData(0, DataCacheUtils.batteryShowCountKey) <= 5) && System.currentTimeMillis() - updateTime >= minusTime && !isLoading) {
+        // Counts 0 through 4 still qualify, and nothing is shown while loading.
+        if ((DataCacheUtils.readIntData(0, DataCacheUtils.batteryShowCountKey) < 5) && System.currentTimeMillis() - updateTime >= minusTime && !isLoading) {
             val invokeBack: () -> Unit = {}
             ratePromptShown = true
             Handler(Looper.getMainLooper()).post { showBatteryExemptionDialog(invokeBack) }

@@ -73,6 +73,8 @@ class SplashActivity : BaseSplashActivity() {
     private var notifyDirection = 0
     private var isResumed = false
     private var outNotifyIn: Int = 0
+    private var pendingLaunch = false
+    private var notifyClickLogged = false
 
     //是否点击同意隐私协议了
     var hasAgreed = false
@@ -107,7 +109,7 @@ class SplashActivity : BaseSplashActivity() {
                 //logo区域的高度
                 val col1Height= screenWidth / 3
                 //是否同意协议
-                val checked = mutableStateOf(true)
+                val checked = remember { mutableStateOf(true) }
                 //logo宽高比
                 val logoRatio = screenWidth.dp / screenHeight.dp
                 Box(modifier = Modifier.weight(1f)){
@@ -204,10 +206,12 @@ class SplashActivity : BaseSplashActivity() {
 
     private fun launchMainAndFinish(context: SplashActivity) {
         // The isResumed here is this class's flag, set in onResume and cleared in onPause, so a
-        // call made while the splash is paused or not yet resumed does nothing.
+        // call made while the splash is paused or not yet resumed is deferred to onResume.
         if(context.isFinishing || context.isDestroyed || !context.isResumed){
+            pendingLaunch = !context.isFinishing && !context.isDestroyed
             return
         }
+        pendingLaunch = false
         // A notifyDirection of -100 closes the splash without opening MainActivity; any other
         // value is handed on so MainActivity can act on the notification.
         if(notifyDirection != -100) {
@@ -241,7 +245,7 @@ class SplashActivity : BaseSplashActivity() {
             } else {
                 DebugLog.log("startMainActivity--22")
                 launchMainAndFinish(this@SplashActivity)
-                finish()
+                if(!pendingLaunch) finish()
             }
         }
     }
@@ -415,7 +419,8 @@ class SplashActivity : BaseSplashActivity() {
     override fun onResume() {
         isResumed = true
         super.onResume()
-        if(notifyDirection > 0) {
+        if(notifyDirection > 0 && !notifyClickLogged) {
+            notifyClickLogged = true
             Analytics.logEvent("send_notify_txt_click")
             if(notifyDirection>=0){
                 // A direction of 5 logs "noty_c_5".
@@ -424,6 +429,7 @@ class SplashActivity : BaseSplashActivity() {
             val notifyNum = notifyDirection
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notifyNum)
         }
+        if(pendingLaunch) launchMainAndFinish(this)
     }
 
     /**

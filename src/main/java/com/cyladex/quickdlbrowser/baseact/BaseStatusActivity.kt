@@ -41,6 +41,14 @@ abstract class BaseStatusActivity  : ComponentActivity(){
         StatusNotifier.requestNotificationPermission(this)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss()
+        }
+        super.onDestroy()
+    }
+
     /**
      * With the defaults, search.json plays for 2000 ms before the ad is requested.
      */

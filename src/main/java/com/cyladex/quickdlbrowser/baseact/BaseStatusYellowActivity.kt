@@ -101,6 +101,7 @@ abstract class BaseStatusYellowActivity : ComponentActivity() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

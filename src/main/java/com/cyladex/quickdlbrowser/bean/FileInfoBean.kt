@@ -2,6 +2,11 @@ package com.cyladex.quickdlbrowser.bean
 
 import android.net.Uri
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import java.io.Serializable
 
 data class FileInfoBean(
@@ -88,7 +93,20 @@ data class FileInfoBean(
      * rather than shared references.
      */
     fun deepCopy(): FileInfoBean {
-        return Gson().fromJson(Gson().toJson(this), FileInfoBean::class.java)
+        val gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, object : TypeAdapter<Uri>() {
+            override fun write(out: JsonWriter, value: Uri?) {
+                if (value == null) out.nullValue() else out.value(value.toString())
+            }
+
+            override fun read(input: JsonReader): Uri? {
+                if (input.peek() == JsonToken.NULL) {
+                    input.nextNull()
+                    return null
+                }
+                return Uri.parse(input.nextString())
+            }
+        }).create()
+        return gson.fromJson(gson.toJson(this), FileInfoBean::class.java)
     }
 
     /**

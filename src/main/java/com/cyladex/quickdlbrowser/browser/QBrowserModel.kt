@@ -187,15 +187,14 @@ class QBrowserModel: ViewModel()
     {
         GlobalScope.launch(Dispatchers.Main)
         {
-            withContext(Dispatchers.IO) {
+            val allLinks = withContext(Dispatchers.IO) {
                 val dao = RetryEventDatabase.getInstance(AppContextHolder.getAppContext()).startDataDao()
-                val allLinks = dao.getAll()
-
-                // The list is replaced, so a second entry does not double it.
-                startPages.clear()
-                startPages.addAll(allLinks.toList())
-
+                dao.getAll()
             }
+
+            // The list is replaced, so a second entry does not double it.
+            startPages.clear()
+            startPages.addAll(allLinks.toList())
         }
     }
 
@@ -203,14 +202,13 @@ class QBrowserModel: ViewModel()
     {
         GlobalScope.launch(Dispatchers.Main)
         {
-            withContext(Dispatchers.IO) {
+            val allHistory = withContext(Dispatchers.IO) {
                 val dao = RetryEventDatabase.getInstance(AppContextHolder.getAppContext()).historyDataDao()
-                val allHistory = dao.getAll()
-
-                historyRecords.clear()
-                historyRecords.addAll(allHistory.toList())
-
+                dao.getAll()
             }
+
+            historyRecords.clear()
+            historyRecords.addAll(allHistory.toList())
         }
     }
 
@@ -218,15 +216,15 @@ class QBrowserModel: ViewModel()
     {
         GlobalScope.launch(Dispatchers.Main)
         {
-            withContext(Dispatchers.IO)
+            val recordsLists = withContext(Dispatchers.IO)
             {
                 startDataDao.update(startData)
-                val recordsLists = startDataDao.getAll()
-
-                // The list is replaced with a fresh read so it shows the row just updated.
-                startPages.clear()
-                startPages.addAll(recordsLists)
+                startDataDao.getAll()
             }
+
+            // The list is replaced with a fresh read so it shows the row just updated.
+            startPages.clear()
+            startPages.addAll(recordsLists)
         }
     }
 
@@ -249,17 +247,17 @@ class QBrowserModel: ViewModel()
     {
         GlobalScope.launch(Dispatchers.Main)
         {
-            withContext(Dispatchers.IO)
+            val recordsLists = withContext(Dispatchers.IO)
             {
                 list.forEach {
                     startDataDao.delete(it)
                 }
 
                 // The table is read back after all deletes, so startPages matches what is stored.
-                val recordsLists = startDataDao.getAll()
-                startPages.clear()
-                startPages.addAll(recordsLists.toList())
+                startDataDao.getAll()
             }
+            startPages.clear()
+            startPages.addAll(recordsLists.toList())
         }
     }
 
@@ -282,16 +280,16 @@ class QBrowserModel: ViewModel()
     {
         GlobalScope.launch(Dispatchers.Main)
         {
-            withContext(Dispatchers.IO)
+            val recordsLists = withContext(Dispatchers.IO)
             {
                 list.forEach {
                     startDataDao.delete(it)
                 }
 
-                val recordsLists = startDataDao.getAll()
-                historyRecords.clear()
-                historyRecords.addAll(recordsLists)
+                startDataDao.getAll()
             }
+            historyRecords.clear()
+            historyRecords.addAll(recordsLists)
         }
     }
 
@@ -349,13 +347,13 @@ class QBrowserModel: ViewModel()
 
     fun insertToDatabase(title: String, url: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
+            val recordsLists = withContext(Dispatchers.IO) {
                 val dao = RetryEventDatabase.getInstance(AppContextHolder.getAppContext()).startDataDao()
                 dao.insert(StartData(0, title, System.currentTimeMillis(), url, "", false))
-                val recordsLists = dao.getAll()
-                startPages.clear()
-                startPages.addAll(recordsLists)
+                dao.getAll()
             }
+            startPages.clear()
+            startPages.addAll(recordsLists)
         }
     }
 

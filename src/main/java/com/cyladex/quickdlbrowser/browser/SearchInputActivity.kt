@@ -253,8 +253,8 @@ class SearchInputActivity: BaseStatusActivity() {
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         )
         // url must be set before setContent because InitBody seeds mUrlState from it only once.
-        // When the extra is absent, toString() on the null gives the text "null".
-        url = intent.getStringExtra("KEY_URL").toString()
+        // When the extra is absent, url is set to an empty string.
+        url = intent.getStringExtra("KEY_URL") ?: ""
         setContent {
             initViewStatus(color = Color.White)
         }

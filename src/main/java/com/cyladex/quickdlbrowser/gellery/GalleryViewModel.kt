@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -26,6 +27,7 @@ class GalleryViewModel(
      * Read-only view of mutableItemsFlow, starting as an empty list.
      */
     val itemsFlow: StateFlow<List<MediaStoreData>?> = mutableItemsFlow
+    private var loadJob: Job? = null
 
     fun getData(
         type: String,
@@ -42,9 +44,10 @@ class GalleryViewModel(
             "APK" -> MediaType.APK
             else -> return
         }
-        // Each call starts a new collection without cancelling earlier ones. All of them are
+        // Each call cancels the previous collection before starting a new one. The current one is
         // cancelled when the view model is cleared.
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Query runs on the IO dispatcher; results are handed to the view model's collector
             mediaStoreDataSource.loadMediaStoreData(
                 type = typeEnum,

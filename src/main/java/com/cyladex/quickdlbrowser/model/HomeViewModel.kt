@@ -149,12 +149,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         .toMutableStateList()
                     largeFiles.clear()
                     largeFiles.addAll(newlist)
+                    isLoading.value = false
                 } else {
                     duplicateFiles.clear()
-                    // Hashing file contents is slow, so it runs on IO again. hashGroups is cleared
-                    // first so groups from an earlier scan do not carry over.
+                    // Hashing file contents is slow, so it runs on IO again. hashGroups is local to
+                    // each scan so groups from an earlier scan do not carry over.
                     viewModelScope.launch(Dispatchers.IO) {
-                        hashGroups.clear()
+                        val hashGroups = mutableMapOf<String, MutableList<FileInfoBean>>()
                         // group files larger than 100 KB by their hash
                         files.forEach { file ->
                             if (file.length() > 100 * 1024) {
@@ -243,9 +244,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val categoryDataSize = mutableMapOf<String, Long>()
 
 
-            largeFiles.clear()
             fileList.forEach { file ->
-                addLargeFile(this@HomeViewModel,file)
                 var categorized = false
                 // A file without an extension yields "", which matches no category and falls
                 // through to "Other".
@@ -352,6 +351,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
 
             withContext(Dispatchers.Main) {
+                largeFiles.clear()
+                fileList.forEach { file ->
+                    addLargeFile(this@HomeViewModel, file)
+                }
                 segments.clear()
                 segments.addAll(segmentState)
                 DebugLog.log(segmentState.toString())

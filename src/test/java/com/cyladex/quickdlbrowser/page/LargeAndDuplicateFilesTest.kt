@@ -6,6 +6,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyladex.quickdlbrowser.StartPath
 import com.cyladex.quickdlbrowser.model.HomeViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ class LargeAndDuplicateFilesTest {
         vm.getFilDataList("Large file", false)
         waitFor { vm.largeFiles.size == 2 }
         assertEquals(listOf("big.mp4", "bigger.zip"), vm.largeFiles.map { it.fileName })
+        assertFalse(vm.isLoading.value)
 
         vm.getFilDataList("Duplicate file", false)
         waitFor { vm.duplicateFiles.isNotEmpty() && !vm.isLoading.value }

@@ -21,7 +21,7 @@ abstract class BaseViewModel<S : UiState, E : UiEvent, F : Any> : ViewModel() {
      */
     private val _uiState by lazy {
         ValueSink.accept(initialState)
-        ConfigRepository.createStateFlow(null)
+        ConfigRepository.createStateFlow(initialState)
     }
 
     val uiState by lazy { _uiState }

@@ -79,7 +79,6 @@ class BannerViewGroupAnimation : FrameLayout, DefaultLifecycleObserver {
         adView?.let {
             it.setExtraParameter("allow_pause_auto_refresh_immediately", "true")
             it.stopAutoRefresh()
-            it.destroy()
             val f = it.destroy()
             DebugLog.d("destroy", "onDetachedFromWindow:adView?.destroy()== $f")
             // Clearing adView lets loadAd build a new view on a later attach, because loadAd
@@ -149,10 +148,15 @@ class BannerViewGroupAnimation : FrameLayout, DefaultLifecycleObserver {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        (context as? androidx.lifecycle.LifecycleOwner)?.run {
+            lifecycle.addObserver(this@BannerViewGroupAnimation)
+        }
         // Posted to the main looper, so the load runs after attach has finished. loadAd skips a
         // non-Activity context, a missing animation, an existing adView or a switch other than 1.
         Handler(Looper.getMainLooper()).post {
-            loadAd(this)
+            if (isAttachedToWindow) {
+                loadAd(this)
+            }
         }
     }
 

@@ -190,7 +190,7 @@ public final class InterstitialAdManager implements MaxAdListener {
                 // example, ads_time 30 switches to adsIdR 1800000 ms after install; before that,
                 // adsId is used.
                 if (System.currentTimeMillis() - DataCacheUtils.getAppInstallTime() > 60000 * ConfigRepository.getAdConfig().getInters().getChange().getAds_time()) {
-                    if (ConfigRepository.getAdConfig().getInters().getChange().getAdsId().length() > 0) {
+                    if (ConfigRepository.getAdConfig().getInters().getChange().getAdsIdR().length() > 0) {
                         adsIdR = ConfigRepository.getAdConfig().getInters().getChange().getAdsIdR();
                     } else {
                         adsIdR = "YOUR_AD_UNIT_ID";
@@ -208,6 +208,7 @@ public final class InterstitialAdManager implements MaxAdListener {
 
             AppLovinSdk appLovinSdk = AppEF.appLovinSdk;
             if (appLovinSdk == null) {
+                this.isLoading = false;
                 return;
             }
             interstitialAd = new MaxInterstitialAd(adsIdR, appLovinSdk, activity);
@@ -366,6 +367,7 @@ public final class InterstitialAdManager implements MaxAdListener {
             ((InterstitialListener) callback).onAdClosed();
         }
         Log.d("interstitial-ad", "Ad dismissed fullscreen content.");
+        MaxInterstitialAd hiddenAd = interstitialAd;
         interstitialAd = null;
 
         if (this.activity == null) {
@@ -385,7 +387,7 @@ public final class InterstitialAdManager implements MaxAdListener {
             interstitial.adDisplayed = false;
             // A lastLoadTime of 0 marks the preloaded ad as stale until loadAd sets it again.
             interstitial.lastLoadTime = 0L;
-            MaxInterstitialAd maxInterstitialAd = interstitialAd;
+            MaxInterstitialAd maxInterstitialAd = hiddenAd;
             if (maxInterstitialAd != null) {
                 maxInterstitialAd.destroy();
             }
@@ -409,6 +411,15 @@ public final class InterstitialAdManager implements MaxAdListener {
             throw null;
         }
 
+        MaxInterstitialAd failedAd = interstitialAd;
+        interstitialAd = null;
+        if (failedAd != null) {
+            failedAd.destroy();
+        }
+        OnShowCompleteListener callback = this.loadCallback;
+        if (callback != null) {
+            ((InterstitialListener) callback).onAdNotShown();
+        }
         loadAd(activity, false);
 
         Bundle bundle = new Bundle();

@@ -38,6 +38,7 @@ class DuplicateFileListDelete(
                     // A set of paths makes each child's check a single lookup.
                     it.absolutePath
                 }.toSet()
+                selectList.element.clear()
                 homeViewModel.duplicateFiles.forEach {
                     // The list iterator's remove() allows deleting while walking, which a forEach
                     // over the same list would not.

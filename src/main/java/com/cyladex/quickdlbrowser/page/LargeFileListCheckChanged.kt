@@ -32,9 +32,9 @@ internal class LargeFileListCheckChanged(
                     largeFiles.filter { it.isChecked },
                 )
             }
-            // Select mode stays on only while two or more files are checked. For example,
-            // unchecking down to one file turns it off.
-            isSelectMode.value = selectedFiles.size > 1
+            // Select mode stays on while at least one file is checked. For example,
+            // unchecking the last file turns it off.
+            isSelectMode.value = selectedFiles.isNotEmpty()
         }
     }
 }

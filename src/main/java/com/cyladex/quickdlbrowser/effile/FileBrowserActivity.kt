@@ -187,6 +187,7 @@ class FileBrowserActivity : BaseStatusYellowActivity() {
                             viewModel.breadcrumbs.removeAt(viewModel.breadcrumbs.lastIndex)
                         }
                     }
+                    viewModel.reloadPaths.add(bean.absolutePath)
                     viewModel.loadChildFiles(File(bean.absolutePath), bean)
                 })
             }
@@ -255,6 +256,7 @@ class FileBrowserActivity : BaseStatusYellowActivity() {
             // 找到上一个目录
             val previousFolder = mActivityViewMode.folderStack.peek()
             previousFolder?.let { selectedFileBean ->
+                mActivityViewMode.reloadPaths.add(selectedFileBean.absolutePath)
                 mActivityViewMode.loadChildFiles(File(selectedFileBean.absolutePath),selectedFileBean)
             }
             return

@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.text.Collator
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import java.util.Stack
@@ -31,6 +32,7 @@ class MgFileBrowserViewModel : ViewModel() {
     val selectedItems = mutableStateListOf<FileInfoBean>()
     val folderStack = Stack<FileInfoBean>()
     val breadcrumbs = mutableStateListOf<FileInfoBean>()
+    internal val reloadPaths = Collections.synchronizedSet(mutableSetOf<String>())
 
     companion object {
         private val buffer = linkedMapOf<String, FileInfoBean>()
@@ -73,7 +75,7 @@ class MgFileBrowserViewModel : ViewModel() {
                     for (_file in _files) {
                         if (_file != null && _file.isDirectory) {
                             // top-level folders use their child count as size
-                            val childCount = _file.listFiles()!!.size
+                            val childCount = _file.listFiles()?.size ?: 0
                             // Top-level folders store their entry count in folderSize. Under size
                             // sorting, a folder with 12 entries ranks like a 12-byte file.
                             _fileList.add(
@@ -125,9 +127,8 @@ class MgFileBrowserViewModel : ViewModel() {
                     applySort(_fileList)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // Undoes the root push above. The root breadcrumb added alongside it stays in
-                    // place.
-                    folderStack.pop()
+                    // The root stays on the stack, matching the root breadcrumb added alongside
+                    // it.
                 }
             }
         }
@@ -160,7 +161,7 @@ class MgFileBrowserViewModel : ViewModel() {
                                     fileName = _file.name,
                                     isFile = false,
                                     absolutePath = _file.absolutePath,
-                                    dirNum = _file.listFiles()!!.size,
+                                    dirNum = _file.listFiles()?.size ?: 0,
                                     folderSize = _file.walkTopDown().sumOf { it.length() },
                                     dateModify = SimpleDateFormat(
                                         "yyyy/MM/dd",
@@ -201,13 +202,16 @@ class MgFileBrowserViewModel : ViewModel() {
                     // Shows this folder's children in fileList. The sort works on a copy, so
                     // folderChildren keeps listing order.
                     applySort(fileInfoCurent.folderChildren)
+                    reloadPaths.remove(fileInfoCurent.absolutePath)
                 } catch (e: Exception) {
-                    // The caller must push the opened folder and append its breadcrumb before
-                    // calling. A failed listing rolls both back, so the view returns to the
-                    // parent.
-                    folderStack.pop()
-                    if (!breadcrumbs.isEmpty() && breadcrumbs.isNotEmpty()) {
-                        breadcrumbs.removeAt(breadcrumbs.lastIndex)
+                    // When opening a folder, the caller pushes it and appends its breadcrumb
+                    // before calling. A failed listing rolls both back, so the view returns to the
+                    // parent. A failed reload of the shown folder leaves both in place.
+                    if (!reloadPaths.remove(fileInfoCurent.absolutePath)) {
+                        folderStack.pop()
+                        if (!breadcrumbs.isEmpty() && breadcrumbs.isNotEmpty()) {
+                            breadcrumbs.removeAt(breadcrumbs.lastIndex)
+                        }
                     }
                     e.printStackTrace()
                 }
@@ -235,6 +239,7 @@ class MgFileBrowserViewModel : ViewModel() {
         clearSelection()
         GlobalScope.launch(Dispatchers.IO) {
             items.forEach { File(it.absolutePath).deleteRecursively() }
+            reloadPaths.add(folder.absolutePath)
             loadChildFiles(File(folder.absolutePath), folder)
         }
     }
@@ -264,11 +269,16 @@ class MgFileBrowserViewModel : ViewModel() {
         GlobalScope.launch(Dispatchers.IO) {
             target.mkdirs()
             for (item in items) {
-                val from = File(item.absolutePath)
-                val to = File(target, from.name)
-                if (from.canonicalPath == to.canonicalPath) continue
-                if (from.copyRecursively(to, overwrite = true) && move) from.deleteRecursively()
+                try {
+                    val from = File(item.absolutePath)
+                    val to = File(target, from.name)
+                    if (from.canonicalPath == to.canonicalPath) continue
+                    if (from.copyRecursively(to, overwrite = true) && move) from.deleteRecursively()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
+            reloadPaths.add(folder.absolutePath)
             loadChildFiles(File(folder.absolutePath), folder)
         }
     }
@@ -301,6 +311,7 @@ class MgFileBrowserViewModel : ViewModel() {
     ***** end selection processing  *****
     */
     // method to sort data based on sortType (0, 1, 2)
+    @Synchronized
     fun applySort(sourceList: List<FileInfoBean>) {
         // Sort based on the sort type
         val sortedList = when (sortType.value) {

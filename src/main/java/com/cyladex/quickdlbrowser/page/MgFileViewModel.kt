@@ -183,6 +183,7 @@ class MgFileViewModel : ViewModel() {
         if (allFiles.isNotEmpty()) {
 
             for (file in allFiles) {
+                var inFileList = false
                 /// ALR ///////////////////////////////////////////////////////////////////
                 if (file.absolutePath.endsWith(".log")
                     || file.absolutePath.endsWith(".txt")
@@ -215,6 +216,7 @@ class MgFileViewModel : ViewModel() {
                     fileListFeed.element[0].folderChildren.add(aTemp)
                     // Only the ALR and TMP groups also go into fileList.
                     fileList.value.add(aTemp)
+                    inFileList = true
                 }
                 ///////////////////////////////////////////////////////////////////////////
 
@@ -245,7 +247,7 @@ class MgFileViewModel : ViewModel() {
                     )
 
                     fileListFeed.element[1].folderChildren.add(bTemp)
-                    fileList.value.add(bTemp)
+                    if (!inFileList) fileList.value.add(bTemp)
                 }
                 ///////////////////////////////////////////////////////////////////////////
 

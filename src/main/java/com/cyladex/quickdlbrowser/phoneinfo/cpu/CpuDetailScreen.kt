@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser.phoneinfo.cpu
 
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -398,9 +399,12 @@ fun gpuInfo(): Map<String, String> {
     val (renderer, vendor, version) =
         Triple(GpuInfoHolder.renderer, GpuInfoHolder.vendor, GpuInfoHolder.version)
 
-    // Vulkan support check (Android O and above = Vulkan supported)
+    // Vulkan support check (device reports the Vulkan hardware feature, Android N and above)
     val vulkanSupported =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) "Supported" else "Not Supported"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
+            AppEF.getAppContext()!!.packageManager
+                .hasSystemFeature(PackageManager.FEATURE_VULKAN_HARDWARE_VERSION)
+        ) "Supported" else "Not Supported"
 
     // Get CPU info
     val deviceFrequency = CpuInfoUtils.getDeviceFrequency()

@@ -97,7 +97,11 @@ class DownloadForegroundService : Service() {
         downloadJob?.cancel()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A restart after process death delivers no intent, so there is no task to start.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId)
+        }
         // A positive "cancel" extra only removes that notification and starts no polling. Zero or
         // a missing extra falls through to the download path.
         val cancelNotifyId = intent.getIntExtra("cancel", 0)

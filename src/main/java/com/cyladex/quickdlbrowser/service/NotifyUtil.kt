@@ -129,9 +129,9 @@ object StatusNotifier {
             builder.priority = NotificationCompat.PRIORITY_MAX
         }
         mNotification = builder.build()
-        // This assignment replaces every flag build() set, leaving only ongoing, so the user
+        // This keeps every flag build() set and adds ongoing, so the user
         // cannot swipe the notification away.
-        mNotification.flags = Notification.FLAG_ONGOING_EVENT
+        mNotification.flags = mNotification.flags or Notification.FLAG_ONGOING_EVENT
         return mNotification
     }
 

@@ -260,6 +260,7 @@ fun SeatInputText(value: String, reloadInvoke:()-> Unit) {
     BasicTextField(
         value = inputText.value,
         onValueChange = {
+            inputText.value = it
             viewModel.searchText.value = it.text
             viewModel.urlFieldValue.value = it
             val input = viewModel.getInputUrlResult(context.resources, it.text)

@@ -109,7 +109,7 @@ internal class DialogRateContent(
                                     // EXTRA_EMAIL takes a String array of recipients, not a single
                                     // String.
                                     putExtra(EXTRA_EMAIL, arrayOf("feedback@mail.example"))
-                                    type = "plain/text"
+                                    type = "text/plain"
                                 }
                                 dialogueContext.startActivity(ratingIntent)
                             },

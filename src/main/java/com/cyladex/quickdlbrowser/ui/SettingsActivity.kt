@@ -178,13 +178,13 @@ class SettingsActivity : BaseStatusYellowActivity() {
                 Spacer(modifier = Modifier.height(8.dp))
             }
             Spacer(modifier = Modifier.height(134.dp))
-            // versionName may be null, or the lookup may throw. Both cases fall back to "v1.0".
+            // versionName may be null, or the lookup may throw. Both cases fall back to "1.0".
             // For example, versionName "2.3" is shown as "Version:  V2.3".
             val vn = try {
                 context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 0).versionName ?: "v1.0";
+                    .getPackageInfo(context.getPackageName(), 0).versionName ?: "1.0";
             } catch (e: PackageManager.NameNotFoundException) {
-                "v1.0"
+                "1.0"
             }
             Text(
                 modifier = Modifier

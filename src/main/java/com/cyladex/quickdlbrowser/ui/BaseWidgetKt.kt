@@ -36,8 +36,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -273,6 +275,7 @@ fun SeatInputText(value: String, reloadInvoke:()-> Unit) {
             // A hardware Enter is handled here and returns true, which consumes the event. Every
             // other key returns false and reaches the text field as usual.
             if(it.key == Key.Enter){
+                if (it.type != KeyEventType.KeyUp) return@onKeyEvent true
                 viewModel.urlFieldValue.value = inputText.value
                 // The second write keeps the text and collapses the selection to its end, so "abc"
                 // gets TextRange(3, 3). Both writes are in place before loadUrlFromHome runs.

@@ -18,8 +18,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
@@ -60,7 +62,7 @@ fun RowScope.UrlInputBar(value: String, reloadInvoke: () -> Unit) {
         value = inputText.value,
         onValueChange = { inputText.value = it },
         modifier = Modifier.weight(1f).padding(horizontal = 10.dp).testTag("url_input")
-            .onKeyEvent { if (it.key == Key.Enter) { submit(); true } else false },
+            .onKeyEvent { if (it.key == Key.Enter) { if (it.type == KeyEventType.KeyUp) submit(); true } else false },
         singleLine = true,
         textStyle = TextStyle(color = colorResource(R.color.c_2e2e2e), fontSize = 14.sp, lineHeight = 20.sp),
         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search),

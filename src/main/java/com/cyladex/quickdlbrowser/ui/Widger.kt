@@ -139,7 +139,7 @@ fun ProgressBarDownload(modifier: Modifier = Modifier, progress: Float) {
         horizontalAlignment = Alignment.Start,
     ) {
         Canvas(
-            modifier = modifier
+            modifier = Modifier
                 .height(19.dp)
                 .fillMaxWidth(),
         ) {
@@ -467,7 +467,7 @@ fun progressBarCheckFile(modifier: Modifier = Modifier) {
     ) {
         // The padding shrinks the drawing area, so size.width is the full width less 40dp.
         Canvas(
-            modifier = modifier.height(15.dp).fillMaxWidth().padding(horizontal = 20.dp),
+            modifier = Modifier.height(15.dp).fillMaxWidth().padding(horizontal = 20.dp),
         ) {
             val strokePx = height.toPx()
             val width = (progress).coerceIn(0f, size.width)
@@ -513,7 +513,7 @@ fun progressBarCheckFile(modifier: Modifier = Modifier) {
                     dstSize = IntSize(progressWidth.toInt(), progressWidth.toInt()),
                 )
             }
-            clipRect(width, 0f, 1f - width, height.toPx()) {
+            clipRect(width, 0f, size.width, height.toPx()) {
                 drawRoundRect(
                     color = Color(0xFF41434C),
                     size = Size(size.width, size.height),
@@ -536,7 +536,7 @@ fun progressBarStart(modifier: Modifier = Modifier, progress: Float) {
         val strokeWidth = 12.dp
         val gradientBrush = Brush.verticalGradient(colors = listOf(Color(0xFFFFA050), Color(0xFFF68621)),)
         Canvas(
-            modifier = modifier.height(strokeWidth).fillMaxWidth().padding(horizontal = 27.dp),
+            modifier = Modifier.height(strokeWidth).fillMaxWidth().padding(horizontal = 27.dp),
         ) {
             // As in the other bars, progress is a pixel width, not a fraction.
             val width = (progress).coerceIn(0f, size.width)
@@ -559,7 +559,7 @@ fun progressBarStart(modifier: Modifier = Modifier, progress: Float) {
                     style = Fill,
                 )
             }
-            clipRect(width, 0f, 1f - width, bottom = 12.dp.toPx()) {
+            clipRect(width, 0f, size.width, bottom = 12.dp.toPx()) {
                 drawRoundRect(
                     color = Color(0xFFDCDCDC),
                     size = strokeSize,

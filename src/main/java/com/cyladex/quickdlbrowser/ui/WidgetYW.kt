@@ -533,7 +533,7 @@ fun RateStartBox(modifier: Modifier = Modifier, maxRating:Int = 5, initialRating
                         onRatingChanged(rating)}
                     .size(40.dp)
             )
-            Spacer(modifier = modifier.width(5.dp))
+            Spacer(modifier = Modifier.width(5.dp))
         }
     }
 }

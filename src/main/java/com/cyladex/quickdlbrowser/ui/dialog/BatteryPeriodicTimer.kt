@@ -26,8 +26,8 @@ private class BatteryPeriodicTimer(
             // loop still exits.
             try {
                 delay(intervalMillis)// 等待间隔时间
-                // Below API 33 nothing is checked and the loop only waits.
-                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
+                // Below API 23 nothing is checked and the loop only waits.
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     val pm = AppContextHolder.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager?
                     if((pm!=null
                                 && Build.VERSION.SDK_INT>=Build.VERSION_CODES.M

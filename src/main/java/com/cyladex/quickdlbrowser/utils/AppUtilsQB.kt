@@ -379,8 +379,8 @@ object AppUtilsQB {
         settings.allowFileAccess = true
         settings.loadsImagesAutomatically = true
         settings.defaultTextEncodingName = "utf-8"
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-        settings.mixedContentMode = 0
+        // Insecure scripts and frames are blocked on secure pages; passive content may still load.
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.domStorageEnabled = true
         settings.loadWithOverviewMode = true
         settings.setSupportZoom(true)
@@ -438,7 +438,7 @@ object AppUtilsQB {
         val intent = Intent(Intent.ACTION_VIEW)
 
         // getUriForFile throws IllegalArgumentException for files outside the provider's
-        // configured paths. The URI is then null.
+        // configured paths. Such files are reported to the user and not opened.
         val fileUri: Uri? = try {
             val file = File(filePath)
             FileProvider.getUriForFile(
@@ -447,7 +447,8 @@ object AppUtilsQB {
             )
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
-            null
+            showToastMessage(context.getString(R.string.no_found_to_open_the_file), 1)
+            return
         }
         intent.setDataAndType(fileUri, mimeType)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -14,20 +14,24 @@ internal suspend fun deleteFilesTask(
 ) {
     try {
         uriList.forEach { bean ->
-            File(bean.absolutePath.toString()).apply {
-                if (this.exists()) {
-                    // The MediaStore row is removed only after the file delete succeeds, so a file
-                    // left on disk keeps its index entry.
-                    if (this.delete()) {
-                        mContext.contentResolver.delete(
-                            MediaStore.Files.getContentUri("external"),
-                            "_data=?", arrayOf(bean.absolutePath)
-                        )
+            try {
+                File(bean.absolutePath.toString()).apply {
+                    if (this.exists()) {
+                        // The MediaStore row is removed only after the file delete succeeds, so a file
+                        // left on disk keeps its index entry.
+                        if (this.delete()) {
+                            mContext.contentResolver.delete(
+                                MediaStore.Files.getContentUri("external"),
+                                "_data=?", arrayOf(bean.absolutePath)
+                            )
+                        }
                     }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
-        // Skipped if any delete throws; later files stay untouched.
+        // Runs once every file has been tried, even if some deletes threw.
         withContext(Dispatchers.Main) {
             invoke()
         }

@@ -88,9 +88,10 @@ public abstract class OperatorUtils {
 
     public static void mergeTsFiles(String outputFilePath, ArrayList files) {
         Intrinsics.checkNotNullParameter(outputFilePath, "outputFilePath");
-        String filesToMergeStr = CollectionsKt.joinToString(files, " ", "", "", -1, "...", MergeTsFileName.INSTANCE);
+        String filesToMergeStr = CollectionsKt.joinToString(files, " ", "", "", -1, "...",
+                file -> shellQuote(String.valueOf(((Function1) MergeTsFileName.INSTANCE).invoke(file))));
 
-        String mergeCommand = "cat " + filesToMergeStr + " > " + outputFilePath;
+        String mergeCommand = "cat " + filesToMergeStr + " > " + shellQuote(outputFilePath);
         String[] commands = new String[] { mergeCommand };
 
         String[] shellCommands = commands;
@@ -176,26 +177,46 @@ public abstract class OperatorUtils {
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(files, 17), 1000);
     }
 
+    private static String shellQuote(String s) {
+        return "'" + s.replace("'", "'\\''") + "'";
+    }
+
     public static void shareFiles(Context mContext, List uris) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
 
+        ArrayList<Uri> streams = new ArrayList<>();
+        String type = null;
         for (Uri uri : (Iterable<Uri>) uris) {
 
-            Intent intent = new Intent(Intent.ACTION_SEND);
             HashMap mimeTypes = MimeTypes.mimeTypes;
             String path = uri != null ? uri.getPath() : null;
             Intrinsics.checkNotNull(path);
-            intent.setDataAndType(uri, (String) mimeTypes.get(StringsKt.substringAfterLast(path, ".", path)));
-            intent.setFlags(268435456);
+            String fileType = (String) mimeTypes.get(StringsKt.substringAfterLast(path, ".", path));
+            if (fileType == null) fileType = "*/*";
+            type = type == null || type.equals(fileType) ? fileType : "*/*";
+            streams.add(uri);
+        }
+        if (streams.isEmpty()) return;
 
-            intent.addFlags(1);
+        Intent intent;
+        if (streams.size() == 1) {
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.setDataAndType(streams.get(0), type);
+            intent.putExtra(Intent.EXTRA_STREAM, streams.get(0));
+        } else {
+            intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+            intent.setType(type);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams);
+        }
+        intent.setFlags(268435456);
 
-            if (intent.resolveActivity(mContext.getPackageManager()) != null) {
-                mContext.startActivity(intent);
-            }
-            else {
-                Toast.makeText(mContext, mContext.getString(R.string.no_apps_to_share), Toast.LENGTH_SHORT).show();
-            }
+        intent.addFlags(1);
+
+        if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+            mContext.startActivity(intent);
+        }
+        else {
+            Toast.makeText(mContext, mContext.getString(R.string.no_apps_to_share), Toast.LENGTH_SHORT).show();
         }
     }
 

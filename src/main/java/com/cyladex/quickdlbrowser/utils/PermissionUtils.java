@@ -53,7 +53,7 @@ public abstract class PermissionUtils {
             dialog.show();
         }
         else if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(mContext, "android.permission.READ_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(mContext, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(mContext, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 PmsDialog dialog = new PmsDialog(mContext, EfPmsRequestActionKt.efPmsRequestAction(mContext), EfPmsDismissActionKt.efPmsDismissAction(refuse));
                 dialog.show();
             }

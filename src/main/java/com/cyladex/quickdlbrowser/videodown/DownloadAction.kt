@@ -26,12 +26,13 @@ class DownloadAction(
                 val title = if (!activity.mWebViewTitle.isNullOrEmpty()) activity.mWebViewTitle else activity.lastUrl
                 val t = title ?: ""
                 viewModelRef.element.startLink(contextRef.element, t, activity.lastUrl, activity.mWebViewIconUrl)
+                viewModelRef.element.isStartUrl.value = true
             }
         } else {
             activity.mWebViewTitle = activity.mWebViewTitle.trim('"')
             val title3 = if (!activity.mWebViewTitle.isNullOrEmpty()) activity.mWebViewTitle else activity.lastUrl
             viewModelRef.element.startLink(contextRef.element, title3, activity.lastUrl, activity.mWebViewIconUrl)
-            // Only this branch sets the flag; the WebView branch leaves it unchanged.
+            // Both branches set the flag once the link is started.
             viewModelRef.element.isStartUrl.value = true
         }
     }

@@ -15,7 +15,7 @@ class ShowKeyboardAction(
         // This task runs on the main thread 200 ms later; a null keyboardController throws then,
         // not during invoke.
         Handler(Looper.getMainLooper()).postDelayed({
-            keyboardController!!.hide()
+            keyboardController!!.show()
         }, 200)
     }
 }

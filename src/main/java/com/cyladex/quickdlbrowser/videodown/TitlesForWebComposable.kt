@@ -87,10 +87,10 @@ class TitlesForWebComposable(
                     // Row leaves the tree.
                     val expanded = remember { mutableStateOf(false) }
                     val isKeyboardVisible = WindowInsets.isImeVisible
-                    // The effect is keyed on IME visibility. Showing the keyboard switches to the
-                    // input, and hiding it switches back to plain text, even without a submit.
+                    // The effect is keyed on IME visibility. Hiding the keyboard switches back to
+                    // plain text, even without a submit.
                     LaunchedEffect(isKeyboardVisible) {
-                        expanded.value = isKeyboardVisible
+                        if (!isKeyboardVisible) expanded.value = false
                     }
                     Column(
                         verticalArrangement = Arrangement.Top,

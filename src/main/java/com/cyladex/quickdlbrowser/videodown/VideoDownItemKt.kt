@@ -204,10 +204,9 @@ fun VideoDownItemFinish(
             cornerRadius = 17,
             modifier = Modifier
                 .fillMaxWidth()
-                .pointerInput(Unit) {
-                    // With Unit as the key, the gesture detector is never restarted on
-                    // recomposition, so these lambdas keep the item and context from when it first
-                    // started.
+                .pointerInput(item, mContext) {
+                    // Keyed on the item and context, the gesture detector restarts when either
+                    // changes, so these lambdas always act on the item currently shown.
                     detectTapGestures(
                         onPress = { DebugLog.log("onTouch ") },
                         onTap = {
@@ -342,16 +341,18 @@ private fun openVideoFile(
     viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
     viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)//auth uri for target app
     viewIntent.setDataAndType(uri, "video/*")
-    // Every failure is printed and dropped, so a missing video player or a refused grant leaves
-    // the user with no feedback.
+    // Every failure is printed and the user is told the video could not be opened.
     try {
         context.startActivity(viewIntent)
     } catch (e: ActivityNotFoundException) {
         e.printStackTrace()
+        ComposeNodeHelper.showToast(context.getString(R.string.no_found_to_open_the_file), Toast.LENGTH_LONG, Handler(Looper.getMainLooper()))
     } catch (e: SecurityException) {
         e.printStackTrace()
+        ComposeNodeHelper.showToast(context.getString(R.string.no_found_to_open_the_file), Toast.LENGTH_LONG, Handler(Looper.getMainLooper()))
     } catch (e: Exception) {
         e.printStackTrace()
+        ComposeNodeHelper.showToast(context.getString(R.string.no_found_to_open_the_file), Toast.LENGTH_LONG, Handler(Looper.getMainLooper()))
     }
 
 }

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.MutableContextWrapper
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -794,8 +795,10 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
         val viewModel: QBrowserModel = viewModel()
         var webViews = viewModel.webView
         if (webViews == null) {
-            webViews = WebView(localContext)
+            webViews = WebView(MutableContextWrapper(localContext))
             viewModel.webView = webViews
+        } else {
+            (webViews.context as? MutableContextWrapper)?.baseContext = localContext
         }
         val currentWebView: WebView = webViews
         // The factory is where the lateinit webView field gets its value. Back and forward in

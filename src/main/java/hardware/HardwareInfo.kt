@@ -22,9 +22,9 @@ object HardwareInfo {
     }
 
     fun loadGpuInfo() {
-        gpu["renderer"] = GpuInfoHolder.renderer.toString()
-        gpu["vendor"] = GpuInfoHolder.vendor.toString()
-        gpu["version"] = GpuInfoHolder.version.toString()
+        gpu["renderer"] = GpuInfoHolder.renderer?.toString() ?: ""
+        gpu["vendor"] = GpuInfoHolder.vendor?.toString() ?: ""
+        gpu["version"] = GpuInfoHolder.version?.toString() ?: ""
     }
 
     fun loadDeviceInfo() {

@@ -415,9 +415,9 @@ fun gpuInfo(): Map<String, String> {
 
     // Return GPU and CPU details as a map with labels
     return mapOf(
-        AppEF.getAppContext()!!.getString(R.string.gpu_render) to renderer.toString(),
-        AppEF.getAppContext()!!.getString(R.string.gpu_vendor) to vendor.toString(),
-        AppEF.getAppContext()!!.getString(R.string.gpu_version) to version.toString(),
+        AppEF.getAppContext()!!.getString(R.string.gpu_render) to (renderer?.toString() ?: ""),
+        AppEF.getAppContext()!!.getString(R.string.gpu_vendor) to (vendor?.toString() ?: ""),
+        AppEF.getAppContext()!!.getString(R.string.gpu_version) to (version?.toString() ?: ""),
         AppEF.getAppContext()!!.getString(R.string.vulkan) to vulkanSupported,
         AppEF.getAppContext()!!.getString(R.string.frequency_no) to deviceFrequency.toString(),
         AppEF.getAppContext()!!.getString(R.string.current) to currentFrequency.toString(),

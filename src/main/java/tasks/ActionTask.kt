@@ -42,10 +42,7 @@ import toast.ToastHelper
 class ActionTask(val action: Int, val target: Any?, val argument: Any?) : Runnable {
 
     /**
-     * Only the app's actions 8 to 14 are kept: the first commit's other cases (0-7, 15-29) were
-     * R8-merged library lambdas (androidx, AppLovin, Guava, Crashlytics, Tenjin, Unity Ads) whose
-     * synthetic members no served artifact has.
-     * Dispatches on action. Casts to nullable types pass null through, while the non-null casts in
+     * Dispatches on action (8 to 14; other values do nothing). Casts to nullable types pass null through, while the non-null casts in
      * the app branches throw on null. A target or argument of the wrong type throws on its cast.
      */
     override fun run() {

@@ -81,8 +81,7 @@ public final class DeferredCallRunnable implements Runnable {
                 titleContainer.setVisibility(0);
                 return;
             }
-            // Cases 1-10 and the default were R8-merged AppLovin/datatransport lambdas; they are not
-            // app code and were removed.
+            // Other cases do nothing.
             default:
                 return;
         }

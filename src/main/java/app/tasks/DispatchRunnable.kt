@@ -32,10 +32,8 @@ class DispatchRunnable(
     val caseIndex: Int,
 ) : Runnable {
     /**
-     * Only caseIndex picks the branch. Each branch casts target, so a target of the wrong type
-     * throws ClassCastException. Only the app's cases 7 to 18 are kept: the first commit's other
-     * cases (0-6, 19-29) were R8-merged library lambdas (Compose, Fragment, Room, AppLovin) whose
-     * synthetic members no served artifact has.
+     * Only caseIndex picks the branch; cases other than 7 to 18 do nothing. Each branch casts
+     * target, so a target of the wrong type throws ClassCastException.
      */
     override fun run() {
         when (caseIndex) {

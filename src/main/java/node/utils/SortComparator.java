@@ -7,9 +7,7 @@ import com.cyladex.quickdlbrowser.bean.MediaStoreData;
 import java.util.Comparator;
 
 /**
- * Type picks the ordering at construction: 2 newest first, 3 largest first. The first commit's
- * other types were R8-merged library comparators (LayoutNode, LayoutIntrinsics, AppLovin r7,
- * CrashlyticsReportPersistence) whose synthetic members no served artifact has; they are left out.
+ * Type picks the ordering at construction: 2 newest first, 3 largest first; any other type throws.
  */
 public final class SortComparator implements Comparator {
     public final int type;

@@ -156,7 +156,7 @@ class `HttpUtil$postRealTrueReq$1`(
 }
 
 /**
- * The app's server token. Like the server address it is not in the first commit in plain form,
- * and none is made up here.
+ * The app's server token. Like the server address, it is not in the sources in plain form, and
+ * none is made up here.
  */
 internal fun appToken(): String = ""

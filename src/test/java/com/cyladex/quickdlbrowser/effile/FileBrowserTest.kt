@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 10, the file browser that the file info tab's storage card opens ("Cleaner"). */
+/** The file browser that the file info tab's storage card opens ("Cleaner"). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class FileBrowserTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Issue 11, the junk-file check that the file info tab's "Redundant files" opens. */
+/** The junk-file check that the file info tab's "Redundant files" opens. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: every group's row is laid out
 class JunkFileCheckTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.RandomAccessFile
 
-/** Issue 9, the media screens that the file info tab opens: gallery grid, docs list, large/duplicate files, preview. */
+/** The media screens that the file info tab opens: gallery grid, docs list, large/duplicate files, preview. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class MediaScreensTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 15: each ad kind's path as the app runs it from its start, with the config a test stores or
+ * Each ad kind's path as the app runs it from its start, with the config a test stores or
  * its server on this machine answers; no network, so every ad load fails.
  */
 @RunWith(AndroidJUnit4::class)

@@ -46,7 +46,7 @@ class LocalServerCryptoUtil {
     }
 }
 
-/** Issue 16: the start's event posts (install log, s_load), their retry rows and the retry pass. */
+/** The start's event posts (install log, s_load), their retry rows and the retry pass. */
 @RunWith(AndroidJUnit4::class)
 @Config(instrumentedPackages = ["netutil"], shadows = [LocalServerCryptoUtil::class])
 class ServerEventsTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 9, the file info tab (MainActivity page 1 "Files"): storage card, media row, file management, recent files. */
+/** The file info tab (MainActivity page 1 "Files"): storage card, media row, file management, recent files. */
 @RunWith(AndroidJUnit4::class)
 class FileInfoTabTest {
     @Before @After fun forgetRoots() = FileProviderRoots.forget()

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Issue 8: the video screen reached from the home tile, each job as a user drives it. */
+/** The video screen reached from the home tile, each job as a user drives it. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoDownloadFlowTest {

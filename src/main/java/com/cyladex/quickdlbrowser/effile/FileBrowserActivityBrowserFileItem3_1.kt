@@ -1,7 +1,6 @@
 package com.cyladex.quickdlbrowser.effile
 
 import androidx.compose.runtime.MutableState
-import com.cyladex.quickdlbrowser.bean.FileInfoBean
 import com.cyladex.quickdlbrowser.page.MgFileBrowserViewModel
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -17,7 +16,7 @@ class FileBrowserActivityBrowserFileItem3_1(
      */
     override fun invoke() {
         showOperatorDialog.value = false
-        val file = (activity.mActivityViewMode.folderStack.peek() as FileInfoBean)
+        val file = activity.mActivityViewMode.folderStack.peek()
         viewModelRef.element!!.loadChildFiles(File(file.absolutePath), file)
     }
 

@@ -256,9 +256,8 @@ fun RamRing() {
     val sigMemTriple = memTriple.second.toFloat()
     var ramValue = sigMemTriple / MemoryUtils.MEMORY_DIVISOR
     var memoryInfo = MemoryUtils.getMemoryUsage(context)
-    // The Number cast accepts any numeric type; toInt truncates, so 67.8 becomes 67 and shows as
-    // "67%".
-    val progressValue = (memoryInfo.first as Number).toFloat().toInt()
+    // toInt truncates, so 67.8 becomes 67 and shows as "67%".
+    val progressValue = memoryInfo.first.toInt()
     val progressValueAsString = "$progressValue%"
 
 
@@ -311,7 +310,7 @@ fun RamRing() {
                     .background(Color.Transparent),
                 strokeWidth = 20f,
                 trackColor = Color(0xFFFAB7C1),
-                progress = (memoryInfo.first as Number).toInt(),
+                progress = memoryInfo.first.toInt(),
                 startAngle = -215f,
             )
             // Linking all four sides to Ram centres the percentage and memory text inside the

@@ -14,7 +14,6 @@ import ads.InterstitialHolder
 import com.cyladex.quickdlbrowser.ui.TitlesCommon
 import stack.ActivityStackManager
 import analytics.EventLogger
-import java.util.Stack
 
 class BatteryActivity : BaseStatusActivity() {
     /**
@@ -75,7 +74,7 @@ class BatteryActivity : BaseStatusActivity() {
             return
         }
         val backStackEntryCount =
-            (ActivityStackManager.getInstance().activityStack as Stack<*>).size
+            ActivityStackManager.getInstance().activityStack.size
 
         // Only an activity stack of exactly two shows the home interstitial; any other depth
         // finishes directly.

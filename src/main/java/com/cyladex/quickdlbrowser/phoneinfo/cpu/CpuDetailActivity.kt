@@ -37,7 +37,6 @@ import com.cyladex.quickdlbrowser.phoneinfo.battery.startSuggestion
 import com.cyladex.quickdlbrowser.ui.TitlesCommon
 import hardware.HardwareInfo
 import opengl.GlInfoRenderer
-import java.util.Stack
 
 class CpuDetailActivity : BaseStatusActivity() {
 
@@ -162,9 +161,7 @@ class CpuDetailActivity : BaseStatusActivity() {
         if(isLoading) {
             finish()
         }else {
-            val l = ActivityStackManager.getInstance().activityStack as Stack<*>
-
-            val size: Int = l.size
+            val size = ActivityStackManager.getInstance().activityStack.size
             // The interstitial is tried only when the stack holds exactly two entries, and finish
             // runs in its callback; if show throws, the screen still closes.
             if (size == 2) {

@@ -37,9 +37,9 @@ class BrowserWebViewClient(
         urlState.element.value = str
         val model = browserModelRef.element as QBrowserModel
         // Progress runs from 0, set in onPageStarted, to 100 when the page finishes.
-        model.progressFraction.value = 100.0f
-        model.isHistoryVisible.value = webView.canGoBack()
-        model.isBookmarkVisible.value = webView.canGoForward()
+        model.progress.value = 100.0f
+        model.canGoBack.value = webView.canGoBack()
+        model.canGoForward.value = webView.canGoForward()
         model.setStartState(contextRef.element as Context, str)
         // The title fetch is posted 100 ms later, so it sees the page state after this handler has
         // finished.
@@ -49,7 +49,7 @@ class BrowserWebViewClient(
     override fun onPageStarted(webView: WebView, str: String, bitmap: Bitmap?) {
         super.onPageStarted(webView, str, bitmap)
         activity.lastUrl = str
-        (browserModelRef.element as QBrowserModel).progressFraction.value = 0.0f
+        (browserModelRef.element as QBrowserModel).progress.value = 0.0f
     }
 
     override fun onReceivedSslError(webView: WebView, sslErrorHandler: SslErrorHandler, sslError: SslError) {

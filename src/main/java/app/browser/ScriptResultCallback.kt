@@ -18,6 +18,6 @@ class ScriptResultCallback(
         val viewModel = viewModelRef.element as QBrowserModel
         val context = contextRef.element as Context
         viewModel.startLink(context, value, activity.lastUrl, activity.mWebViewIconUrl)
-        viewModel.isStartUrl.value = true
+        viewModel.isCollected.value = true
     }
 }

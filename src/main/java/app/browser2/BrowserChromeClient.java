@@ -62,11 +62,11 @@ public final class BrowserChromeClient extends WebChromeClient {
                 super.onProgressChanged(view, progress);
                 // The raw WebView progress of 0 to 100 is stored unscaled, so 42 becomes 42.0f,
                 // not 0.42f.
-                viewModel.getProgressFraction().setValue((float) progress);
+                viewModel.getProgress().setValue((float) progress);
                 return;
             default:
                 super.onProgressChanged(view, progress);
-                viewModel.getProgressFraction().setValue((float) progress);
+                viewModel.getProgress().setValue((float) progress);
                 return;
         }
     }

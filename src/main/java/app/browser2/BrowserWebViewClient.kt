@@ -104,10 +104,10 @@ public class BrowserWebViewClient(private val activity: QuickBrowserActivity, pr
         val finishTime = System.currentTimeMillis();
         activity.webView = view
         activity.pageUrl = url
-        viewModel.element.progressFraction.value = 100f
+        viewModel.element.progress.value = 100f
         // Back and forward availability is refreshed on each finished page.
-        viewModel.element.isHistoryVisible.value = view.canGoBack()
-        viewModel.element.isBookmarkVisible.value = view.canGoForward()
+        viewModel.element.canGoBack.value = view.canGoBack()
+        viewModel.element.canGoForward.value = view.canGoForward()
         viewModel.element.setStartState(context, url)
         // Runs on the main looper 100 ms after this callback returns, using the activity fields
         // set above.
@@ -145,7 +145,7 @@ public class BrowserWebViewClient(private val activity: QuickBrowserActivity, pr
         super.onPageStarted(view, url, favicon)
         val startTime = System.currentTimeMillis();
         // Progress resets to 0 here and reaches 100 in onPageFinished.
-        viewModel.element.progressFraction.value = 0f
+        viewModel.element.progress.value = 0f
     }
 
 }

@@ -19,6 +19,6 @@ public class ResolveDownloadCallback(
                 // The script result arrives wrapped in quotes
                 activity.pageTitle = value!!.trim('"')
                  viewModel.element.startLink(context.element, value, activity.pageUrl, activity.pageName)
-                 viewModel.element.isStartUrl.value = true
+                 viewModel.element.isCollected.value = true
             }
 }

@@ -33,11 +33,11 @@ class QBrowserModel: ViewModel()
     val searchText = mutableStateOf("")
     val isLoading = mutableStateOf(false)
     val isDownloading = mutableStateOf(false)
-    val isHistoryVisible = mutableStateOf(false)
-    val isStartUrl = mutableStateOf(false)
-    val isBookmarkVisible = mutableStateOf(false)
+    val canGoBack = mutableStateOf(false)
+    val isCollected = mutableStateOf(false)
+    val canGoForward = mutableStateOf(false)
     val urlFieldValue = mutableStateOf(TextFieldValue(""))
-    val progressFraction = mutableStateOf(0f)
+    val progress = mutableStateOf(0f)
     val scrollFraction = mutableStateOf(0f)
     val recentHistory = mutableStateListOf<HistoryItem>()
     /**
@@ -178,7 +178,7 @@ class QBrowserModel: ViewModel()
             withContext(Dispatchers.IO) {
                 val allLinks = startDataDao.getAll()
                 // True only for an exact URL match against a stored start link.
-                isStartUrl.value = allLinks.any { it.startURL == mUrl }
+                isCollected.value = allLinks.any { it.startURL == mUrl }
             }
         }
     }
@@ -292,12 +292,6 @@ class QBrowserModel: ViewModel()
             historyRecords.addAll(recordsLists)
         }
     }
-
-    // Names the screens use for the state above.
-    val canGoBack get() = isHistoryVisible
-    val canGoForward get() = isBookmarkVisible
-    val isCollected get() = isStartUrl
-    val progress get() = progressFraction
 
     /** While true, typed words that are not a URL are not loaded as a search. */
     var handleSearchKeyWord = false

@@ -128,9 +128,9 @@ class QuickBrowserActivity : ComponentActivity() {
     }
 
     private fun toggleStar() {
-        if (viewModel.isStartUrl.value) {
+        if (viewModel.isCollected.value) {
             viewModel.cancelLink(this, pageUrl)
-            viewModel.isStartUrl.value = false
+            viewModel.isCollected.value = false
         } else {
             val contextRef = Ref.ObjectRef<android.content.Context>().apply { element = this@QuickBrowserActivity }
             webView.evaluateJavascript("document.title",
@@ -156,7 +156,7 @@ class QuickBrowserActivity : ComponentActivity() {
                 color = colorResource(R.color.c_2e2e2e), fontSize = 14.sp, maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
-            val progress = viewModel.progressFraction.value
+            val progress = viewModel.progress.value
             if (progress < 100f) {
                 LinearProgressIndicator(progress = { progress / 100f }, modifier = Modifier.fillMaxWidth().height(2.dp))
             }

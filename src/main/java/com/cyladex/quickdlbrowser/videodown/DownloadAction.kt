@@ -10,11 +10,11 @@ class DownloadAction(
     private val activity: VideoDownLoadActivity
 ) : () -> Unit {
     override fun invoke() {
-        // isStartUrl works as a toggle: when set, this tap cancels the link and clears the flag
+        // isCollected works as a toggle: when set, this tap cancels the link and clears the flag
         // instead of starting one.
-        if (viewModelRef.element.isStartUrl.value) {
+        if (viewModelRef.element.isCollected.value) {
             viewModelRef.element.cancelLink(contextRef.element, activity.lastUrl)
-            viewModelRef.element.isStartUrl.value = false
+            viewModelRef.element.isCollected.value = false
             return
         }
         val webView = activity.webView
@@ -26,14 +26,14 @@ class DownloadAction(
                 val title = if (!activity.mWebViewTitle.isNullOrEmpty()) activity.mWebViewTitle else activity.lastUrl
                 val t = title ?: ""
                 viewModelRef.element.startLink(contextRef.element, t, activity.lastUrl, activity.mWebViewIconUrl)
-                viewModelRef.element.isStartUrl.value = true
+                viewModelRef.element.isCollected.value = true
             }
         } else {
             activity.mWebViewTitle = activity.mWebViewTitle.trim('"')
             val title3 = if (!activity.mWebViewTitle.isNullOrEmpty()) activity.mWebViewTitle else activity.lastUrl
             viewModelRef.element.startLink(contextRef.element, title3, activity.lastUrl, activity.mWebViewIconUrl)
             // Both branches set the flag once the link is started.
-            viewModelRef.element.isStartUrl.value = true
+            viewModelRef.element.isCollected.value = true
         }
     }
 }

@@ -519,8 +519,8 @@ class VideoDownLoadActivity : BaseStatusYellowActivity() {
     fun onRefreshGoBackButtonStateEvent(event: RefreshGoBackButtonStateEvent?) {
         if (!::webView.isInitialized) return
         val model = ViewModelProvider(this)[QBrowserModel::class.java]
-        model.isHistoryVisible.value = webView.canGoBack()
-        model.isBookmarkVisible.value = webView.canGoForward()
+        model.canGoBack.value = webView.canGoBack()
+        model.canGoForward.value = webView.canGoForward()
     }
 
     override fun onRequestPermissionsResult(

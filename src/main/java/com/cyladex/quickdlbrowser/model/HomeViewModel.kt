@@ -220,7 +220,6 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
-    private val hashGroups = mutableMapOf<String, MutableList<FileInfoBean>>()
 
 
     /**

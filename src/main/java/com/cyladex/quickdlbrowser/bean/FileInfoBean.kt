@@ -71,10 +71,10 @@ data class FileInfoBean(
     constructor(
         aParentName: String, aName: String, aIsFile: Boolean, aLastModifiedDate: String,
         aAbsolutePath: String, aFileSize: Long, aFileSizeLong: Long, aSdCard: Boolean,
-        aSdCardPathStr: String, aIsDownloadPath: Boolean
+        aFileSizeText: String, aIsDownloadPath: Boolean
     ) : this(
         dirName = aParentName, fileName = aName, isFile = aIsFile, dateModify = aLastModifiedDate,
-        absolutePath = aAbsolutePath, fileSize = aFileSizeLong, fileSizeStr = aSdCardPathStr
+        absolutePath = aAbsolutePath, fileSize = aFileSizeLong, fileSizeStr = aFileSizeText
     )
 
     val isDirectory: Boolean

@@ -206,7 +206,7 @@ class MgFileViewModel : ViewModel() {
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = true,
-                        aSdCardPathStr = formatFileSize(file.length()),
+                        aFileSizeText = formatFileSize(file.length()),
                         aIsDownloadPath = false
                     )
 
@@ -242,7 +242,7 @@ class MgFileViewModel : ViewModel() {
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = true,
-                        aSdCardPathStr = formatFileSize(file.length()),
+                        aFileSizeText = formatFileSize(file.length()),
                         aIsDownloadPath = false
                     )
 
@@ -263,7 +263,7 @@ class MgFileViewModel : ViewModel() {
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = false,
-                        aSdCardPathStr = formatFileSize(file.length()),
+                        aFileSizeText = formatFileSize(file.length()),
                         aIsDownloadPath = true
                     )
 
@@ -287,7 +287,7 @@ class MgFileViewModel : ViewModel() {
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = false,
-                        aSdCardPathStr = formatFileSize(file.length()),
+                        aFileSizeText = formatFileSize(file.length()),
                         aIsDownloadPath = true
                     )
 
@@ -309,7 +309,7 @@ class MgFileViewModel : ViewModel() {
                         aFileSize = file.length(),
                         aFileSizeLong = file.length(),
                         aSdCard = false,
-                        aSdCardPathStr = formatFileSize(file.length()),
+                        aFileSizeText = formatFileSize(file.length()),
                         aIsDownloadPath = true
                     )
 

@@ -251,7 +251,7 @@ object PushNotifier {
                     .setCustomHeadsUpContentView(contentViewBig)
                     .setCustomBigContentView(contentViewBig)
                     .setWhen(System.currentTimeMillis())
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
 
                 val notification = notificationBuilder.build()

@@ -47,7 +47,7 @@ class DownloadForegroundService : Service() {
         NotificationChannelHelper.configureChannel(foregroundChannel)
         NotificationChannelHelper.setChannelVibration(foregroundChannel)
         NotificationChannelHelper.setChannelSound(foregroundChannel)
-        val notificationManager = (getSystemService("notification") as NotificationManager)
+        val notificationManager = (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
         NotificationChannelUtils.noOp()
         notificationManager.createNotificationChannelGroup(NotificationChannelHelper.buildChannelGroup())
         NotificationChannelHelper.applyChannelDefaults(foregroundChannel)
@@ -64,7 +64,7 @@ class DownloadForegroundService : Service() {
 
         coroutineScope = CoroutineScope(Dispatchers.Main)
         val mNotificationManager =
-            getSystemService("notification") as NotificationManager
+            getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
 
         // Below Android 8 there are no channels, so the empty id is ignored.
@@ -214,7 +214,7 @@ class DownloadForegroundService : Service() {
                                 PendingIntent.FLAG_IMMUTABLE
                             )
                             val mNotificationManager =
-                                getSystemService("notification") as NotificationManager
+                                getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                             val notification: Notification
                             // The big layout is the expanded view. The small layout serves as the
                             // collapsed, legacy and heads-up views.
@@ -233,7 +233,7 @@ class DownloadForegroundService : Service() {
                             remoteViews.setImageViewBitmap(R.id.imageVideoLogo, bitmapCache[iconUrl])
                             remoteViews.setProgressBar(R.id.progressBarLoad, 100, progressInt, false)
                             val mBuilder: NotificationCompat.Builder
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // Creating a channel that already exists does not reset the
                                 // settings the user changed.
                                 createNotificationChannels()
@@ -263,14 +263,13 @@ class DownloadForegroundService : Service() {
                             mBuilder.setContentIntent(mPendingIntent)
                             // Priority only affects devices below Android 8. From Android 8 on,
                             // channel importance decides instead.
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                mBuilder.setPriority(2)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                mBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
                             }
                             notification = mBuilder.build()
-                            // Assigning replaces every flag that build() set. The value 2 is the
-                            // platform's ongoing-event flag, so the user cannot swipe the
-                            // notification away.
-                            notification.flags = 2
+                            // Assigning replaces every flag that build() set. The ongoing-event
+                            // flag keeps the user from swiping the notification away.
+                            notification.flags = Notification.FLAG_ONGOING_EVENT
 
                             mNotificationManager.notify(notifyIdTaskId, notification);
                         }

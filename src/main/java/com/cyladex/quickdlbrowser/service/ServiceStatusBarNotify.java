@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -54,9 +55,8 @@ public final class ServiceStatusBarNotify extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager nullableNotificationManager;
-        // "notification" is the NOTIFICATION_SERVICE name. The result is checked by type rather
-        // than cast directly.
-        Object systemService = getSystemService("notification");
+        // The result is checked by type rather than cast directly.
+        Object systemService = getSystemService(NOTIFICATION_SERVICE);
         if (systemService instanceof NotificationManager) {
             nullableNotificationManager = (NotificationManager) systemService;
         } else {
@@ -64,19 +64,18 @@ public final class ServiceStatusBarNotify extends Service {
         }
 
         // Without a manager no notification can be built. The service stops itself and returns
-        // START_NOT_STICKY (2), so the system does not recreate it.
+        // START_NOT_STICKY, so the system does not recreate it.
         if (nullableNotificationManager == null) {
             stopSelf();
-            return 2;
+            return START_NOT_STICKY;
         }
 
         this.notificationManager = nullableNotificationManager;
         Notification notification = StatusNotifier.buildStatusBarNotification(nullableNotificationManager, this);
         this.notification = notification;
         try {
-            // Id 48446 must match the cancel in onDestroy. Type 1 is
-            // FOREGROUND_SERVICE_TYPE_DATA_SYNC.
-            ServiceCompat.startForeground(this, 48446, notification, 1);
+            // Id 48446 must match the cancel in onDestroy.
+            ServiceCompat.startForeground(this, 48446, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } catch (Exception e) {
             e.printStackTrace();
             // If going foreground throws, a DispatchRunnable with code 16 is posted to the main
@@ -88,8 +87,8 @@ public final class ServiceStatusBarNotify extends Service {
         }
         // This is logged even when startForeground threw.
         EventLogger.log("ForeServiceSuc");
-        // START_STICKY (1): the system may restart the service later with a null intent.
-        return 1;
+        // START_STICKY: the system may restart the service later with a null intent.
+        return START_STICKY;
     }
 
     @Override

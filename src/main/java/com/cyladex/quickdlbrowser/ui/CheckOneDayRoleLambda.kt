@@ -46,7 +46,7 @@ class CheckOneDayRoleLambda(
                 ":settings:show_fragment_args",
                 bundle
             )
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
 
             mContext.element.startActivity(

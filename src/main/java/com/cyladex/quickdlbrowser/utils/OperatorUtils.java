@@ -208,9 +208,9 @@ public abstract class OperatorUtils {
             intent.setType(type);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams);
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
             mContext.startActivity(intent);

@@ -1,6 +1,7 @@
 package ads;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -77,8 +78,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         EventLogger.logEvent("BAN_HIDDIN");
         this.loadingView.clearAnimation();
         this.loadingView.loop(false);
-        // 8 is View.GONE, so the hidden loader no longer takes layout space.
-        this.loadingView.setVisibility(8);
+        // The hidden loader no longer takes layout space.
+        this.loadingView.setVisibility(View.GONE);
     }
 
     public final void onAdLoadFailed(String str, MaxError maxError) {
@@ -94,10 +95,9 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         EventLogger.logEvent("banner_on_ad_loaded");
         this.loadingView.clearAnimation();
         this.loadingView.loop(false);
-        this.loadingView.setVisibility(8);
-        // 0 is View.VISIBLE. It is set before the view is attached so the ad appears as soon as it
-        // is added.
-        this.changeAdView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        // It is set before the view is attached so the ad appears as soon as it is added.
+        this.changeAdView.setVisibility(View.VISIBLE);
         // The callback runs before the container is refilled, so it still sees the old children.
         this.callbackJob.invoke();
         // Clearing the container first means a repeated load with the same view does not add it

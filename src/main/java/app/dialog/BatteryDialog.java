@@ -3,8 +3,10 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -29,9 +31,9 @@ public final class BatteryDialog extends Dialog {
     @Override // android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // FEATURE_NO_TITLE has to be requested before setContentView, or the
         // framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
@@ -40,13 +42,11 @@ public final class BatteryDialog extends Dialog {
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // -2 is WRAP_CONTENT for both width and height.
-            window2.setLayout(-2, -2);
+            window2.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Window window3 = getWindow();
         if (window3 != null) {
-            // 17 is Gravity.CENTER.
-            window3.setGravity(17);
+            window3.setGravity(Gravity.CENTER);
         }
         Window window4 = getWindow();
         if (window4 != null) {

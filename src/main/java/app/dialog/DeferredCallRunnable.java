@@ -77,8 +77,8 @@ public final class DeferredCallRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("title");
                     throw null;
                 }
-                // 0 is View.VISIBLE. The title is hidden in onCreate and shown only here.
-                titleContainer.setVisibility(0);
+                // The title is hidden in onCreate and shown only here.
+                titleContainer.setVisibility(View.VISIBLE);
                 return;
             }
             // Other cases do nothing.

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
@@ -36,7 +38,7 @@ public final class PmsDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FEATURE_NO_TITLE must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_pms);
         Window window = getWindow();
         if (window != null) {
@@ -48,13 +50,12 @@ public final class PmsDialog extends Dialog {
             int i = resources.getDisplayMetrics().widthPixels;
             // The width is 80% of the screen width, truncated: 1080 px gives 864 px. The height
             // wraps the content.
-            window2.setLayout((int) (i * 0.8d), -2);
+            window2.setLayout((int) (i * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         this.okButton = (Button) findViewById(R.id.okButton);
         Window window3 = getWindow();
         if (window3 != null) {
-            // 17 is Gravity.CENTER.
-            window3.setGravity(17);
+            window3.setGravity(Gravity.CENTER);
         }
         Window window4 = getWindow();
         if (window4 != null) {

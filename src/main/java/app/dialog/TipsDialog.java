@@ -6,7 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,7 +60,7 @@ public final class TipsDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // FEATURE_NO_TITLE must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_dialog_tips);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -71,12 +73,11 @@ public final class TipsDialog extends Dialog {
         if (window2 != null) {
             // The width is 80% of the screen width, truncated: 1080 px gives 864 px. The height
             // wraps the content.
-            window2.setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8d), -2);
+            window2.setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Window window3 = getWindow();
         if (window3 != null) {
-            // 17 is Gravity.CENTER.
-            window3.setGravity(17);
+            window3.setGravity(Gravity.CENTER);
         }
         Window window4 = getWindow();
         if (window4 != null) {
@@ -89,8 +90,8 @@ public final class TipsDialog extends Dialog {
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         TextView textView = (TextView) findViewById2;
         this.titleTextView = textView;
-        // 8 is View.GONE. The title stays hidden until showMessage sets and shows it.
-        textView.setVisibility(8);
+        // The title stays hidden until showMessage sets and shows it.
+        textView.setVisibility(View.GONE);
         View findViewById3 = findViewById(R.id.okButton);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.okButton = (TextView) findViewById3;

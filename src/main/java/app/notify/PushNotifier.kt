@@ -1,5 +1,6 @@
 package app.notify
 
+import analytics.EventLogger
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -24,7 +25,6 @@ import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import java.util.Calendar
 import l6.DebugLog
 import platform.compat.NotificationChannelUtils
-import rf.EventLogger
 
 /**
  * Shows at most one config-driven notification per call, subject to a daily cap, a delay after

@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser
 
+import analytics.EventLogger
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -67,7 +68,6 @@ import org.greenrobot.eventbus.EventBus
 
 import app.config.ConfigRepository
 
-import rf.f0
 
 import sg.bigo.ads.ad.splash.AdSplashActivity
 
@@ -131,7 +131,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
 
     fun initAppLovin() {
         try {
-            f0.l("startInitMax")
+            EventLogger.logEvent("startInitMax")
             // Init is skipped when there is no stored agreement or the SDK key is null or
             // empty.
             if (!DataCacheUtils.readBooleanData("HAS_AGREE_SHEME", false) ||
@@ -232,7 +232,7 @@ class AppEF : MultiDexApplication(), LifecycleObserver {
 
     fun sendStatusBarNotify() {
         try {
-            f0.l("CallForeService")
+            EventLogger.logEvent("CallForeService")
             val intent = Intent(this, ServiceStatusBarNotify::class.java)
             // From API 26, services started from the background must go through
             // startForegroundService and must call startForeground soon after.

@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser
 
+import analytics.EventLogger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -62,7 +63,7 @@ internal class HomeTapGestures(
                             // Without storage permission, this requests it and stops. Nothing
                             // reopens the screen after a grant, so the user must tap again.
                             if (!PermissionUtils.hasStoragePermission(mContext)) {
-                                f0.l("req_manager_file_pms")
+                                EventLogger.logEvent("req_manager_file_pms")
                                 PermissionUtils.requestStoragePermission(
                                     mContext as Activity,
                                     ReqCancelLogger
@@ -101,4 +102,3 @@ internal class HomeTapGestures(
     }
 }
 
-private typealias f0 = rf.f0

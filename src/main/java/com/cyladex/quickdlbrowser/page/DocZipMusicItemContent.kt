@@ -25,7 +25,8 @@ import app.ui.theme.AppTypography
 import com.cyladex.quickdlbrowser.R
 import com.cyladex.quickdlbrowser.bean.MediaStoreData
 import com.cyladex.quickdlbrowser.gellery.MediaType
-import rf.f0
+import format.formatDate
+import format.formatFileSize
 
 /**
  * One file row. A tap anywhere on it only raises the flag that shows the operator dialog.
@@ -84,7 +85,7 @@ internal class DocZipMusicItemContent(
                 )
                 Spacer(modifier = Modifier.height(9.dp))
                 Text(
-                    text = f0.Q(item.dateModified),
+                    text = formatDate(item.dateModified),
                     style = AppTypography.footnote
                 )
             }
@@ -96,7 +97,7 @@ internal class DocZipMusicItemContent(
                     .padding(end = 18.dp)
             ) {
                 Text(
-                    text = f0.z(item.size),
+                    text = formatFileSize(item.size),
                     modifier = Modifier,
                     textAlign = TextAlign.End,
                     style = AppTypography.footnote

@@ -29,9 +29,9 @@ import com.cyladex.quickdlbrowser.bean.FileInfoBean
 import com.cyladex.quickdlbrowser.model.HomeViewModel
 import com.cyladex.quickdlbrowser.ui.RoundedCornerCheckBox
 import com.cyladex.quickdlbrowser.utils.AppUtilsQB
+import format.formatFileSize
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import rf.f0
 
 /**
  * Composable lambda that draws one large-file row. The view model sits in a Ref.ObjectRef, so its
@@ -125,7 +125,7 @@ internal class LargeFileItemRowContent(
                     verticalArrangement = Arrangement.Top,
                 ) {
                     Text(
-                        text = f0.z(item.fileSize),
+                        text = formatFileSize(item.fileSize),
                         textAlign = TextAlign.End,
                         style = style,
                     )

@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser.service
 
+import analytics.EventLogger
 import android.Manifest
 import android.app.KeyguardManager
 import android.content.pm.PackageManager
@@ -16,7 +17,6 @@ import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import log.DebugLog
-import rf.f0
 
 class GPFCMMsgService : FirebaseMessagingService() {
 
@@ -36,7 +36,7 @@ class GPFCMMsgService : FirebaseMessagingService() {
         if((System.currentTimeMillis()-lastReceivedTime)<60000){
             return
         }
-        f0.l("receiver_fcm_msg")
+        EventLogger.logEvent("receiver_fcm_msg")
         // The timestamp is set before the lock check, so a message that arrives while the screen
         // is locked still starts a new 60 s window.
         lastReceivedTime=System.currentTimeMillis()

@@ -1,5 +1,6 @@
 package com.cyladex.quickdlbrowser.ui.dialog
 
+import analytics.EventLogger
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
@@ -11,7 +12,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import rf.f0
 
 private class BatteryPeriodicTimer(
     private val intervalMillis: Long
@@ -34,7 +34,7 @@ private class BatteryPeriodicTimer(
                                 && pm.isIgnoringBatteryOptimizations(AppContextHolder.getAppContext().packageName))
                     ){
                         //结束
-                        f0.l("battery_on_granted")
+                        EventLogger.logEvent("battery_on_granted")
                         break
                     }
                 }

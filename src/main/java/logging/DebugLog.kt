@@ -5,7 +5,7 @@ import app.DefaultValues
 
 /**
  * The app's debug log: writes to logcat only while the isOpenLog flag is on. The other DebugLog
- * names (log., l6., debug., app.log., the app package, LogUtil, debugLog, debuglog.log) point here.
+ * names (log., debug., app.log., the app package, LogUtil, debugLog, debuglog.log) point here.
  */
 object DebugLog {
     @JvmField

@@ -23,7 +23,7 @@ import com.cyladex.quickdlbrowser.SplashActivity
 import com.cyladex.quickdlbrowser.notify.DeleteReiver
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import java.util.Calendar
-import l6.DebugLog
+import logging.DebugLog
 import platform.compat.NotificationChannelUtils
 
 /**

@@ -19,8 +19,8 @@ import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
 import com.cyladex.quickdlbrowser.utils.AppUtilsQB
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import gf.formatDate
-import h7.ToastUtils
+import format.formatDate
+import format.formatFileSize
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +30,8 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l6.DebugLog
-import rf.formatFileSize
-import u4.getSdCardStorageInfo
-import u4.getStorageSizeText
+import logging.DebugLog
+import storage.storageInfoOf
 
 /**
  * Holds the home screen's storage breakdown, file lists and shortcut tiles as Compose state, so
@@ -83,13 +81,13 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     init {
 
-        storageSize.value = AppEF.appContext.getStorageSizeText()
+        storageSize.value = formatFileSize(storageInfoOf(Environment.getDataDirectory()).totalBytes)
         // Example: 128 GB total and 32 GB free gives (96 / 128) * 100 = 75%. If both totals are
         // zero the ratio is NaN, which toInt() turns into 0, so the label reads 0%. Any exception
         // from the storage queries shows "N/A" instead.
         val freeAndTotal = try {
-            val sdCard = AppEF.appContext.getSdCardStorageInfo()
-            val internal = ToastUtils.getInternalStorageInfo()
+            val sdCard = storageInfoOf(Environment.getExternalStorageDirectory())
+            val internal = storageInfoOf(Environment.getDataDirectory())
 
             val totalAvailable = sdCard.freeBytes + internal.freeBytes
             val totalStorage = sdCard.totalBytes + internal.totalBytes
@@ -322,8 +320,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
             categoryDataSize.values.sum()
 
-            val sdCard = AppEF.appContext.getSdCardStorageInfo()
-            val internal = ToastUtils.getInternalStorageInfo()
+            val sdCard = storageInfoOf(Environment.getExternalStorageDirectory())
+            val internal = storageInfoOf(Environment.getDataDirectory())
 
             val totalTotalBytes = sdCard.totalBytes + internal.totalBytes
             val totalFreeBytes = sdCard.freeBytes + internal.freeBytes

@@ -1,3 +1,0 @@
-package gf
-
-fun formatDate(time: Long): String = format.formatDate(time)

@@ -1,3 +1,0 @@
-package rf
-
-fun formatFileSize(size: Long): String = format.formatFileSize(size)

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Analytics events, sent through Firebase Analytics. The other event-logger names (Analytics,
- * eventLog, util./events./async./core./common./logging.EventLogger, tools.logEvent)
+ * eventLog, util./events./async./core./common.EventLogger, tools.logEvent)
  * point here.
  */
 object EventLogger {

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
+import app.util.UrlValidator
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -64,7 +65,6 @@ import com.cyladex.quickdlbrowser.ui.dialog.Engine
 import com.cyladex.quickdlbrowser.ui.CenteredDialog
 import app.dialog.EngineHolder
 import theme.operationTextStyle
-import utils.isUrl
 
 /**
  * Compose screen with a Bookmarks / History tab row, the list of the selected tab,
@@ -275,7 +275,7 @@ class BookMarksActivity : BaseStatusActivity() {
         val maybeWithScheme = if (looksLikeDomain) "https://$rawContent" else rawContent
 
         // 2) Input that already is a URL is left alone
-        val validUrl = maybeWithScheme.isUrl()
+        val validUrl = UrlValidator.validAsUrl(maybeWithScheme)
         if (validUrl) {
             return
         }

@@ -2,10 +2,10 @@ package com.cyladex.quickdlbrowser.videodown
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import app.util.UrlValidator
 import com.cyladex.quickdlbrowser.ui.dialog.Engine
 import app.dialog.EngineHolder
 import kotlin.jvm.internal.Ref
-import util.Analytics
 
 class SearchOrOpenAction(
     private val viewVideoModel: Ref.ObjectRef<VideoMainViewModel>,
@@ -21,7 +21,7 @@ class SearchOrOpenAction(
         ) {
             url = "https://" + url
         }
-        if (url != null && Analytics.isUrl(url)) {
+        if (url != null && UrlValidator.validAsUrl(url)) {
             activity.webView?.loadUrl(url)
         } else {
             val base = "https://www.google.com/search?q="

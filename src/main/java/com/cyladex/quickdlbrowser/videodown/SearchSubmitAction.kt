@@ -2,11 +2,11 @@ package com.cyladex.quickdlbrowser.videodown
 
 import android.os.Handler
 import android.os.Looper
+import app.util.UrlValidator
 import com.cyladex.quickdlbrowser.R
 import common.ToastHolder
 import helpers.ComposeNodeHelper
 import kotlin.jvm.internal.Ref
-import logging.EventLogger
 
 class SearchSubmitAction(
     private val mViewModel: Ref.ObjectRef<VideoMainViewModel>,
@@ -20,7 +20,7 @@ class SearchSubmitAction(
             ToastHolder.toast?.cancel()
             ComposeNodeHelper.showToast(string1, 1, Handler(Looper.getMainLooper()))
         } else {
-            if (EventLogger.isValidUrl(mViewModel.element.searchText.value)) {
+            if (UrlValidator.validAsUrl(mViewModel.element.searchText.value)) {
                 // Only a valid URL sets isLoading; the flag is never reset here.
                 mViewModel.element.isLoading.value = true
             }

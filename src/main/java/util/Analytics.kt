@@ -1,7 +1,0 @@
-package util
-
-import app.util.UrlValidator
-
-object Analytics {
-    @JvmStatic fun isUrl(url: String?): Boolean = UrlValidator.validAsUrl(url)
-}

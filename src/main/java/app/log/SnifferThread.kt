@@ -32,13 +32,12 @@ class SnifferThread(
                 return
             } as? DetectedVideoInfo ?: continue
             val url = detected.url ?: continue
-            val isNew = synchronized(videoMap) { !videoMap.containsKey(url) && pending.add(url) }
-            if (!isNew) continue
+            // pending holds the URLs being sniffed, so two threads never sniff the same one.
+            if (!synchronized(pending) { !videoMap.containsKey(url) && pending.add(url) }) continue
             try {
-                val info = sniff(detected, url)
-                synchronized(videoMap) { videoMap[url] = info }
+                videoMap[url] = sniff(detected, url)
             } finally {
-                synchronized(videoMap) { pending.remove(url) }
+                synchronized(pending) { pending.remove(url) }
             }
             EventBus.getDefault().post(NewVideoItemDetectedEvent())
         }

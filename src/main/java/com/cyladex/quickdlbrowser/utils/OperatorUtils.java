@@ -89,7 +89,7 @@ public abstract class OperatorUtils {
     public static void mergeTsFiles(String outputFilePath, ArrayList files) {
         Intrinsics.checkNotNullParameter(outputFilePath, "outputFilePath");
         String filesToMergeStr = CollectionsKt.joinToString(files, " ", "", "", -1, "...",
-                file -> shellQuote(String.valueOf(((Function1) MergeTsFileName.INSTANCE).invoke(file))));
+                file -> shellQuote(MergeTsFileName.INSTANCE.invoke((String) file).toString()));
 
         String mergeCommand = "cat " + filesToMergeStr + " > " + shellQuote(outputFilePath);
         String[] commands = new String[] { mergeCommand };

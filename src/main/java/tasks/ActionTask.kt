@@ -42,8 +42,9 @@ import toast.ToastHelper
 class ActionTask(val action: Int, val target: Any?, val argument: Any?) : Runnable {
 
     /**
-     * Dispatches on action (8 to 14; other values do nothing). Casts to nullable types pass null through, while the non-null casts in
-     * the app branches throw on null. A target or argument of the wrong type throws on its cast.
+     * Dispatches on action (8 to 14; other values do nothing). Casts to nullable types pass null
+     * through, while the non-null casts in the app branches throw on null. A target or argument of
+     * the wrong type throws on its cast.
      */
     override fun run() {
         when (action) {

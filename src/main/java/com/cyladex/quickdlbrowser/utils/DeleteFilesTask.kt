@@ -17,8 +17,8 @@ internal suspend fun deleteFilesTask(
             try {
                 File(bean.absolutePath.toString()).apply {
                     if (this.exists()) {
-                        // The MediaStore row is removed only after the file delete succeeds, so a file
-                        // left on disk keeps its index entry.
+                        // The MediaStore row is removed only after the file delete succeeds, so a
+                        // file left on disk keeps its index entry.
                         if (this.delete()) {
                             mContext.contentResolver.delete(
                                 MediaStore.Files.getContentUri("external"),

@@ -193,6 +193,8 @@ class BookMarksActivity : BaseStatusActivity() {
 
         val homeViewModel: HomeViewModel = viewModel()
         homeViewModel.homeBooks.collectAsState()
+        // Stores the home tiles if the home tab never has, so "add to home" has a list to add to.
+        LaunchedEffect(Unit) { homeViewModel.getHomeBookBean() }
 
         // 7) BOTTOM SHEET: operations on the list
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -253,7 +255,8 @@ class BookMarksActivity : BaseStatusActivity() {
 
     /**
      * Handles text returned under "KEY_URL". A bare domain gets “https://”;
-     * text that is still not a URL becomes a search with the selected engine.
+     * text that is still not a URL becomes a search with the selected engine. The browser opens
+     * either.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -274,9 +277,10 @@ class BookMarksActivity : BaseStatusActivity() {
         )
         val maybeWithScheme = if (looksLikeDomain) "https://$rawContent" else rawContent
 
-        // 2) Input that already is a URL is left alone
+        // 2) Input that already is a URL opens as it is
         val validUrl = UrlValidator.validAsUrl(maybeWithScheme)
         if (validUrl) {
+            startActivity(Intent(this, QuickBrowserActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(maybeWithScheme)))
             return
         }
 
@@ -288,9 +292,9 @@ class BookMarksActivity : BaseStatusActivity() {
             else            -> "https://www.google.com/search?q=" + Uri.encode(maybeWithScheme)
         }
 
-        // Only the search URL is stored here. Input accepted by isUrl returns earlier and leaves
-        // searchQuery unchanged.
+        // Input accepted by validAsUrl returns earlier and leaves searchQuery unchanged.
         searchQuery.value = searchUrl
+        startActivity(Intent(this, QuickBrowserActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(searchUrl)))
     }
 
     /**

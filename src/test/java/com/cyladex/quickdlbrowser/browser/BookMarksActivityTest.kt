@@ -1,7 +1,9 @@
 package com.cyladex.quickdlbrowser.browser
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.ShortcutManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +19,7 @@ import com.cyladex.quickdlbrowser.sqldb.RetryEventDatabase
 import com.cyladex.quickdlbrowser.sqldb.StartData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,6 +137,38 @@ class BookMarksActivityTest {
             val pinned = waitFor({ manager.pinnedShortcuts }) { it.isNotEmpty() }.single()
             assertEquals("https://visited.example", pinned.intent?.dataString)
             assertEquals(QuickBrowserActivity::class.java.name, pinned.intent?.component?.className)
+        }
+    }
+
+    /** A link from another app opens the browser first; the home tab has never stored its tiles. */
+    @Test
+    @Config(instrumentedPackages = ["test.sandbox.bookmarksfromlink"])
+    fun fromALinkedBrowserAddToHomeStoresTheGridAndAReturnedAddressOpensTheBrowser() {
+        runBlocking { starts.insert(StartData(0, "Example", 1L, "https://example.com", "", false)) }
+        var intent: Intent? = null
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example"), ctx, QuickBrowserActivity::class.java)
+        ActivityScenario.launch<QuickBrowserActivity>(link).onActivity { browser ->
+            StartPath.idle(500)
+            Touch.all(browser) { it.config.getOrNull(SemanticsActions.OnClick) != null && Touch.described("")(it) }
+                .last().config[SemanticsActions.OnClick].action!!.invoke() // the bottom bar's bookmarks icon
+            intent = shadowOf(browser).nextStartedActivity
+        }
+        ActivityScenario.launch<BookMarksActivity>(intent!!).onActivity { screen ->
+            StartPath.idle(500)
+            Touch.waitFor(screen, "Example")
+            menu(screen, 0, "Add shortcut")
+            val grid = waitFor({ DataCacheUtils.readStringData(DataCacheUtils.homeBookmarkDataListKey, "") }) { "example.com" in it }
+            assertTrue(grid, grid.indexOf("https://example.com") in 0 until grid.indexOf("\"direction\":-1"))
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+
+            fun answer(text: String): Intent {
+                shadowOf(screen).callOnActivityResult(10001, Activity.RESULT_OK, Intent().putExtra("KEY_URL", text))
+                return shadowOf(screen).nextStartedActivity
+            }
+            assertEquals("https://example.org", answer("example.org").dataString)
+            val search = answer("two words")
+            assertEquals(QuickBrowserActivity::class.java.name, search.component?.className)
+            assertTrue(search.dataString, search.dataString!!.endsWith("=two%20words"))
         }
     }
 }

@@ -144,14 +144,14 @@ fun ProgressBarDownload(modifier: Modifier = Modifier, progress: Float) {
                 .fillMaxWidth(),
         ) {
             val strokePx = 0.dp.toPx()
-            // progress is treated as a pixel width, not a fraction. It is only clamped to
-            // 0..size.width, so on a 400px canvas a value of 300 fills 300px.
-            val rectWidth = (progress).coerceIn(0f, size.width)
+            // progress is a percentage of the width, so on a 400px canvas a value of 75 fills
+            // 300px.
+            val rectWidth = (size.width * progress / 100f).coerceIn(0f, size.width)
 
             // The image is a quarter of the canvas wide, which is 100px on a 400px canvas.
             val progressWidth = size.width * 0.25f
             val progressHeight = height.toPx()
-            // With progress 300 on that canvas, the image travels from x 0 to 200 in each 200 ms
+            // With progress 75 on that canvas, the image travels from x 0 to 200 in each 200 ms
             // cycle. When the filled width is under a quarter of the canvas, the range is negative
             // and the image moves left of the start.
             val imageX = animatedValueAlphaImage.value * (rectWidth - progressWidth)
@@ -457,8 +457,7 @@ fun progressBarCheckFile(modifier: Modifier = Modifier) {
     val strokeWidth = 15.dp
     val img = ImageBitmap.imageResource(R.mipmap.ic_bar_line_icon)
     val mgFileViewModel = viewModel<MgFileViewModel>()
-    // progressPercent is used as a pixel width clamped to the canvas, so 50 fills 50px rather than
-    // half the bar.
+    // progressPercent is a percentage of the bar's width, so 50 fills half the bar.
     val progress = mgFileViewModel.progressPercent.value.toFloat()
     Column(
         modifier = modifier.fillMaxWidth(),
@@ -470,7 +469,7 @@ fun progressBarCheckFile(modifier: Modifier = Modifier) {
             modifier = Modifier.height(15.dp).fillMaxWidth().padding(horizontal = 20.dp),
         ) {
             val strokePx = height.toPx()
-            val width = (progress).coerceIn(0f, size.width)
+            val width = (size.width * progress / 100f).coerceIn(0f, size.width)
 
             drawRoundRect(
                 color = Color(0xFF41434C).copy(alpha = 1f),
@@ -538,8 +537,8 @@ fun progressBarStart(modifier: Modifier = Modifier, progress: Float) {
         Canvas(
             modifier = Modifier.height(strokeWidth).fillMaxWidth().padding(horizontal = 27.dp),
         ) {
-            // As in the other bars, progress is a pixel width, not a fraction.
-            val width = (progress).coerceIn(0f, size.width)
+            // As in the other bars, progress is a percentage of the width.
+            val width = (size.width * progress / 100f).coerceIn(0f, size.width)
             // Track and fill are half the 12dp height. The 12dp track stroke is centred on that
             // outline.
             val strokeSize =

@@ -1,5 +1,11 @@
 package com.cyladex.quickdlbrowser.effile
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cyladex.quickdlbrowser.R
@@ -10,8 +16,11 @@ import com.cyladex.quickdlbrowser.page.FileScreens.tap
 import com.cyladex.quickdlbrowser.page.FileScreens.texts
 import com.cyladex.quickdlbrowser.page.FileScreens.waitFor
 import com.cyladex.quickdlbrowser.page.FileScreens.write
+import com.cyladex.quickdlbrowser.page.MgFileViewModel
 import com.cyladex.quickdlbrowser.page.MgFileViewModelTest
 import com.cyladex.quickdlbrowser.someutils.DataCacheUtils
+import com.cyladex.quickdlbrowser.ui.progressBarCheckFile
+import com.cyladex.quickdlbrowser.ui.progressBarStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The junk-file check that the file info tab's "Redundant files" opens. */
 @RunWith(AndroidJUnit4::class)
@@ -86,5 +96,24 @@ class JunkFileCheckTest {
             assertTrue(waitFor { DataCacheUtils.readLongData(DataCacheUtils.lastRateShowTimeKey, 0L) >= before })
             assertFalse("OK" in texts())
         }
+    }
+
+    /** The scan's bar (and the splash's, drawn the same way) at 50 percent: half the width is filled. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun progressBarsFillTheirPercentOfTheWidth() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ViewModelProvider(activity)[MgFileViewModel::class.java].progressPercent.value = 50f
+        activity.setContent { Column { progressBarCheckFile(); progressBarStart(progress = 50f) } }
+        StartPath.idle(500)
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        /** Widest run of pixels on one row that [fill] takes for filled. */
+        fun span(fill: (Int) -> Boolean) = (0 until bitmap.height).maxOf { y -> (0 until bitmap.width).count { fill(bitmap.getPixel(it, y)) } }
+        val green = span { it == 0xff13c066.toInt() }
+        val orange = span { (it shr 16 and 0xff) > 0xf0 && (it shr 8 and 0xff) in 0x80..0xa8 && (it and 0xff) < 0x60 }
+        // the bars are the screen's width less 40dp and 54dp of padding; half of that is filled
+        assertTrue("green $green of ${bitmap.width}", green in (bitmap.width - 60) / 2 - 20..(bitmap.width - 40) / 2 + 2)
+        assertTrue("orange $orange of ${bitmap.width}", orange in (bitmap.width - 74) / 2 - 20..(bitmap.width - 54) / 2 + 2)
     }
 }

@@ -142,9 +142,12 @@ fun VideoDownItemStartContent(
                             videoInfo.sourcePageTitle,
                             videoInfo.size
                         )
-                        // Ids fall in 1000..10999, chosen at random on each click.
-                        downloadTask.taskIdLong = 1000 + Random.nextInt(10000)
+                        // Ids fall in 1000..10999, chosen at random on each click, and not one
+                        // that a task in the download manager already has.
                         val downloadManager = AppEF.appContainer.downloadManager
+                        do {
+                            downloadTask.taskIdLong = 1000 + Random.nextInt(10000)
+                        } while (downloadManager.taskMap.values.any { it.taskIdLong == downloadTask.taskIdLong })
                         downloadManager.add(downloadTask)
                         // Report success for this row only after the task has been handed to the
                         // download manager.

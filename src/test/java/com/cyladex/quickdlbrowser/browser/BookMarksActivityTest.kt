@@ -3,8 +3,8 @@ package com.cyladex.quickdlbrowser.browser
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.content.pm.ShortcutManager
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString

@@ -108,7 +108,7 @@ class JunkFileCheckTest {
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
-        /** Widest run of pixels on one row that [fill] takes for filled. */
+        /** Most pixels on one row that [fill] takes for filled. */
         fun span(fill: (Int) -> Boolean) = (0 until bitmap.height).maxOf { y -> (0 until bitmap.width).count { fill(bitmap.getPixel(it, y)) } }
         val green = span { it == 0xff13c066.toInt() }
         val orange = span { (it shr 16 and 0xff) > 0xf0 && (it shr 8 and 0xff) in 0x80..0xa8 && (it and 0xff) < 0x60 }
